@@ -1,0 +1,48 @@
+package cn.belvotor.photo.scanner.pro;
+
+import androidx.annotation.RecentlyNonNull;
+
+import com.google.android.gms.common.api.Status;
+
+/**
+ * Each onResult call runs exactly one of onSuccess or onFailure, chosen by the result's status.
+ */
+public abstract class AbstractResultCallback<R extends Result> implements ResultListener<R> {
+
+    /**
+     * 处理一个结果对象。
+     */
+    @Override
+    @PublicApi
+    public final void onResult(@RecentlyNonNull R result) {
+        Status status = result.getStatus();
+        if (status.O0000Oo0()) {
+            onSuccess(result);
+            return;
+        }
+        // Release runs only after onFailure returns. Successful results are never released here,
+        // and an exception from onFailure skips release.
+        onFailure(status);
+        // 失败的结果若可释放，则在此释放。
+        if (result instanceof Releasable) {
+            try {
+                ((Releasable) result).release();
+                return;
+            } catch (RuntimeException e) {
+                // 释放失败时只构造提示信息，不做其他处理。
+                String s = String.valueOf(result);
+                new StringBuilder(18 + String.valueOf(s).length()).append("Unable to release ").append(s).toString();
+                return;
+            }
+        }
+    }
+    /**
+     * 状态为失败时的回调，传入该结果的状态。
+     */
+    public abstract void onFailure(@RecentlyNonNull Status status);
+
+    /**
+     * 状态为成功时的回调，传入该 {@link Result}。
+     */
+    public abstract void onSuccess(@RecentlyNonNull R result);
+}

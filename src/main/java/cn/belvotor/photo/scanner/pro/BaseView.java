@@ -1,0 +1,120 @@
+package cn.belvotor.photo.scanner.pro;
+
+import androidx.fragment.app.FragmentActivity;
+
+/**
+ * These are the callbacks a presenter uses to change the screen's state: dialogs, loading, error,
+ * empty and content layouts, and messages.
+ */
+public interface BaseView {
+
+    /**
+     * 展示对话框
+     */
+    void showDialog();
+
+    /**
+     * 隐藏对话框
+     */
+    void dismissDialog();
+
+    /**
+     * 展示进度条
+     */
+    void showLoading();
+
+    /**
+     * 展示进度条
+     */
+    void showProgress();
+
+    /**
+     * 展示错误布局
+     */
+    void showError();
+
+    /**
+     * 展示服务器/网络错误布局
+     */
+    void showErrorMsg(String msg);
+
+    /**
+     * 展示多布局中的内容布局
+     */
+    void showContent();
+
+    /**
+     * 隐藏错误布局
+     */
+    void hideError();
+
+    /**
+     * 隐藏加载中
+     */
+    void hideLoading();
+
+    /**
+     * 展示空布局
+     */
+    void showEmpty();
+
+    /**
+     * 展示网络错误布局
+     */
+    void showNetworkError();
+
+    /**
+     * toast提示
+     */
+    void showToast(String msg);
+
+    /**
+     * tip提示
+     */
+    void showWarning(String msg);
+
+    /**
+     * 关闭视图
+     */
+    void finishView();
+
+    /**
+     * 刷新数据
+     */
+    void refreshList();
+
+    /**
+     * 清空数据
+     */
+    void clearData();
+
+    /**
+     * 加载数据出现异常
+     */
+    void reload();
+
+    /**
+     * 跳转登录页
+     */
+    void jumpToLogin();
+
+    /**
+     * 设置按钮状态
+     */
+    void setButtonEnabled(boolean flag);
+
+    /**
+     * 获取上下文
+     */
+    FragmentActivity getViewContext();
+
+    /**
+     * toast提示
+     */
+    void showMessage(String msgStr);
+
+    /**
+     * Like showMessage, but it also passes a numeric code with the text.
+     */
+    void showCodeMessage(int code, String message);
+}

@@ -1,0 +1,24 @@
+package cn.belvotor.photo.scanner.pro;
+
+public final class CompleteDispatchRunnable implements Runnable {
+
+  public final CompleteDispatcher dispatcher;
+
+  public final Task task;
+
+  public CompleteDispatchRunnable(CompleteDispatcher dispatcher, Task task) {
+    this.dispatcher = dispatcher;
+    this.task = task;
+  }
+
+  @Override
+  public final void run() {
+    // The listener is read and called while the dispatcher lock is held, so clear() waits until
+    // the callback returns.
+    synchronized (CompleteDispatcher.getLock(this.dispatcher)) {
+      if (CompleteDispatcher.getCompleteListener(this.dispatcher) != null) {
+        CompleteDispatcher.getCompleteListener(this.dispatcher).onComplete(this.task);
+      }
+    }
+  }
+}

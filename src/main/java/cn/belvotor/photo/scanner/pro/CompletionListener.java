@@ -1,0 +1,12 @@
+package cn.belvotor.photo.scanner.pro;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Receives the finished task. After clear(), implementations stop delivering.
+ */
+public interface CompletionListener<TResult> {
+  void onComplete(@NonNull Task<TResult>  task);
+
+  void clear();
+}

@@ -1,0 +1,28 @@
+package cn.belvotor.photo.scanner.pro;
+
+import android.content.Context;
+
+import com.google.android.gms.dynamite.DynamiteModule;
+
+public final class DynamiteLoadPolicy implements DynamiteModule.VersionPolicy {
+
+    // Uses the local module when present, otherwise the remote one
+    @Override
+    public final DynamiteModule.VersionPolicy.SelectionResult selectModule(Context context, String str, DynamiteModule.VersionPolicy.IVersions versions) throws DynamiteModule.LoadingException {
+        DynamiteModule.VersionPolicy.SelectionResult selectionResult = new DynamiteModule.VersionPolicy.SelectionResult();
+        selectionResult.localVersion = versions.getLocalVersion(context, str);
+        // A nonzero local version wins, and selection -1 picks it. The remote version is then
+        // never queried and stays 0.
+        if (selectionResult.localVersion != 0) {
+            selectionResult.selection = -1;
+        } else {
+            selectionResult.remoteVersion = versions.getRemoteVersion(context, str, true);
+            // When both versions are 0, selection stays at its default of 0, which DynamiteModule
+            // treats as no acceptable module.
+            if (selectionResult.remoteVersion != 0) {
+                selectionResult.selection = 1;
+            }
+        }
+        return selectionResult;
+    }
+}

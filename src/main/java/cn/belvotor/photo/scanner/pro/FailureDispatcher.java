@@ -1,0 +1,57 @@
+package cn.belvotor.photo.scanner.pro;
+
+import androidx.annotation.NonNull;
+
+import java.util.concurrent.Executor;
+
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.GuardedBy;
+
+/**
+ * Handles cancellation only: when the finished task was canceled, the listener's onCanceled runs
+ * on executor. Other outcomes are ignored.
+ */
+public final class FailureDispatcher<TResult> implements CompletionListener<TResult>{
+
+  public final Object lock = new Object();
+
+  public final Executor executor;
+
+  @Nullable
+  @GuardedBy("mLock")
+  public OnCanceledListener failureListener;
+
+  public FailureDispatcher(@NonNull Executor executor, @NonNull OnCanceledListener listener) {
+    this.executor = executor;
+    this.failureListener = listener;
+  }
+
+  public static OnCanceledListener getFailureListener(FailureDispatcher dispatcher) {
+return dispatcher.failureListener;
+  }
+
+  @Override
+  public final void onComplete(@NonNull Task<TResult> task){
+    if (task.isCanceled()) {
+      // Skips posting if clear() already ran. The runnable checks again because clear() can still
+      // come before it runs.
+      synchronized (lock) {
+        if (this.failureListener == null) {
+          return;
+        }
+      }
+      this.executor.execute(new FailureDispatchRunnable( this));
+    }
+  }
+
+  @Override
+  public final void clear(){
+    synchronized (lock) {
+      this.failureListener = null;
+    }
+  }
+
+  public static Object getLock(FailureDispatcher dispatcher) {
+    return dispatcher.lock;
+  }
+}

@@ -1,0 +1,21 @@
+package cn.belvotor.photo.scanner.pro;
+
+/**
+ * Changing a value changes the field name read or written wherever the constant is used.
+ */
+public class JsKeys {
+    public static final String apiNameKey = "apiName";
+    public static final String apiVersionKey = "apiVersion";
+    public static final String enctypeKey = "enctype";
+    public static final String formKey = "form";
+    public static final String formSubmitKey = "formSubmit";
+    public static final String hostKey = "host";
+    public static final String msgKey = "msg";
+    public static final String nameKey = "name";
+    public static final String namespaceKey = "namespace";
+    public static final String onloadKey = "onload";
+    public static final String paramsKey = "params";
+    public static final String requestParamKey = "request_param";
+    public static final String statusKey = "status";
+    public static final String validateKey = "validate";
+}

@@ -1,0 +1,5 @@
+package cn.belvotor.photo.scanner.pro;
+
+public @interface KeyAlias {
+    String value();
+}

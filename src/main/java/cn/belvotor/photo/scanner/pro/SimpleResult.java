@@ -1,0 +1,4 @@
+package cn.belvotor.photo.scanner.pro;
+
+public class SimpleResult extends BaseResult {
+}

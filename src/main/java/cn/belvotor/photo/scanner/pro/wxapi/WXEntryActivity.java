@@ -1,0 +1,9 @@
+package cn.belvotor.photo.scanner.pro.wxapi;
+
+/**
+ * All behaviour is inherited from WXCallbackActivity; this class only supplies the wxapi entry
+ * name.
+ */
+public class WXEntryActivity extends WXCallbackActivity{
+
+}

@@ -1,0 +1,30 @@
+package cn.misatix.imagetotext.module_pic_compress.ui.adapter;
+
+import android.widget.ImageView;
+
+import annotations.NullSafe;
+
+import cn.misatix.imagetotext.module_pic_compress.R;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+/**
+ * Shows picked images. Each item is a path string that goes to Glide as is.
+ */
+public class BitchCompressPhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+
+    public BitchCompressPhotoAdapter() {
+        super(R.layout.item_bitch_compress_photo);
+    }
+
+    @Override
+    public void convert(@NullSafe BaseViewHolder baseViewHolder, String s) {
+        // The item layout must provide mPhotoIv.
+        ImageView mImageView = baseViewHolder.getView(R.id.mPhotoIv);
+        Glide.with(getContext())
+                .load(s)
+                .into(mImageView);
+    }
+}

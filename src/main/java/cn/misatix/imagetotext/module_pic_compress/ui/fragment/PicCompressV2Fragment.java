@@ -1,0 +1,437 @@
+package cn.misatix.imagetotext.module_pic_compress.ui.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import compress.PicCompressContract;
+import compress.PicCompressPresenter;
+
+import cn.misatix.data.business.base.base.BaseFragment;
+import cn.misatix.data.http.core.bean.main.GetAdBean;
+import cn.misatix.data.http.core.bean.main.StatusBarIconEvent;
+import cn.misatix.data.http.core.bean.other.CheckStandardBean;
+import cn.misatix.data.http.core.bean.other.FileBean;
+import cn.misatix.data.http.core.bean.other.UserOperationRecordBean;
+import cn.misatix.data.pictool.mvp.format.PicFormatActivity;
+import cn.misatix.data.pictool.mvp.splicing.activity.Pic2PdfActivity;
+import cn.misatix.data.pictool.mvp.splicing.activity.PicsSplicingActivity;
+import cn.misatix.imagetotext.module_pic_compress.R;
+import cn.misatix.imagetotext.module_pic_compress.ui.activity.AiBitchCompressActivity;
+import cn.misatix.imagetotext.module_pic_compress.ui.activity.ClearExifInfoActivity;
+import cn.misatix.imagetotext.module_pic_compress.ui.activity.PhotoSizeCompressActivity;
+
+import com.blankj.utilcode.util.z_2;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.style.PictureWindowAnimationStyle;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import engine.PickerImageEngine;
+
+import dialog.ExitDialog;
+
+import annotations.MaybeNull;
+
+import bus.AppBus;
+import image.BitmapUtil;
+import image.ImagePathUtil;
+import mime.MimeTypes;
+import style.PickerStyle;
+
+/**
+ * 图片处理页面
+ */
+public class PicCompressV2Fragment extends BaseFragment<PicCompressPresenter> implements PicCompressContract.PicCompressView, View.OnClickListener {
+
+    public ExitDialog permissionDialog;
+    public ConstraintLayout aiCompressLayout;
+
+    public static PicCompressV2Fragment newInstance() {
+        return new PicCompressV2Fragment();
+    }
+
+    @Override
+    public void onAdShown(Context context, int i) {
+
+    }
+
+    @Override
+    public void onCheckStandardSuccess(CheckStandardBean bean) {
+
+    }
+
+    @Override
+    public void onCheckStandardFailed(CheckStandardBean bean) {
+
+    }
+
+    @Override
+    public void onLoadComplete() {
+
+    }
+
+    @Override
+    public void onLoadError() {
+
+    }
+
+    @Override
+    public void onLoadStart() {
+
+    }
+
+    @Override
+    public void onRetry() {
+
+    }
+
+    @Override
+    public void onAdListLoaded(List<GetAdBean> beans) {
+
+    }
+
+    @Override
+    public void onClickRejected(View view) {
+
+    }
+
+    @Override
+    public void onOperationRecordsLoaded(List<UserOperationRecordBean> records) {
+
+    }
+
+    @Override
+    public void onTimeLoaded(long time) {
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_pic_compress_v2;
+    }
+
+    /**
+     * Builds the presenter only once, so calling inject again keeps the existing instance.
+     */
+    @Override
+    public void inject() {
+        if (mPresenter == null) {
+            mPresenter = new PicCompressPresenter();
+        }
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+
+        // getView() must already be non-null here. aiCompressLayout holds the same view that gets
+        // the listener on the next line.
+        aiCompressLayout = getView().findViewById(R.id.mAiCompressCl);
+        getView().findViewById(R.id.mAiCompressCl).setOnClickListener(this);
+        getView().findViewById(R.id.mSizeCompressCl).setOnClickListener(this);
+        getView().findViewById(R.id.mBannerIv).setOnClickListener(this);
+        getView().findViewById(R.id.mExifInfoClearCl).setOnClickListener(this);
+        getView().findViewById(R.id.mFormatConvertCl).setOnClickListener(this);
+        getView().findViewById(R.id.mPic2PDFCl).setOnClickListener(this);
+        getView().findViewById(R.id.mPicSplicingCl).setOnClickListener(this);
+    }
+
+    @Override
+    public void sendStatusBarEvent() {
+        AppBus.getInstance().post(new StatusBarIconEvent(true));
+    }
+
+    /**
+     * Re-posts the same status bar event as sendStatusBarEvent each time the fragment becomes
+     * visible again.
+     */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            AppBus.getInstance().post(new StatusBarIconEvent(true));
+        }
+    }
+
+    /**
+     * Format convert opens at once. The banner and all other tiles go through
+     * mPresenter.checkPermission first.
+     */
+    @Override
+    public void onClick(View view) {
+        if (isFastClick()) {
+            return;
+        }
+        if (view.getId() == R.id.mBannerIv) {
+            mPresenter.checkPermission(view);
+        } else if (view.getId() == R.id.mFormatConvertCl) {
+            handleClick(view);
+        } else {
+            mPresenter.checkPermission(view);
+        }
+    }
+
+    @Override
+    public void onViewClicked(View view) {
+        handleClick(view);
+    }
+
+    /**
+     * Each picker request carries one of these codes, and onActivityResult picks the target screen
+     * by it, so the values must stay distinct.
+     */
+    public static final int REQUEST_SIZE_COMPRESS = 9998;
+    public static final int REQUEST_AI_COMPRESS = 9999;
+    public static final int REQUEST_EXIF_CLEAR = 9996;
+    public static final int REQUEST_PIC2PDF = 9995;
+    public static final int REQUEST_SPLICING = 9994;
+
+    /**
+     * Routes a click to its tool. It runs directly only for format convert and otherwise through
+     * onViewClicked.
+     */
+    public final void handleClick(View view) {
+        if (view.getId() == R.id.mSizeCompressCl) {
+            this.launchSizeCompress();
+        } else if (view.getId() == R.id.mAiCompressCl || view.getId() == R.id.mBannerIv) {
+            this.launchAiCompress();
+        } else if (view.getId() == R.id.mExifInfoClearCl) {
+            this.launchExifClear();
+        } else if (view.getId() == R.id.mFormatConvertCl) {
+            startActivity(PicFormatActivity.class);
+        } else if (view.getId() == R.id.mPic2PDFCl) {
+            this.launchPic2Pdf();
+        } else if (view.getId() == R.id.mPicSplicingCl) {
+            this.launchSplicing();
+        }
+    }
+
+    /**
+     * 拼接图片
+     */
+    public final void launchSplicing() {
+        this.openPicker(REQUEST_SPLICING, 20, MimeTypes.ofJpeg(), MimeTypes.ofPng());
+    }
+
+    /**
+     * AI压缩
+     */
+    public final void launchAiCompress() {
+        this.openPicker(REQUEST_AI_COMPRESS, 20, MimeTypes.ofJpeg(), MimeTypes.ofPng());
+    }
+
+    /**
+     * 图片尺寸压缩
+     */
+    public final void launchSizeCompress() {
+        // A max of 1 makes onActivityResult use only the first selected path for this tool.
+        this.openPicker(REQUEST_SIZE_COMPRESS, 1, MimeTypes.ofJpeg(), MimeTypes.ofPng());
+    }
+
+    /**
+     * EXIF 清除
+     */
+    public final void launchExifClear() {
+        // Only JPEG can be picked for EXIF clearing, while the other tools also accept PNG.
+        this.openPicker(REQUEST_EXIF_CLEAR, 1, MimeTypes.ofJpeg());
+    }
+
+    /**
+     * 图片转PDF
+     */
+    public final void launchPic2Pdf() {
+        this.openPicker(REQUEST_PIC2PDF, 20, MimeTypes.ofJpeg(), MimeTypes.ofPng());
+    }
+
+    /**
+     * The dialog is built once, but its listener is set again on every call. Confirm then applies
+     * permission for the view from the latest request.
+     */
+    public void requestPermission(View view) {
+        if (permissionDialog == null) {
+            permissionDialog = new ExitDialog(getActivity(), getString(R.string.permission_write_and_read), "取消", "好的");
+        }
+        permissionDialog.setOnDialogClickListener(new ExitDialog.ExitDialogListener() {
+            @Override
+            public void onConfirm() {
+                permissionDialog.dismissDialog();
+                mPresenter.applyPermission(view);
+            }
+
+            @Override
+            public void onCancel() {
+                permissionDialog.dismissDialog();
+            }
+        });
+        permissionDialog.showDialog();
+    }
+
+    /**
+     * chooseModes lists the MIME types the picker may offer. maxSelectNum caps the selection, and
+     * a value of 1 also switches the two single-pick settings below.
+     */
+    public final void openPicker(int requestCode, int maxSelectNum, String... chooseModes) {
+        PickerStyle pickerStyle = PickerStyle.create();
+        pickerStyle.statusBarColor = getResources().getColor(R.color.C_1393FC, null);
+        pickerStyle.titleTextColor = getResources().getColor(R.color.C_FFFFFF, null);
+        pickerStyle.titleBarColor = getResources().getColor(R.color.C_1393FC, null);
+        pickerStyle.itemBackgroundColor = getResources().getColor(R.color.C_FFFFFF, null);
+        pickerStyle.itemBackground = R.drawable.selector_picture_item;
+        pickerStyle.selectedBackground = R.drawable.shape_picture_selected;
+        pickerStyle.completeText = R.string.use;
+        pickerStyle.previewText = R.string.preview;
+        pickerStyle.darkStatusBarText = false;
+        pickerStyle.showCheckNumber = true;
+        pickerStyle.showCompletedNumber = false;
+        pickerStyle.completeTextColors = new int[]{Color.parseColor("#9b9b9b"), Color.parseColor("#1393FC")};
+        pickerStyle.previewTextColors = new int[]{Color.parseColor("#9b9b9b"), Color.parseColor("#1393FC")};
+        pickerStyle.albumCheckedTag = R.drawable.shape_album_checked_tag;
+        pickerStyle.completeTextSize = 16;
+        pickerStyle.previewTextSize = 16;
+        pickerStyle.titleTextSize = 16;
+        pickerStyle.backIcon = R.drawable.icon_photo_picker_back;
+        PictureSelector.create(this)
+                .k(MimeTypes.ofImage())
+                .e1(maxSelectNum == 1 ? 1 : 2)
+                .I(PickerImageEngine.getInstance())
+                .R(false)
+                .E0(true)
+                .H0(maxSelectNum)
+                .K(3)
+                .z(100)
+                .A1(1)
+                .U0(chooseModes)
+                .r0(true, 30, true)
+                .t0(true)
+                .g0(false)
+                .u0(true)
+                .y1(PictureWindowAnimationStyle.ofCustomWindowAnimationStyle(R.anim.right_enter_anim, R.anim.left_exit_anim))
+                .b0(false)
+                .x1(pickerStyle)
+                .y0(maxSelectNum == 1)
+                .A(requestCode);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable @MaybeNull Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Cancelled picks and results without data leave the screen unchanged.
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
+        if (data == null) {
+            return;
+        }
+        List<LocalMedia> mediaSelectList = null;
+        // An unknown request code leaves the list null and ends in the return below.
+        switch (requestCode) {
+            case REQUEST_SIZE_COMPRESS:
+            case REQUEST_EXIF_CLEAR:
+            case REQUEST_AI_COMPRESS:
+            case REQUEST_PIC2PDF:
+            case REQUEST_SPLICING:
+                mediaSelectList = PictureSelector.obtainMultipleResult(data);
+                break;
+            default:
+                break;
+        }
+        // This guard makes selectPaths.get(0) below valid for the single-pick tools.
+        if (mediaSelectList == null || mediaSelectList.isEmpty()) {
+            return;
+        }
+        List<String> selectPaths = new ArrayList<>();
+        for (LocalMedia m : mediaSelectList) {
+            selectPaths.add(m.D());
+        }
+        Bundle b = new Bundle();
+        switch (requestCode) {
+            case REQUEST_SIZE_COMPRESS:
+                b.putString("PHOTO_INFO", selectPaths.get(0));
+                this.startActivity(PhotoSizeCompressActivity.class, b);
+                break;
+            case REQUEST_EXIF_CLEAR:
+                b.putString("PHOTO_INFO", selectPaths.get(0));
+                this.startActivity(ClearExifInfoActivity.class, b);
+                break;
+            case REQUEST_PIC2PDF:
+                ArrayList<FileBean> beans = new ArrayList<>();
+                for (String p : selectPaths) {
+                    FileBean f = new FileBean();
+                    // Each picked image goes to a fresh cache path, so the next screen works on
+                    // copies and not on the picked files.
+                    String cachePath = ImagePathUtil.newImagePath();
+                    int degree = BitmapUtil.readPictureDegree(p);
+                    // With a nonzero degree the rotation is applied to the pixels before saving at
+                    // quality 100. Both bitmaps are recycled only after the save, because a
+                    // recycled Bitmap can no longer be read.
+                    if (degree != 0) {
+                        Bitmap oldBitmap = BitmapUtil.loadBitmap(p);
+                        Bitmap newBitmap = BitmapUtil.rotateBitmap(degree, oldBitmap);
+                        BitmapUtil.saveBitmap(newBitmap, cachePath, 100);
+                        BitmapUtil.recycleBitmap(oldBitmap);
+                        BitmapUtil.recycleBitmap(newBitmap);
+                    } else {
+                        z_2.c(p, cachePath);
+                    }
+                    f.setSrcImgPath(cachePath);
+                    f.setFilter(0);
+                    // Creation time and title come from the picked file, not from the cache copy.
+                    File file = new File(p);
+                    f.setCreateTime(file.lastModified());
+                    f.setFileTitle(file.getName());
+                    beans.add(f);
+                }
+                Intent intent = new Intent(getActivity(), Pic2PdfActivity.class);
+                intent.putExtra("data", beans);
+                startActivity(intent);
+                break;
+            case REQUEST_SPLICING:
+
+                // Same preparation as REQUEST_PIC2PDF. Keep the two loops in step.
+                ArrayList<FileBean> beans1 = new ArrayList<>();
+                for (String p : selectPaths) {
+                    FileBean f = new FileBean();
+                    String cachePath = ImagePathUtil.newImagePath();
+                    int degree = BitmapUtil.readPictureDegree(p);
+                    if (degree != 0) {
+                        Bitmap oldBitmap = BitmapUtil.loadBitmap(p);
+                        Bitmap newBitmap = BitmapUtil.rotateBitmap(degree, oldBitmap);
+                        BitmapUtil.saveBitmap(newBitmap, cachePath, 100);
+                        BitmapUtil.recycleBitmap(oldBitmap);
+                        BitmapUtil.recycleBitmap(newBitmap);
+                    } else {
+                        z_2.c(p, cachePath);
+                    }
+                    f.setSrcImgPath(cachePath);
+                    f.setFilter(0);
+                    File file = new File(p);
+                    f.setCreateTime(file.lastModified());
+                    f.setFileTitle(file.getName());
+                    beans1.add(f);
+                }
+                Intent intent1 = new Intent(getActivity(), PicsSplicingActivity.class);
+                intent1.putExtra("data", beans1);
+                startActivity(intent1);
+                break;
+            case REQUEST_AI_COMPRESS:
+                // The cast holds because selectPaths is always built as an ArrayList above.
+                b.putStringArrayList("BITCH_PHOTO_INFO", (ArrayList<String>) selectPaths);
+                this.startActivity(AiBitchCompressActivity.class, b);
+                break;
+            default:
+                break;
+        }
+    }
+
+}
