@@ -1,5 +1,7 @@
 package cn.belvotor.photo.scanner.pro;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * A presenter works with one view of type T between attachView and detachView.
  */
@@ -7,7 +9,7 @@ public interface BasePresenter<T extends BaseView> {
 
     void attachView(T view);
 
-    void addRxBindingSubscribe(oo0OOoo0 subscription);
+    void addRxBindingSubscribe(Disposable subscription);
 
     void detachView();
 }

@@ -2,6 +2,9 @@ package cn.belvotor.photo.scanner.pro;
 
 import android.Manifest;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+
 import cn.misatix.data.http.core.bean.picture.PhotoSizeBean;
 import cn.misatix.data.http.core.event.auth.UpdataUserInfoEvent;
 import cn.misatix.data.http.core.event.file.PhotoSizeUpdateEvent;
@@ -26,18 +29,18 @@ public class PhotoSizePresenter extends BasePresenter2<PhotoSizeContract.View2> 
     private void subscribeRxEvents() {
         addSubscribe(RxBus.getDefault()
                 .toObservable(PhotoSizeUpdateEvent.class)
-                .O000000o(ooo0000O.O000000o())
-                .O0000Oo((oo0Oo0oO<PhotoSizeUpdateEvent>) photoSizeUpdateEvent ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<PhotoSizeUpdateEvent>) photoSizeUpdateEvent ->
                         view.showSizeUpdate(photoSizeUpdateEvent.getSizeBean())));
         addSubscribe(RxBus.getDefault()
                 .toObservable(FinishActyEvent.class)
-                .O000000o(ooo0000O.O000000o())
-                .O0000Oo((oo0Oo0oO<FinishActyEvent>) finishActyEvent ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<FinishActyEvent>) finishActyEvent ->
                         view.closeActivity(finishActyEvent.getActyStr())));
         addSubscribe(RxBus.getDefault()
                 .toObservable(UpdataUserInfoEvent.class)
-                .O000000o(ooo0000O.O000000o())
-                .O0000Oo((oo0Oo0oO<UpdataUserInfoEvent>) updataUserInfoEvent ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<UpdataUserInfoEvent>) updataUserInfoEvent ->
                         view.refreshUser()));
     }
 

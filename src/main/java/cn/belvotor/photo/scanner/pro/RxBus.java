@@ -1,13 +1,15 @@
 package cn.belvotor.photo.scanner.pro;
 
+import io.reactivex.Flowable;
+import io.reactivex.processors.FlowableProcessor;
 import io.reactivex.processors.PublishProcessor;
 
 public class RxBus {
 
-    public final ooOOoo<Object> eventBus;
+    public final FlowableProcessor<Object> eventBus;
 
     public RxBus() {
-        eventBus = PublishProcessor.O000Ooo0().O000OoOo();
+        eventBus = PublishProcessor.create().toSerialized();
     }
 
     public static RxBus getDefault() {
@@ -22,8 +24,8 @@ public class RxBus {
         eventBus.onNext(object);
     }
 
-    public <T> oo0O0ooo<T> toObservable(Class<T> tClass) {
-        return eventBus.O00000Oo(tClass);
+    public <T> Flowable<T> toObservable(Class<T> tClass) {
+        return eventBus.ofType(tClass);
     }
 
 

@@ -1,5 +1,7 @@
 package cn.belvotor.photo.scanner.pro;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Splash presenter that forwards every EmptyEvent posted on RxBus to the attached view's
  * navigateToMain.
@@ -8,8 +10,8 @@ public class SplashPresenter extends BasePresenter2<Contract.ContractView> imple
 
     // Navigates to the main screen whenever an EmptyEvent is posted
     private void subscribeToEvents() {
-        addSubscription(RxBus.getDefault().toObservable(EmptyEvent.class).deliverOn
-                        (AppSchedulers.defaultScheduler()).listen(event -> {
+        addSubscribe(RxBus.getDefault().toObservable(EmptyEvent.class).observeOn
+                        (AndroidSchedulers.mainThread()).subscribe(event -> {
                     ((Contract.ContractView) view).navigateToMain();
                 })
     );
@@ -18,7 +20,7 @@ public class SplashPresenter extends BasePresenter2<Contract.ContractView> imple
     @Override
     public void attachView(Contract.ContractView view) {
         super.attachView(view);
-        // Each attach subscribes again through addSubscription.
+        // Each attach subscribes again through addSubscribe.
         subscribeToEvents();
     }
 }

@@ -342,8 +342,8 @@ public class AiBitchCompressActivity extends BaseActivity<CompressPresenter> imp
 
     @Override
     public void inject() {
-        if (null == mPresenter) {
-            mPresenter = new CompressPresenter();
+        if (null == presenter) {
+            presenter = new CompressPresenter();
         }
     }
 
@@ -480,6 +480,6 @@ public class AiBitchCompressActivity extends BaseActivity<CompressPresenter> imp
             return;
         }
         showWheelProgressDialog(0, "正在压缩...");
-        mPresenter.compressPhotos(photoPaths, compressParams);
+        presenter.compressPhotos(photoPaths, compressParams);
     }
 }

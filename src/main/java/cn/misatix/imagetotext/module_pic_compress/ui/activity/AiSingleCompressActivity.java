@@ -237,7 +237,7 @@ public class AiSingleCompressActivity extends BaseActivity<AiCompressPresenter> 
      * source for both watchers, so it must hold width at 0 and height at 1.
      */
     public final void openCustomSizeDialog() {
-        int[] imageSize = mPresenter.getImageSize(selectedPhoto.k());
+        int[] imageSize = presenter.getImageSize(selectedPhoto.k());
         NiceDialog.l2()
                 .N2(R.layout.dialog_custom_size)
                 .D2(new ViewConvertListener() {
@@ -306,8 +306,8 @@ public class AiSingleCompressActivity extends BaseActivity<AiCompressPresenter> 
      */
     @Override
     public void inject() {
-        if (null == mPresenter) {
-            mPresenter = new AiCompressPresenter();
+        if (null == presenter) {
+            presenter = new AiCompressPresenter();
         }
     }
 
@@ -327,7 +327,7 @@ public class AiSingleCompressActivity extends BaseActivity<AiCompressPresenter> 
             showWheelProgressDialog(0, "正在压缩...");
             List<String> imageList = new ArrayList<>();
             imageList.add(selectedPhoto.k());
-            mPresenter.startCompress(imageList,compressParams);
+            presenter.startCompress(imageList,compressParams);
         }
     }
 

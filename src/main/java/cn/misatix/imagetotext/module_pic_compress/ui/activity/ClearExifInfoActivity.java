@@ -65,7 +65,7 @@ public class ClearExifInfoActivity extends BaseActivity<ClearExifPresenter> impl
         photoPaths.add(photoPath);
         // The presenter takes a list of paths, so the single photo is wrapped in a one-element
         // list.
-        Map<String,String> map = mPresenter.getExifInfo(photoPaths);
+        Map<String,String> map = presenter.getExifInfo(photoPaths);
 
         //加载数据
         if(map==null||map.isEmpty()){
@@ -119,8 +119,8 @@ public class ClearExifInfoActivity extends BaseActivity<ClearExifPresenter> impl
 
     @Override
     public void inject() {
-        if(mPresenter==null){
-            mPresenter = new ClearExifPresenter();
+        if(presenter==null){
+            presenter = new ClearExifPresenter();
         }
     }
 
@@ -144,7 +144,7 @@ public class ClearExifInfoActivity extends BaseActivity<ClearExifPresenter> impl
             showWheelProgressDialog(0,"正在抹除敏感信息...");
 
             //执行清除
-            mPresenter.clearExifInfo(photoPaths);
+            presenter.clearExifInfo(photoPaths);
         }else if(vId == R.id.iv_navigation_bar_left){
             finish();
         }

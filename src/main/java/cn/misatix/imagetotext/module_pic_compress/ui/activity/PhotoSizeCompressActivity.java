@@ -78,7 +78,7 @@ public class PhotoSizeCompressActivity extends BaseActivity<CompressPresenter> i
         }
 
         //验证路径是否合法
-        imageSize = mPresenter.getImageSize(photoPath);
+        imageSize = presenter.getImageSize(photoPath);
         // imageSize is read below as {width, height}. Null means the file could not be read, and
         // the screen closes.
         if (imageSize == null) {
@@ -205,7 +205,7 @@ public class PhotoSizeCompressActivity extends BaseActivity<CompressPresenter> i
 
                     List<String> photos = new ArrayList<>();
                     photos.add(photoPath);
-                    mPresenter.compress(photos, compressTask);
+                    presenter.compress(photos, compressTask);
                 } else if (radioButtonId == R.id.mCustomSizeCompressRb) {     //自定义大小压缩
                     int width, height;
                     try {
@@ -225,7 +225,7 @@ public class PhotoSizeCompressActivity extends BaseActivity<CompressPresenter> i
 
                     List<String> photos = new ArrayList<>();
                     photos.add(photoPath);
-                    mPresenter.compress(photos, compressTask);
+                    presenter.compress(photos, compressTask);
                 }
             }
         });
@@ -277,7 +277,7 @@ public class PhotoSizeCompressActivity extends BaseActivity<CompressPresenter> i
                 // a preview and stays on this screen.
                 awaitingPreview = true;
                 showLoadingDialog();
-                mPresenter.compress(photos, compressTask);
+                presenter.compress(photos, compressTask);
             }
         });
 
@@ -330,7 +330,7 @@ public class PhotoSizeCompressActivity extends BaseActivity<CompressPresenter> i
 
     @Override
     public void inject() {
-        if (mPresenter == null) mPresenter = new CompressPresenter();
+        if (presenter == null) presenter = new CompressPresenter();
     }
 
     @Override

@@ -88,7 +88,7 @@ public class PicCompressFragment extends BaseFragment<MainPresenter> implements 
         // reported before the click is dispatched.
         if (getActivity().getPackageName().equals("cn.yunxiaozhi.data.recovery.clearer")) {
             if (SimplifyUtil.checkMode() && SimplifyUtil.getPageStatus() == 4) {
-                mPresenter.updatePageStatus(PageConfig.getPageParam());
+                presenter.updatePageStatus(PageConfig.getPageParam());
             }
         }
         dispatchClick(v);
@@ -110,7 +110,7 @@ public class PicCompressFragment extends BaseFragment<MainPresenter> implements 
             @Override
             public void onConfirmClick() {
                 tipDialog.dismiss();
-                mPresenter.requestPermission(view);
+                presenter.requestPermission(view);
             }
 
             @Override
@@ -137,7 +137,7 @@ public class PicCompressFragment extends BaseFragment<MainPresenter> implements 
             @Override
             public void onConfirmClick() {
                 permissionDialog.dismiss();
-                mPresenter.requestPermission(v);
+                presenter.requestPermission(v);
             }
 
             @Override
@@ -311,8 +311,8 @@ public class PicCompressFragment extends BaseFragment<MainPresenter> implements 
     @Override
     public void inject() {
         // A presenter that is already set is kept. A new one is created only when none exists.
-        if (mPresenter == null) {
-            mPresenter = new MainPresenter();
+        if (presenter == null) {
+            presenter = new MainPresenter();
         }
     }
 
@@ -512,9 +512,9 @@ public class PicCompressFragment extends BaseFragment<MainPresenter> implements 
         // The banner always goes to the presenter. Other views go there only while STORAGE is not
         // granted.
         if (v.getId() == R.id.mBannerIv) {
-            mPresenter.requestPermission(v);
+            presenter.requestPermission(v);
         } else if (!PermissionUtils.isGranted("STORAGE")) {
-            mPresenter.requestPermission(v);
+            presenter.requestPermission(v);
         }
     }
 

@@ -126,8 +126,8 @@ public class PicCompressV2Fragment extends BaseFragment<PicCompressPresenter> im
      */
     @Override
     public void inject() {
-        if (mPresenter == null) {
-            mPresenter = new PicCompressPresenter();
+        if (presenter == null) {
+            presenter = new PicCompressPresenter();
         }
     }
 
@@ -166,7 +166,7 @@ public class PicCompressV2Fragment extends BaseFragment<PicCompressPresenter> im
 
     /**
      * Format convert opens at once. The banner and all other tiles go through
-     * mPresenter.checkPermission first.
+     * presenter.checkPermission first.
      */
     @Override
     public void onClick(View view) {
@@ -174,11 +174,11 @@ public class PicCompressV2Fragment extends BaseFragment<PicCompressPresenter> im
             return;
         }
         if (view.getId() == R.id.mBannerIv) {
-            mPresenter.checkPermission(view);
+            presenter.checkPermission(view);
         } else if (view.getId() == R.id.mFormatConvertCl) {
             handleClick(view);
         } else {
-            mPresenter.checkPermission(view);
+            presenter.checkPermission(view);
         }
     }
 
@@ -266,7 +266,7 @@ public class PicCompressV2Fragment extends BaseFragment<PicCompressPresenter> im
             @Override
             public void onConfirm() {
                 permissionDialog.dismissDialog();
-                mPresenter.applyPermission(view);
+                presenter.applyPermission(view);
             }
 
             @Override

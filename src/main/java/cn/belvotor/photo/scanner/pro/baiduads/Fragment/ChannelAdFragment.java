@@ -102,8 +102,8 @@ public class ChannelAdFragment extends BaseMvpFragment<SplashPresenter> implemen
 
     @Override
     public void inject() {
-        if (mPresenter == null) {
-            mPresenter = new SplashPresenter();
+        if (presenter == null) {
+            presenter = new SplashPresenter();
         }
 
     }

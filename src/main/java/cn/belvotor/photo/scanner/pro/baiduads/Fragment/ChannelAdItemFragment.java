@@ -36,8 +36,8 @@ public class ChannelAdItemFragment extends BaseMvpFragment<SplashPresenter> impl
 
     @Override
     public void inject() {
-        if (mPresenter == null) {
-            mPresenter = new SplashPresenter();
+        if (presenter == null) {
+            presenter = new SplashPresenter();
         }
 
     }

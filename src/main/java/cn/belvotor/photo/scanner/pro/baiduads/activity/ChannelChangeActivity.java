@@ -77,8 +77,8 @@ public class ChannelChangeActivity extends BaseActivity<SplashPresenter> impleme
 
     @Override
     public void inject() {
-        if (mPresenter == null) {
-            mPresenter = new SplashPresenter();
+        if (presenter == null) {
+            presenter = new SplashPresenter();
         }
     }
 

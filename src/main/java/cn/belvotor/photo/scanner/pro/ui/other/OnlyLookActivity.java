@@ -56,7 +56,7 @@ public class OnlyLookActivity extends BaseActivity<HomePresenter> implements Hom
     public void initEventAndData() {
         // The loading dialog stays up until onCommonListLoaded dismisses it.
         showLoadingDialog();
-        mPresenter.getCommonList();
+        presenter.getCommonList();
     }
 
     @Override
@@ -85,8 +85,8 @@ public class OnlyLookActivity extends BaseActivity<HomePresenter> implements Hom
     @Override
     public void inject() {
         // The presenter is only created when none has been set.
-        if (mPresenter == null) {
-            mPresenter = new HomePresenter();
+        if (presenter == null) {
+            presenter = new HomePresenter();
         }
     }
 

@@ -66,7 +66,7 @@ public class WelActivity extends BaseActivity<SplashPresenter2> implements Splas
 
     @Override
     public void onNoAdAvailable() {
-        mPresenter.skipAd();
+        presenter.skipAd();
     }
 
     @Override
@@ -127,8 +127,8 @@ public class WelActivity extends BaseActivity<SplashPresenter2> implements Splas
     @Override
     public void inject() {
         // Keeps a presenter that is already injected.
-        if (mPresenter == null) {
-            mPresenter = new SplashPresenter2();
+        if (presenter == null) {
+            presenter = new SplashPresenter2();
         }
     }
 
@@ -214,9 +214,9 @@ public class WelActivity extends BaseActivity<SplashPresenter2> implements Splas
         // Ads are skipped in this mode, or for a logged-in user with ads closed. Otherwise the
         // same 700 ms first-install rule as onAdConfigReady applies.
         if (SimplifyUtil.checkMode()) {
-            mPresenter.skipAd();
+            presenter.skipAd();
         } else if (SimplifyUtil.checkLogin() && SimplifyUtil.isCloseAd()) {
-            mPresenter.skipAd();
+            presenter.skipAd();
         } else if (SimplifyUtil.isFirstInstallApp()) {
             // 首次安装延迟显示广告
             new Handler().postDelayed(this::showAd, 700);
@@ -232,10 +232,10 @@ public class WelActivity extends BaseActivity<SplashPresenter2> implements Splas
     private void loadAppData() {
         // 加载广告配置
         AdRuleDataGetManager.getInstance().updataAdConfigInfo();
-        mPresenter.loadConfig(2);
-        mPresenter.loadConfig(3);
-        mPresenter.requestInitData();
-        mPresenter.getCommonList();
+        presenter.loadConfig(2);
+        presenter.loadConfig(3);
+        presenter.requestInitData();
+        presenter.getCommonList();
     }
 
     public static void loadAppDataStatic(WelActivity welActivity) {

@@ -148,8 +148,8 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyContra
     @Override
     public void inject() {
         // The presenter is only created once, even if inject runs again.
-        if (mPresenter == null) {
-            mPresenter = new MyPresenter();
+        if (presenter == null) {
+            presenter = new MyPresenter();
         }
     }
 
@@ -189,12 +189,12 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyContra
         // it from the server.
         if (SimplifyUtil.checkLogin()) {
             showLoggedInState();
-            mPresenter.getUserDetail();
+            presenter.getUserDetail();
         } else {
             showLoggedOutState();
         }
         setupSwipeRefresh();
-        mPresenter.loadPageData();
+        presenter.loadPageData();
     }
 
     @Override
@@ -208,8 +208,8 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyContra
     private void setupSwipeRefresh() {
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.bg_op_bottom_blue));
         swipeRefreshLayout.setOnRefreshListener(() -> {
-            mPresenter.getUserDetail();
-            mPresenter.loadPageData();
+            presenter.getUserDetail();
+            presenter.loadPageData();
         });
     }
 
@@ -274,13 +274,13 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyContra
         // Unread feedback and user state are only requested while logged in; logged-out users see
         // the state set by showLoggedOutState.
         if (SimplifyUtil.checkLogin()) {
-            mPresenter.userUnreadFeedbackCount();
+            presenter.userUnreadFeedbackCount();
             // The first resume after setupContent passes false; every later resume passes true.
             if (firstResume) {
-                mPresenter.refreshUserState(false);
+                presenter.refreshUserState(false);
                 firstResume = false;
             } else {
-                mPresenter.refreshUserState(true);
+                presenter.refreshUserState(true);
             }
         }
     }
@@ -297,8 +297,8 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyContra
             // Update the status bar icon style
             RxBus.getDefault().post(new StatusBarIconEvent(true));
             if (SimplifyUtil.checkLogin()) {
-                mPresenter.userUnreadFeedbackCount();
-                mPresenter.refreshUserState(false);
+                presenter.userUnreadFeedbackCount();
+                presenter.refreshUserState(false);
             }
         }
     }
@@ -346,7 +346,7 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyContra
             case R.id.ll_item_share:
                 // The presenter calls back into onShareClick, which opens the popup only for the
                 // share row id.
-                mPresenter.handleShareClick(view);
+                presenter.handleShareClick(view);
                 break;
             case R.id.ll_item_zan:
                 AdPlayHelper.openAppMarket(getActivity());
@@ -379,7 +379,7 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyContra
                 }
                 break;
             case R.id.ll_item_version:
-                mPresenter.softUpdate();
+                presenter.softUpdate();
                 break;
         }
     }

@@ -1,0 +1,171 @@
+package cn.belvotor.photo.scanner.pro;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+
+/**
+ * Fragment base with a presenter: inject() sets presenter, which is attached to this view before
+ * the layout is bound and detached with the view.
+ */
+public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragment implements BaseView {
+    public P presenter;
+    public Activity mActivity;
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        mActivity = activity;
+    }
+
+    @Nullable
+    @Override
+    @SuppressWarnings("unchecked")
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        inject();
+        if (presenter != null) {
+            presenter.attachView(this);
+        }
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (presenter != null) {
+            presenter.detachView();
+        }
+        super.onDestroyView();
+    }
+
+    public abstract void inject();
+
+    @Override
+    public void lazyLoad() {
+    }
+
+    public void startActivity(Class<?> cls) {
+        startActivity(new Intent(getActivity(), cls));
+    }
+
+    public void startActivity(Class<?> cls, Bundle bundle) {
+        startActivity(new Intent(getActivity(), cls).putExtras(bundle));
+    }
+
+    @Override
+    public void showToast(String msg) {
+        if (getActivity() != null) {
+            Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void showMessage(String msgStr) {
+        showToast(msgStr);
+    }
+
+    @Override
+    public void showCodeMessage(int code, String message) {
+        showToast(message);
+    }
+
+    @Override
+    public void showErrorMsg(String msg) {
+        showToast(msg);
+    }
+
+    @Override
+    public void showWarning(String msg) {
+        showToast(msg);
+    }
+
+    @Override
+    public FragmentActivity getViewContext() {
+        return getActivity();
+    }
+
+    @Override
+    public void finishView() {
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
+    }
+
+    @Override
+    public void showDialog() {
+        if (getActivity() instanceof BaseView) {
+            ((BaseView) getActivity()).showDialog();
+        }
+    }
+
+    @Override
+    public void dismissDialog() {
+        if (getActivity() instanceof BaseView) {
+            ((BaseView) getActivity()).dismissDialog();
+        }
+    }
+
+    @Override
+    public void showLoading() {
+        showDialog();
+    }
+
+    @Override
+    public void showProgress() {
+        showDialog();
+    }
+
+    @Override
+    public void hideLoading() {
+        dismissDialog();
+    }
+
+    @Override
+    public void jumpToLogin() {
+        if (getActivity() instanceof BaseView) {
+            ((BaseView) getActivity()).jumpToLogin();
+        }
+    }
+
+    @Override
+    public void showError() {
+    }
+
+    @Override
+    public void showContent() {
+    }
+
+    @Override
+    public void hideError() {
+    }
+
+    @Override
+    public void showEmpty() {
+    }
+
+    @Override
+    public void showNetworkError() {
+    }
+
+    @Override
+    public void refreshList() {
+    }
+
+    @Override
+    public void clearData() {
+    }
+
+    @Override
+    public void reload() {
+    }
+
+    @Override
+    public void setButtonEnabled(boolean flag) {
+    }
+}

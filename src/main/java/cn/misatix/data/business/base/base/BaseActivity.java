@@ -1,0 +1,223 @@
+package cn.misatix.data.business.base.base;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import cn.belvotor.photo.scanner.pro.BasePresenter;
+import cn.belvotor.photo.scanner.pro.BaseView;
+
+/**
+ * Activity base of every screen. onCreate runs the window hooks, sets the layout, binds the views,
+ * then initToolbar, inject (which sets presenter), attaches the presenter and runs
+ * initEventAndData.
+ */
+public abstract class BaseActivity<T extends BasePresenter> extends AppCompatActivity implements BaseView {
+    public T presenter;
+    public Activity mActivity;
+    public Context context;
+    public BaseActivity<T> baseActivity;
+    public View statusBarView;
+    public Unbinder unbinder;
+    public Dialog loadingDialog;
+    private long lastClickTime;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mActivity = this;
+        context = this;
+        baseActivity = this;
+        onPreInit();
+        onCreateInit();
+        applyWindowStyle();
+        initStatusBar();
+        setStatusBarColor();
+        setContentView(getLayoutId());
+        unbinder = ButterKnife.bind(this);
+        initToolbar();
+        inject();
+        if (presenter != null) {
+            presenter.attachView(this);
+        }
+        initEventAndData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (presenter != null) {
+            presenter.detachView();
+        }
+        dismissDialog();
+        if (unbinder != null && unbinder != Unbinder.EMPTY) {
+            unbinder.unbind();
+        }
+        super.onDestroy();
+    }
+
+    public abstract int getLayoutId();
+
+    public abstract void inject();
+
+    public abstract void initEventAndData();
+
+    public void onPreInit() {
+    }
+
+    public void onCreateInit() {
+    }
+
+    public void applyWindowStyle() {
+    }
+
+    public void initStatusBar() {
+    }
+
+    public void setStatusBarColor() {
+    }
+
+    public void initToolbar() {
+    }
+
+    public void startActivity(Class<?> cls) {
+        startActivity(new Intent(this, cls));
+    }
+
+    public void startActivity(Class<?> cls, Bundle bundle) {
+        startActivity(new Intent(this, cls).putExtras(bundle));
+    }
+
+    /**
+     * True when called again within 500 ms of the last call that returned false.
+     */
+    public boolean isFastClick() {
+        long now = System.currentTimeMillis();
+        if (now - lastClickTime < 500) {
+            return true;
+        }
+        lastClickTime = now;
+        return false;
+    }
+
+    @Override
+    public void showToast(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showMessage(String msgStr) {
+        showToast(msgStr);
+    }
+
+    @Override
+    public void showCodeMessage(int code, String message) {
+        showToast(message);
+    }
+
+    @Override
+    public void showErrorMsg(String msg) {
+        showToast(msg);
+    }
+
+    @Override
+    public void showWarning(String msg) {
+        showToast(msg);
+    }
+
+    @Override
+    public FragmentActivity getViewContext() {
+        return this;
+    }
+
+    @Override
+    public void finishView() {
+        finish();
+    }
+
+    @Override
+    public void showDialog() {
+        if (isFinishing()) {
+            return;
+        }
+        if (loadingDialog == null) {
+            loadingDialog = new Dialog(this);
+            loadingDialog.setContentView(new ProgressBar(this));
+            loadingDialog.setCancelable(false);
+        }
+        loadingDialog.show();
+    }
+
+    @Override
+    public void dismissDialog() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void showLoading() {
+        showDialog();
+    }
+
+    @Override
+    public void showProgress() {
+        showDialog();
+    }
+
+    @Override
+    public void hideLoading() {
+        dismissDialog();
+    }
+
+    @Override
+    public void jumpToLogin() {
+    }
+
+    @Override
+    public void showError() {
+    }
+
+    @Override
+    public void showContent() {
+    }
+
+    @Override
+    public void hideError() {
+    }
+
+    @Override
+    public void showEmpty() {
+    }
+
+    @Override
+    public void showNetworkError() {
+    }
+
+    @Override
+    public void refreshList() {
+    }
+
+    @Override
+    public void clearData() {
+    }
+
+    @Override
+    public void reload() {
+    }
+
+    @Override
+    public void setButtonEnabled(boolean flag) {
+    }
+}

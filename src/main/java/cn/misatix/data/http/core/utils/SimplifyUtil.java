@@ -1,0 +1,93 @@
+package cn.misatix.data.http.core.utils;
+
+import android.text.TextUtils;
+
+import cn.misatix.data.http.core.utils.sp.SPCommonUtil;
+import cn.misatix.data.http.core.utils.sp.SPUserUitl;
+
+/**
+ * Answers about the app's state, read from the stored config (SPCommonUtil) and the stored user
+ * (SPUserUitl). VIP end times are stored in seconds.
+ */
+public class SimplifyUtil {
+
+    public static boolean checkLogin() {
+        return !TextUtils.isEmpty(getUserId());
+    }
+
+    /**
+     * Review mode, set by the config: no ads, no purchase prompts, the test account may log in.
+     */
+    public static boolean checkMode() {
+        return (boolean) SPCommonUtil.get("check_mode", false);
+    }
+
+    /**
+     * Gold VIP: for life, or until an end time still ahead.
+     */
+    public static boolean checkIsGoh() {
+        return isVip("is_all_lift_vip", "vip_end_time");
+    }
+
+    /**
+     * Diamond VIP, by the same rule as gold.
+     */
+    public static boolean checkIsSgoh() {
+        return isVip("is_all_lift_svip", "svip_end_time");
+    }
+
+    private static boolean isVip(String lifeKey, String endTimeKey) {
+        if (!checkLogin()) {
+            return false;
+        }
+        return (int) SPUserUitl.get(lifeKey, 0) == 1
+                || (long) SPUserUitl.get(endTimeKey, 0L) * 1000L > System.currentTimeMillis();
+    }
+
+    public static boolean isCloseAd() {
+        return (int) SPUserUitl.get("is_close_ad", 0) == 1;
+    }
+
+    public static boolean isFirstInstallApp() {
+        return (int) SPCommonUtil.get("is_first_install_app", 1) == 1;
+    }
+
+    public static int getPageStatus() {
+        return (int) SPCommonUtil.get("page_status", 0);
+    }
+
+    public static String getButtonText() {
+        return (String) SPCommonUtil.get("button_text", "");
+    }
+
+    public static String getLaunchShowTab() {
+        return (String) SPCommonUtil.get("launch_show_tab", "1");
+    }
+
+    public static int getRecoverDetailPagestatus() {
+        return (int) SPCommonUtil.get("recover_detail_pagestatus", 1);
+    }
+
+    /**
+     * Free uses left today; never below zero.
+     */
+    public static long getTodayFreeCanNum() {
+        return Math.max(0L, getTodayFreeTotalNum() - (long) SPUserUitl.get("today_free_used_num", 0L));
+    }
+
+    public static long getTodayFreeTotalNum() {
+        return (long) SPUserUitl.get("today_free_total_num", 0L);
+    }
+
+    public static String getUserId() {
+        return (String) SPUserUitl.get("user_id", "");
+    }
+
+    public static String getNickName() {
+        return (String) SPUserUitl.get("nickname", "");
+    }
+
+    public static String getHeaderUrl() {
+        return (String) SPUserUitl.get("iocn_url", "");
+    }
+}
