@@ -2,14 +2,51 @@ package cn.misatix.data.http.core.utils;
 
 import android.text.TextUtils;
 
+import cn.misatix.data.http.core.bean.auth.UserDetailBean;
+import cn.misatix.data.http.core.bean.other.AppConfigBean;
 import cn.misatix.data.http.core.utils.sp.SPCommonUtil;
 import cn.misatix.data.http.core.utils.sp.SPUserUitl;
 
 /**
  * Answers about the app's state, read from the stored config (SPCommonUtil) and the stored user
- * (SPUserUitl). VIP end times are stored in seconds.
+ * (SPUserUitl). VIP end times are stored in seconds. The save methods store what the backend
+ * sends under the keys these answers read.
  */
 public class SimplifyUtil {
+
+    /**
+     * Stores the fields a config type filled; the others keep their stored values.
+     */
+    public static void saveConfig(AppConfigBean config) {
+        putIfSet("page_status", config.page_status);
+        putIfSet("button_text", config.button_text);
+        putIfSet("launch_show_tab", config.launch_show_tab);
+        putIfSet("recover_detail_pagestatus", config.recover_detail_pagestatus);
+        putIfSet("check_mode", config.check_mode);
+        putIfSet("share_title", config.share_title);
+        putIfSet("share_des", config.share_des);
+        putIfSet("share_url", config.share_url);
+    }
+
+    private static void putIfSet(String key, Object value) {
+        if (value != null) {
+            SPCommonUtil.set(key, value);
+        }
+    }
+
+    public static void saveUserDetail(UserDetailBean user) {
+        if (user.token != null) {
+            SPUserUitl.set("token", user.token);
+        }
+        SPUserUitl.set("user_id", user.user_id);
+        SPUserUitl.set("nickname", user.nickname);
+        SPUserUitl.set("iocn_url", user.iocn_url);
+        SPUserUitl.set("vip_end_time", user.vip_end_time);
+        SPUserUitl.set("is_all_lift_vip", user.is_all_lift_vip);
+        SPUserUitl.set("svip_end_time", user.svip_end_time);
+        SPUserUitl.set("is_all_lift_svip", user.is_all_lift_svip);
+        SPUserUitl.set("is_close_ad", user.is_close_ad);
+    }
 
     public static boolean checkLogin() {
         return !TextUtils.isEmpty(getUserId());

@@ -1,0 +1,68 @@
+package cn.belvotor.photo.scanner.pro;
+
+import java.util.List;
+
+import cn.misatix.data.http.core.bean.main.GetAdTimePeriodConfigBean;
+import cn.misatix.data.http.core.bean.other.AppConfigBean;
+import cn.misatix.data.http.core.http.DataManager;
+import cn.misatix.data.http.core.utils.BaseObserver;
+import cn.misatix.data.http.core.utils.RxUtils;
+import cn.misatix.data.http.core.utils.SimplifyUtil;
+
+/**
+ * Loads the start-up data. The common config (type 1) decides the launch, so its answer moves the
+ * splash on to the ad check; without it the app opens the main screen on its stored config.
+ */
+public class SplashPresenter2 extends BasePresenter2<SplashContract.SplashView> implements SplashContract.Presenter {
+    public static final int CONFIG_COMMON = 1;
+
+    @Override
+    public void skipAd() {
+        view.onAdSkipped();
+    }
+
+    @Override
+    public void loadConfig(int type) {
+        addSubscribe(DataManager.getInstance().getConfig(type)
+                .compose(RxUtils.handleResult())
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribeWith(new BaseObserver<AppConfigBean>(null) {
+                    @Override
+                    public void onNext(AppConfigBean config) {
+                        SimplifyUtil.saveConfig(config);
+                    }
+                }));
+    }
+
+    @Override
+    public void requestInitData() {
+        addSubscribe(DataManager.getInstance().getAdTimePeriod()
+                .compose(RxUtils.handleResult())
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribeWith(new BaseObserver<List<GetAdTimePeriodConfigBean>>(null) {
+                    @Override
+                    public void onNext(List<GetAdTimePeriodConfigBean> list) {
+                        view.onAdTimePeriodLoaded(list);
+                    }
+                }));
+    }
+
+    @Override
+    public void getCommonList() {
+        addSubscribe(DataManager.getInstance().getConfig(CONFIG_COMMON)
+                .compose(RxUtils.handleResult())
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribeWith(new BaseObserver<AppConfigBean>(null) {
+                    @Override
+                    public void onNext(AppConfigBean config) {
+                        SimplifyUtil.saveConfig(config);
+                        view.checkAndShowAd();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.enterMainActivity();
+                    }
+                }));
+    }
+}

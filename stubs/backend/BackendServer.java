@@ -1,0 +1,253 @@
+package backend;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * STAND-IN for the maker's backend, which cannot be had: a small HTTP server on loopback serving
+ * only the endpoints the app calls, with its state in memory and every answer computed from the
+ * requests it got. Sign-in makes or finds the user by the platform's openid. Billing answers
+ * unpaid: an order stays unpaid unless the test's own call POST /test/order/paid marks it paid,
+ * and VIP time comes only from paid orders. Start it with start(port) (0 picks a free port), or
+ * run main with a port.
+ */
+public class BackendServer {
+    private static final long DAY = 24L * 3600L;
+
+    /** goods_id -> {vip kind ("vip" or "svip"), days; 0 days is for life} */
+    static final Map<String, Object[]> GOODS = new LinkedHashMap<>();
+
+    static {
+        GOODS.put("1", new Object[]{"vip", 30});
+        GOODS.put("2", new Object[]{"vip", 365});
+        GOODS.put("3", new Object[]{"vip", 0});
+        GOODS.put("4", new Object[]{"svip", 30});
+        GOODS.put("5", new Object[]{"svip", 365});
+        GOODS.put("6", new Object[]{"svip", 0});
+    }
+
+    private final Gson gson = new Gson();
+    private final HttpServer server;
+    private final AtomicInteger ids = new AtomicInteger(1000);
+    /** config type -> key -> value */
+    final Map<Integer, Map<String, Object>> config = new HashMap<>();
+    final Map<String, Map<String, Object>> usersByToken = new HashMap<>();
+    final Map<String, String> tokenByOpenid = new HashMap<>();
+    final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
+    int latestVersion = 0;
+    boolean forceUpdate = false;
+
+    private BackendServer(int port) throws IOException {
+        Map<String, Object> common = new LinkedHashMap<>();
+        common.put("page_status", 0);
+        common.put("button_text", "工具");
+        common.put("launch_show_tab", "1");
+        common.put("recover_detail_pagestatus", 1);
+        config.put(1, common);
+        Map<String, Object> share = new LinkedHashMap<>();
+        share.put("share_title", "照片恢复");
+        share.put("share_des", "找回误删的照片和文件");
+        share.put("share_url", "http://localhost/share");
+        config.put(2, share);
+        Map<String, Object> mode = new LinkedHashMap<>();
+        mode.put("check_mode", false);
+        config.put(3, mode);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public static BackendServer start(int port) throws IOException {
+        return new BackendServer(port);
+    }
+
+    public static void main(String[] args) throws IOException {
+        BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8787);
+        System.out.println("backend on " + s.baseUrl());
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private synchronized void handle(HttpExchange ex) throws IOException {
+        Map<String, String> form = parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        String token = ex.getRequestHeaders().getFirst("token");
+        Map<String, Object> user = token == null ? null : usersByToken.get(token);
+        Object data;
+        try {
+            data = answer(ex.getRequestURI().getPath(), form, user);
+        } catch (IllegalStateException e) {
+            reply(ex, 0, e.getMessage(), null);
+            return;
+        }
+        if (data == null) {
+            reply(ex, 404, "no such endpoint", null);
+        } else {
+            reply(ex, 1, "ok", data);
+        }
+    }
+
+    private Object answer(String path, Map<String, String> form, Map<String, Object> user) {
+        switch (path) {
+            case "/app/config":
+                return config.getOrDefault(Integer.parseInt(form.getOrDefault("type", "1")), new HashMap<>());
+            case "/ad/time_period":
+            case "/ad/list":
+                // No ads: the ad positions are empty.
+                return new ArrayList<>();
+            case "/soft/update": {
+                int client = Integer.parseInt(form.getOrDefault("version_code", "0"));
+                Map<String, Object> update = new HashMap<>();
+                update.put("status", client < latestVersion ? (forceUpdate ? 4 : 3) : 1);
+                update.put("remark", client < latestVersion ? "发现新版本 " + latestVersion : "已是最新版本");
+                update.put("url", baseUrl() + "download/app.apk");
+                return update;
+            }
+            case "/user/login":
+                return login(form);
+            case "/user/detail":
+                return userDetail(requireUser(user));
+            case "/order/make":
+                return makeOrder(requireUser(user), form);
+            case "/order/detail":
+                return orderOf(form.get("order_sn"));
+            case "/test/order/paid": {
+                Map<String, Object> order = orderOf(form.get("order_sn"));
+                order.put("pay_status", 1);
+                order.put("paid_at", System.currentTimeMillis() / 1000);
+                return order;
+            }
+            case "/test/config":
+                config.get(Integer.parseInt(form.remove("type"))).putAll(form);
+                return form;
+            case "/test/version":
+                latestVersion = Integer.parseInt(form.get("version_code"));
+                forceUpdate = "1".equals(form.get("force"));
+                return form;
+            default:
+                return null;
+        }
+    }
+
+    private Map<String, Object> requireUser(Map<String, Object> user) {
+        if (user == null) {
+            throw new IllegalStateException("请先登录");
+        }
+        return user;
+    }
+
+    private Map<String, Object> login(Map<String, String> form) {
+        String openid = form.get("openid");
+        if (openid == null || openid.isEmpty()) {
+            throw new IllegalStateException("登录失败");
+        }
+        String token = tokenByOpenid.get(openid);
+        if (token == null) {
+            token = "t" + ids.incrementAndGet();
+            Map<String, Object> user = new HashMap<>();
+            user.put("user_id", String.valueOf(ids.incrementAndGet()));
+            user.put("token", token);
+            tokenByOpenid.put(openid, token);
+            usersByToken.put(token, user);
+        }
+        Map<String, Object> user = usersByToken.get(token);
+        user.put("nickname", form.get("nickname"));
+        user.put("iocn_url", form.get("iocn_url"));
+        return userDetail(user);
+    }
+
+    /**
+     * The user with VIP times computed from the user's paid orders, in the order they were paid.
+     */
+    private Map<String, Object> userDetail(Map<String, Object> user) {
+        Map<String, Object> detail = new HashMap<>(user);
+        for (String kind : new String[]{"vip", "svip"}) {
+            long end = 0;
+            int life = 0;
+            for (Map<String, Object> order : orders.values()) {
+                Object[] goods = GOODS.get(order.get("goods_id"));
+                if (!user.get("user_id").equals(order.get("user_id")) || !kind.equals(goods[0])
+                        || !Integer.valueOf(1).equals(order.get("pay_status"))) {
+                    continue;
+                }
+                if ((int) goods[1] == 0) {
+                    life = 1;
+                } else {
+                    end = Math.max(end, (long) order.get("paid_at")) + (int) goods[1] * DAY;
+                }
+            }
+            detail.put(kind + "_end_time", end);
+            detail.put("is_all_lift_" + kind, life);
+        }
+        detail.put("is_close_ad", (int) detail.get("is_all_lift_vip") == 1 || (long) detail.get("vip_end_time") > 0 ? 1 : 0);
+        return detail;
+    }
+
+    private Map<String, Object> makeOrder(Map<String, Object> user, Map<String, String> form) {
+        String goodsId = form.get("goods_id");
+        if (!GOODS.containsKey(goodsId)) {
+            throw new IllegalStateException("商品不存在");
+        }
+        String sn = "SN" + ids.incrementAndGet();
+        Map<String, Object> order = new HashMap<>();
+        order.put("order_sn", sn);
+        order.put("goods_id", goodsId);
+        order.put("user_id", user.get("user_id"));
+        order.put("pay_type", form.get("pay_type"));
+        order.put("pay_status", 0);
+        order.put("url", baseUrl() + "pay/" + sn);
+        orders.put(sn, order);
+        return order;
+    }
+
+    private Map<String, Object> orderOf(String sn) {
+        Map<String, Object> order = orders.get(sn);
+        if (order == null) {
+            throw new IllegalStateException("订单不存在");
+        }
+        return order;
+    }
+
+    private void reply(HttpExchange ex, int code, String msg, Object data) throws IOException {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("code", code);
+        body.put("msg", msg);
+        body.put("data", data);
+        byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static Map<String, String> parseForm(String body) {
+        Map<String, String> form = new HashMap<>();
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return form;
+    }
+}
