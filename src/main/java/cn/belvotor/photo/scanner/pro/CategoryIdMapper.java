@@ -31,7 +31,7 @@ public class CategoryIdMapper {
                 result = "1007";
                 break;
             case "财经":
-                result = "1006   ";
+                result = "1006";
                 break;
             case "科技":
                 result = "1013";

@@ -81,20 +81,20 @@ public class ChannelAdFragment extends BaseMvpFragment<SplashPresenter> implemen
         }
         // The first callback moves the pager to the index reported by the tab; the other two
         // callbacks do nothing.
-        mXTabLayout.setOnTabSelectedListener(new XTabLayout.O00000oO() {
+        mXTabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void O000000o(XTabLayout.O0000OOo tab) {
-                int currentPosition = tab.O00000o();
+            public void onTabSelected(XTabLayout.Tab tab) {
+                int currentPosition = tab.getPosition();
                 viewPager.setCurrentItem(currentPosition);
             }
 
             @Override
-            public void O00000Oo(XTabLayout.O0000OOo tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
 
             }
 
             @Override
-            public void O00000o0(XTabLayout.O0000OOo tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
 
             }
         });
@@ -141,7 +141,7 @@ public class ChannelAdFragment extends BaseMvpFragment<SplashPresenter> implemen
         if (!equals) {
             // Old pages are dropped from the pager's layout before the new adapter is attached.
             viewPager.removeAllViewsInLayout();
-            mXTabLayout.O00000Oo();
+            mXTabLayout.removeAllTabs();
             fragments = new ArrayList<>();
             for (int i = 0; i < ChannelManager.getInstance().getChannels().size(); i++) {
                 ChannelAdItemFragment itemFragment = ChannelAdItemFragment

@@ -102,7 +102,6 @@ public class ChannelChangeActivity extends BaseActivity<SplashPresenter> impleme
 
     }
 
-    @Override
     public void onDataReady() {
 
     }

@@ -54,6 +54,19 @@ public class ChannelBean implements Parcelable, Cloneable {
         }
     }
 
+    /**
+     * Equal when code and name are, as contains and remove compare; the channel sets rely on it.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ChannelBean && code.equals(((ChannelBean) o).code) && name.equals(((ChannelBean) o).name);
+    }
+
+    @Override
+    public int hashCode() {
+        return code.hashCode() * 31 + name.hashCode();
+    }
+
     public String getName() {
         return name;
     }
