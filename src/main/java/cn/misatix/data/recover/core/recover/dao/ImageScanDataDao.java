@@ -11,13 +11,10 @@ import android.text.TextUtils;
 import androidx.documentfile.provider.DocumentFile;
 import androidx.lifecycle.MutableLiveData;
 
-import cn.belvotor.photo.scanner.pro.AppConfig2;
-import cn.belvotor.photo.scanner.pro.AppContext;
 import cn.belvotor.photo.scanner.pro.ScanCompleteTaskB;
 import cn.belvotor.photo.scanner.pro.ScanCompleteTaskA;
 import cn.belvotor.photo.scanner.pro.SizeFormatter;
 import cn.belvotor.photo.scanner.pro.SuffixResult;
-import cn.belvotor.photo.scanner.pro.ScanContext;
 import cn.belvotor.photo.scanner.pro.StreamUtil;
 import cn.belvotor.photo.scanner.pro.CarveConfig;
 import cn.belvotor.photo.scanner.pro.CarveBean;
@@ -28,6 +25,7 @@ import cn.belvotor.photo.scanner.pro.ScopedStorageChecker;
 import cn.belvotor.photo.scanner.pro.StoragePermissionHelper;
 import cn.belvotor.photo.scanner.pro.FileUtil;
 import cn.belvotor.photo.scanner.pro.UriUtil;
+import cn.belvotor.photo.scanner.pro.app.App;
 import cn.misatix.data.http.core.utils.ListUtils;
 import cn.misatix.data.http.core.utils.SimplifySetConfigUtil;
 import cn.misatix.data.recover.core.recover.entity.ImageInfo;
@@ -43,6 +41,7 @@ import java.io.RandomAccessFile;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
@@ -88,7 +87,7 @@ public class ImageScanDataDao {
     public long upperBound = -1;
     public String typeFilter = "全部";
     public List<String> volumePaths = new ArrayList<>();
-    public List<ImageInfo> results = new ArrayList<>();
+    public List<ImageInfo> results = Collections.synchronizedList(new ArrayList<>());
     public static final String excludeKeyword = "数据恢复中心";
     public List<String> includePaths = new ArrayList<>();
     public String pathKeyword = "";
@@ -98,7 +97,7 @@ public class ImageScanDataDao {
      * Unlike the Application overload, this constructor does not call startConsumer.
      */
     public ImageScanDataDao() {
-        this.application = AppConfig2.getApplication();
+        this.application = App.getInstance();
     }
 
     private void notifyChanged() {
@@ -107,7 +106,7 @@ public class ImageScanDataDao {
 
     private void notifyAddData() {
         if (!searchStop.get()) {
-            scanLiveData.postValue(scanLiveData.getValue().setState(ImageScan.ImageScanState.ADD_DATA));
+            scanLiveData.postValue(new ImageScan().setState(ImageScan.ImageScanState.ADD_DATA));
         }
     }
 
@@ -115,7 +114,7 @@ public class ImageScanDataDao {
         singleExecutor.execute(new QueueConsumer());
     }
 
-    public List<ImageInfo> getResults() {
+    public List<ImageInfo> getImageInfos() {
         return results;
     }
 
@@ -123,7 +122,7 @@ public class ImageScanDataDao {
         return selectedCount.get();
     }
 
-    public boolean isScanReady() {
+    public boolean isFinished() {
         return scanReady;
     }
 
@@ -246,8 +245,8 @@ public class ImageScanDataDao {
         changeCount = 0;
     }
 
-    public ScanContext scanContext() {
-        return ScanContext.getInstance();
+    public Context scanContext() {
+        return App.getContext();
     }
 
     private boolean matchesEnabledType(File file) {
@@ -284,12 +283,9 @@ public class ImageScanDataDao {
     private void searchJpegInFile(File file) {
         String msg = "Found file within " + file.getAbsolutePath();
 
-        // The searcher and the 1 MiB buffer are static. They are created on first use and reused
-        // by later calls.
-        if (jpegSearcher == null) {
-            jpegSearcher = new JpegSearcher();
-            buffer = new byte[1024 * 1024];
-        }
+        // Each call has its own searcher and 1 MiB buffer: the workers carve files in parallel.
+        JpegSearcher jpegSearcher = new JpegSearcher();
+        byte[] buffer = new byte[1024 * 1024];
         FileInputStream fis = null;
         Integer isEndFile = null;
         int fillLength, bytesRead, position;
@@ -314,11 +310,11 @@ public class ImageScanDataDao {
                         finallyBean.setFilePath(file.getAbsolutePath());
                         finallyBean.setOffset(position + totalFill);
                         String message = "Found file within " + file.getAbsolutePath() + " at position " + finallyBean.getOffset();
-                        jpegSearcher.findFileEnd(scanContext().getContext(), finallyBean);
+                        jpegSearcher.findFileEnd(scanContext(), finallyBean);
                         String message2 = "finallyBean.getFileSize():" + finallyBean.getFileSize();
                         try {
 
-                            Bitmap bitmap = finallyBean.getCarveConfig().decodeBitmap(scanContext().getContext(), finallyBean);
+                            Bitmap bitmap = finallyBean.getCarveConfig().decodeBitmap(scanContext(), finallyBean);
                             String message3 = "bitmap==null:" + (bitmap == null);
                             if (bitmap != null) {
                                 final ImageInfo imageInfo = new ImageInfo();
@@ -392,7 +388,7 @@ public class ImageScanDataDao {
         if (!searchStop.get()) {
             // The count sent is tasks submitted, not images found.
             int c = changeCount;
-            scanLiveData.postValue(scanLiveData.getValue().setState(ImageScan.ImageScanState.CHANGE).setCount(c));
+            scanLiveData.postValue(new ImageScan().setState(ImageScan.ImageScanState.CHANGE).setCount(c));
         }
     }
 
@@ -400,7 +396,7 @@ public class ImageScanDataDao {
         setAllSelected(false);
     }
 
-    private void setAllSelected(boolean check) {
+    public void setAllSelected(boolean check) {
         if (check) {
             for (int i = 0; i < results.size(); i++) {
                 if (results.get(i) != null) {
@@ -429,7 +425,7 @@ public class ImageScanDataDao {
                 || lower.contains("iso9660") || lower.contains("f2fs") || lower.contains("hfs");
     }
 
-    public void setItemSelected(boolean check, ImageInfo info) {
+    public void setSelected(boolean check, ImageInfo info) {
         info.setSelect(check);
         if (check) {
             selectedCount.incrementAndGet();
@@ -473,10 +469,10 @@ public class ImageScanDataDao {
 
     private void searchJpegWithImage(File file) {
         Image image = new Image();
-        image.O000000o(file.getAbsolutePath());
-        String message = "image2.isImage()" + image.O000000o();
-        if (image.O000000o()) {
-            long count = image.O00000o0();
+        image.open(file.getAbsolutePath());
+        String message = "image2.isImage()" + image.isImage();
+        if (image.isImage()) {
+            long count = image.getCount();
             RandomAccessFile raf = null;
             try {
                 // A read error anywhere jumps past the loop, so later entries of the same file are
@@ -490,8 +486,8 @@ public class ImageScanDataDao {
                     imageInfo.setImgPath(file.getAbsolutePath());
                     imageInfo.setCreateTime(FileUtil.getCreateTime(file.getAbsoluteFile()));
                     imageInfo.setItemType(1);
-                    imageInfo.setHeadIndex(image.O000000o(index));
-                    imageInfo.setTailIndex(image.O00000Oo(index));
+                    imageInfo.setHeadIndex(image.getHead(index));
+                    imageInfo.setTailIndex(image.getTail(index));
                     imageInfo.setImageType(ImageType.IMAGECACHE);
                     // This is the inverse of the tail rule: head 1000 and tail 1498 give 500
                     // bytes. The minSize check runs on this size, before any clipping to the file
@@ -539,7 +535,7 @@ public class ImageScanDataDao {
                 }
             }
         }
-        image.O00000Oo();
+        image.release();
     }
 
     private void submitTask(Runnable task) {
@@ -863,12 +859,12 @@ public class ImageScanDataDao {
         // exception drops every image found in that document.
         java.util.List<ImageInfo> tmpResult = new ArrayList<>();
         try {
-            fis = AppContext.getContext().getContentResolver().openInputStream(doc.getUri());
+            fis = App.getContext().getContentResolver().openInputStream(doc.getUri());
             fillLength = buffer.length / 2;
             while (true) {
                 // the previous chunk moves to the front and is searched while the new chunk serves as lookahead
                 System.arraycopy(buffer, fillLength, buffer, 0, fillLength);
-                bytesRead = ((FileInputStream) fis).read(buffer, fillLength, fillLength);
+                bytesRead = fis.read(buffer, fillLength, fillLength);
                 for (position = 0; position < lastRead; position += 1) {
                     if (jpegSearcher.isJpegHeader(buffer, position)) {
 
@@ -877,11 +873,11 @@ public class ImageScanDataDao {
                         finallyBean.setFilePath(path);
                         finallyBean.setOffset(position + totalFill);
                         String message = "Found file within " + path + " at position " + finallyBean.getOffset();
-                        jpegSearcher.findFileEnd(scanContext().getContext(), finallyBean);
+                        jpegSearcher.findFileEnd(scanContext(), finallyBean);
                         String message2 = "finallyBean.getFileSize():" + finallyBean.getFileSize();
                         try {
 
-                            Bitmap bitmap = finallyBean.getCarveConfig().decodeBitmap(scanContext().getContext(), finallyBean);
+                            Bitmap bitmap = finallyBean.getCarveConfig().decodeBitmap(scanContext(), finallyBean);
                             if (bitmap != null) {
                                 final ImageInfo imageInfo = new ImageInfo();
                                 imageInfo.setCache(1);
@@ -1060,7 +1056,7 @@ public class ImageScanDataDao {
         return volumePaths;
     }
 
-    public void setVolumePaths(List<String> volumePaths) {
+    public void setScanPaths(List<String> volumePaths) {
         this.volumePaths = volumePaths;
     }
 
@@ -1102,7 +1098,7 @@ public class ImageScanDataDao {
             // empty, that walk includes everything.
             includePaths = dataPaths;
             String dataPath = StoragePermissionHelper.rootPath + "Android/data";
-            DocumentFile dataDir = DocumentFile.fromTreeUri(AppContext.getContext(),
+            DocumentFile dataDir = DocumentFile.fromTreeUri(App.getContext(),
                     Uri.parse(StoragePermissionHelper.pathToTreeUri(dataPath)));
             submitTask(new DocumentScanTask(dataDir));
         } else {
@@ -1159,6 +1155,9 @@ public class ImageScanDataDao {
         public void run() {
             try {
                 scanning.set(true);
+                // A rescan starts from an empty list, so nothing found earlier is listed twice.
+                clearResults();
+                selectedCount.set(0);
                 scanLiveData.postValue(new ImageScan().setState(ImageScan.ImageScanState.SCANNING));
                 // Volume paths are cached after the first lookup.
                 List<String> volumePaths = getVolumePaths(application.getApplicationContext());

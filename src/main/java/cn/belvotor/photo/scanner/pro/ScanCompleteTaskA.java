@@ -1,0 +1,19 @@
+package cn.belvotor.photo.scanner.pro;
+
+import cn.misatix.data.recover.core.recover.dao.ImageScanDataDao;
+
+/**
+ * Tells the screen, on the main thread, that a document picture was handled.
+ */
+public class ScanCompleteTaskA implements Runnable {
+    private final ImageScanDataDao.DocumentImageTask task;
+
+    public ScanCompleteTaskA(ImageScanDataDao.DocumentImageTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        task.finish();
+    }
+}
