@@ -39,6 +39,9 @@ public class BackendServer {
         GOODS.put("6", new Object[]{"svip", 0});
     }
 
+    /** The app's own pages: path -> title. */
+    static final Map<String, String> PAGES = Map.of("/page/agreement", "用户协议", "/page/privacy", "隐私政策");
+
     private final Gson gson = new Gson();
     private final HttpServer server;
     private final AtomicInteger ids = new AtomicInteger(1000);
@@ -88,6 +91,17 @@ public class BackendServer {
     }
 
     private synchronized void handle(HttpExchange ex) throws IOException {
+        String title = PAGES.get(ex.getRequestURI().getPath());
+        if (title != null) {
+            byte[] page = ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                    + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            ex.sendResponseHeaders(200, page.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(page);
+            }
+            return;
+        }
         Map<String, String> form = parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         String token = ex.getRequestHeaders().getFirst("token");
         Map<String, Object> user = token == null ? null : usersByToken.get(token);

@@ -33,8 +33,12 @@ public class DataManager {
         return INSTANCE;
     }
 
+    public String getBaseUrl() {
+        return (String) SPCommonUtil.get("api_base_url", App.getContext().getString(R.string.api_base_url));
+    }
+
     private synchronized HttpApi api() {
-        String url = (String) SPCommonUtil.get("api_base_url", App.getContext().getString(R.string.api_base_url));
+        String url = getBaseUrl();
         if (api == null || !url.equals(baseUrl)) {
             OkHttpClient client = new OkHttpClient.Builder()
                     .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()

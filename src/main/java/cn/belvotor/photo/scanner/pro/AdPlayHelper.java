@@ -1,0 +1,31 @@
+package cn.belvotor.photo.scanner.pro;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.zld.inlandlib.ui.CommonWebviewActivity;
+
+import cn.misatix.data.http.core.http.DataManager;
+
+/**
+ * Opens the app's own pages (served by the backend) in the web page screen.
+ */
+public class AdPlayHelper {
+
+    public static void openUserAgreement(Context context) {
+        openPage(context, "page/agreement", "用户协议");
+    }
+
+    public static void openPrivacyPolicy(Context context) {
+        openPage(context, "page/privacy", "隐私政策");
+    }
+
+    private static void openPage(Context context, String page, String title) {
+        Intent intent = new Intent(context, CommonWebviewActivity.class)
+                .putExtras(CommonWebviewActivity.createBundle(DataManager.getInstance().getBaseUrl() + page, title));
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,17 @@
+package cn.belvotor.photo.scanner.pro;
+
+import android.graphics.Color;
+import android.view.Window;
+
+/**
+ * Colours of the system bars.
+ */
+public class StatusBarUtil {
+
+    /**
+     * Colours the status bar, with alpha 0..1 applied to the colour.
+     */
+    public static void setStatusBarColor(Window window, int color, float alpha) {
+        window.setStatusBarColor(Color.argb(Math.round(alpha * 255), Color.red(color), Color.green(color), Color.blue(color)));
+    }
+}
