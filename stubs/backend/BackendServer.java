@@ -27,16 +27,16 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class BackendServer {
     private static final long DAY = 24L * 3600L;
 
-    /** goods_id -> {vip kind ("vip" or "svip"), days; 0 days is for life} */
+    /** goods_id -> {vip kind ("vip" or "svip"), days (0 is for life), name, list price, price} */
     static final Map<String, Object[]> GOODS = new LinkedHashMap<>();
 
     static {
-        GOODS.put("1", new Object[]{"vip", 30});
-        GOODS.put("2", new Object[]{"vip", 365});
-        GOODS.put("3", new Object[]{"vip", 0});
-        GOODS.put("4", new Object[]{"svip", 30});
-        GOODS.put("5", new Object[]{"svip", 365});
-        GOODS.put("6", new Object[]{"svip", 0});
+        GOODS.put("1", new Object[]{"vip", 30, "黄金月卡", "38", "28"});
+        GOODS.put("2", new Object[]{"vip", 365, "黄金年卡", "198", "98"});
+        GOODS.put("3", new Object[]{"vip", 0, "黄金永久", "298", "168"});
+        GOODS.put("4", new Object[]{"svip", 30, "钻石月卡", "58", "48"});
+        GOODS.put("5", new Object[]{"svip", 365, "钻石年卡", "298", "198"});
+        GOODS.put("6", new Object[]{"svip", 0, "钻石永久", "498", "298"});
     }
 
     /** The app's own pages: path -> title. */
@@ -91,7 +91,8 @@ public class BackendServer {
     }
 
     private synchronized void handle(HttpExchange ex) throws IOException {
-        String title = PAGES.get(ex.getRequestURI().getPath());
+        String path = ex.getRequestURI().getPath();
+        String title = path.startsWith("/pay/") ? "收银台 " + path.substring(5) : PAGES.get(path);
         if (title != null) {
             byte[] page = ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
                     + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
@@ -139,6 +140,10 @@ public class BackendServer {
                 return login(form);
             case "/user/detail":
                 return userDetail(requireUser(user));
+            case "/goods/list":
+                return goodsList("3".equals(form.get("type")) ? "svip" : "vip");
+            case "/order/history":
+                return purchaseHistory();
             case "/order/make":
                 return makeOrder(requireUser(user), form);
             case "/order/detail":
@@ -215,6 +220,54 @@ public class BackendServer {
         return detail;
     }
 
+    private Map<String, Object> goodsList(String kind) {
+        List<Map<String, Object>> prices = new ArrayList<>();
+        for (Map.Entry<String, Object[]> goods : GOODS.entrySet()) {
+            Object[] g = goods.getValue();
+            if (!kind.equals(g[0])) {
+                continue;
+            }
+            Map<String, Object> price = new LinkedHashMap<>();
+            price.put("goods_id", goods.getKey());
+            price.put("goods_name", g[2]);
+            price.put("goods_price", "¥" + g[3]);
+            price.put("goods_true_price", g[4]);
+            price.put("goods_marketing_label", (int) g[1] == 0 ? "最划算" : "");
+            prices.add(price);
+        }
+        List<Map<String, Object>> privileges = new ArrayList<>();
+        for (String title : new String[]{"无限恢复", "去除广告", "高清导出", "专属客服"}) {
+            Map<String, Object> privilege = new LinkedHashMap<>();
+            privilege.put("title", title);
+            privilege.put("icon_url", "");
+            privilege.put("text_mark", "svip".equals(kind) ? "钻石专享" : "");
+            privileges.add(privilege);
+        }
+        Map<String, Object> list = new LinkedHashMap<>();
+        list.put("goods_price_array", prices);
+        list.put("goods_describe_array", Map.of("describe_array", privileges));
+        list.put("goods_notice_array", List.of("会员为虚拟商品，购买后不支持退款", "会员到期后可续费，有效期顺延"));
+        list.put("goods_notice", "");
+        return list;
+    }
+
+    /**
+     * The paid orders, newest first, as the purchase marquee shows them.
+     */
+    private List<Map<String, Object>> purchaseHistory() {
+        List<Map<String, Object>> history = new ArrayList<>();
+        for (Map<String, Object> order : orders.values()) {
+            if (Integer.valueOf(1).equals(order.get("pay_status"))) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("date_text", new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date((long) order.get("paid_at") * 1000)));
+                row.put("purchase_text", "用户" + order.get("user_id") + "开通了" + GOODS.get(order.get("goods_id"))[2]);
+                row.put("avator", "");
+                history.add(0, row);
+            }
+        }
+        return history;
+    }
+
     private Map<String, Object> makeOrder(Map<String, Object> user, Map<String, String> form) {
         String goodsId = form.get("goods_id");
         if (!GOODS.containsKey(goodsId)) {
@@ -227,7 +280,18 @@ public class BackendServer {
         order.put("user_id", user.get("user_id"));
         order.put("pay_type", form.get("pay_type"));
         order.put("pay_status", 0);
-        order.put("url", baseUrl() + "pay/" + sn);
+        String payType = String.valueOf(form.get("pay_type"));
+        if (payType.equals("1")) {
+            // WeChat's app pay parameters, which the app hands to WeChat's SDK.
+            order.put("url", "appid=wx_local&partnerid=local&prepayid=" + sn + "&package=Sign=WXPay&noncestr="
+                    + ids.incrementAndGet() + "&timestamp=" + System.currentTimeMillis() / 1000 + "&sign=" + sn.hashCode());
+        } else if (payType.equals("2")) {
+            // Alipay's order string, which the app hands to Alipay's SDK.
+            order.put("url", "app_id=local&out_trade_no=" + sn + "&total_amount=" + GOODS.get(goodsId)[4] + "&sign=" + sn.hashCode());
+        } else {
+            // Every other channel pays on the cashier page.
+            order.put("url", baseUrl() + "pay/" + sn);
+        }
         orders.put(sn, order);
         return order;
     }

@@ -20,6 +20,13 @@ public class AdPlayHelper {
         openPage(context, "page/privacy", "隐私政策");
     }
 
+    /**
+     * Tells the user that the text is on the clipboard.
+     */
+    public static void show(Context context) {
+        android.widget.Toast.makeText(context, "已复制到剪贴板", android.widget.Toast.LENGTH_SHORT).show();
+    }
+
     private static void openPage(Context context, String page, String title) {
         Intent intent = new Intent(context, CommonWebviewActivity.class)
                 .putExtras(CommonWebviewActivity.createBundle(DataManager.getInstance().getBaseUrl() + page, title));

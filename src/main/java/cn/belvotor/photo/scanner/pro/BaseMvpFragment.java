@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragment implements BaseView {
     public P presenter;
     public Activity mActivity;
+    private long lastClickTime;
 
     @Override
     public void onAttach(Activity activity) {
@@ -56,6 +57,18 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragm
 
     public void startActivity(Class<?> cls, Bundle bundle) {
         startActivity(new Intent(getActivity(), cls).putExtras(bundle));
+    }
+
+    /**
+     * True when called again within 500 ms of the last call that returned false.
+     */
+    public boolean isFastClick() {
+        long now = System.currentTimeMillis();
+        if (now - lastClickTime < 500) {
+            return true;
+        }
+        lastClickTime = now;
+        return false;
     }
 
     @Override

@@ -1,19 +1,21 @@
 package cn.belvotor.photo.scanner.pro;
 
+import com.bumptech.glide.request.RequestOptions;
+
 /**
  * Each call builds new options, and one image covers the placeholder, error and fallback states.
  */
 public class ImageOptionsFactory {
 
-    public static ImageOptions defaultOptions() {
-        return new ImageOptions()
+    public static RequestOptions defaultOptions() {
+        return new RequestOptions()
                 .placeholder(R.mipmap.default_head_img)
                 .error(R.mipmap.default_head_img)
                 .fallback(R.mipmap.default_head_img);
     }
 
-    public static ImageOptions circleOptions() {
-        return new ImageOptions()
+    public static RequestOptions circleOptions() {
+        return new RequestOptions()
                 .placeholder(R.mipmap.def_cicle)
                 .error(R.mipmap.def_cicle)
                 .fallback(R.mipmap.def_cicle);

@@ -1,5 +1,6 @@
 package cn.belvotor.photo.scanner.pro;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.view.Window;
 
@@ -7,6 +8,13 @@ import android.view.Window;
  * Colours of the system bars.
  */
 public class StatusBarUtil {
+
+    /**
+     * Lets the screen's content show through the status bar.
+     */
+    public static void setTransparent(Activity activity) {
+        setStatusBarColor(activity.getWindow(), Color.TRANSPARENT, 0f);
+    }
 
     /**
      * Colours the status bar, with alpha 0..1 applied to the colour.

@@ -11,9 +11,13 @@ import cn.misatix.data.business.base.widget.ScaleTransitionPagerTitleView;
 
 import java.util.List;
 
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
-public class ViewPagerTitleAdapter extends PagerTitleAdapter {
+public class ViewPagerTitleAdapter extends CommonNavigatorAdapter {
 
     public ViewPager viewPager;
     public Context context;
@@ -35,7 +39,7 @@ public class ViewPagerTitleAdapter extends PagerTitleAdapter {
      * every index below getCount().
      */
     @Override
-    public PagerTitleView getTitleView(Context context, final int index) {
+    public IPagerTitleView getTitleView(Context context, final int index) {
         ScaleTransitionPagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the size is 18 dp.
         simplePagerTitleView.setTextSize(1, 18);
@@ -53,14 +57,14 @@ public class ViewPagerTitleAdapter extends PagerTitleAdapter {
     }
 
     @Override
-    public PagerIndicator getIndicator(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
         // MODE_EXACTLY draws the line at the fixed 23 dp width set below instead of at the title's
         // width.
         linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-        linePagerIndicator.setLineHeight(UiUtils.dip2px(context, 3));
-        linePagerIndicator.setLineWidth(UiUtils.dip2px(context, 23));
-        linePagerIndicator.setRoundRadius(UiUtils.dip2px(context,1.5d));
+        linePagerIndicator.setLineHeight(UIUtil.dip2px(context, 3));
+        linePagerIndicator.setLineWidth(UIUtil.dip2px(context, 23));
+        linePagerIndicator.setRoundRadius(UIUtil.dip2px(context,1.5d));
         // The line's leading and trailing edges follow separate interpolators during a page
         // change.
         linePagerIndicator.setStartInterpolator(new AccelerateInterpolator());

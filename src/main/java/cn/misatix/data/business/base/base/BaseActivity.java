@@ -26,7 +26,7 @@ import cn.belvotor.photo.scanner.pro.BaseView;
 public abstract class BaseActivity<T extends BasePresenter> extends AppCompatActivity implements BaseView {
     public T presenter;
     public Activity mActivity;
-    public Context context;
+    public Activity context;
     public BaseActivity<T> baseActivity;
     public View statusBarView;
     public Unbinder unbinder;
@@ -109,6 +109,21 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         }
         lastClickTime = now;
         return false;
+    }
+
+    public void setLastClick(long time) {
+        lastClickTime = time;
+    }
+
+    /**
+     * Lays the screen under a see-through status bar, or gives the bar back its own colour.
+     */
+    public void setTranslucentBar(boolean translucent) {
+        if (translucent) {
+            getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        } else {
+            getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        }
     }
 
     @Override

@@ -8,9 +8,11 @@ import cn.misatix.data.http.core.bean.BaseResponse;
 import cn.misatix.data.http.core.bean.auth.UserDetailBean;
 import cn.misatix.data.http.core.bean.main.GetAdBean;
 import cn.misatix.data.http.core.bean.main.GetAdTimePeriodConfigBean;
+import cn.misatix.data.http.core.bean.my.GoodListBean;
 import cn.misatix.data.http.core.bean.order.CallbackGetOrderDetailBean;
 import cn.misatix.data.http.core.bean.order.MakeOrderBean;
 import cn.misatix.data.http.core.bean.other.AppConfigBean;
+import cn.misatix.data.http.core.bean.other.PurchaseHistoryBean;
 import cn.misatix.data.http.core.bean.other.SoftUpdateBean;
 import cn.misatix.data.http.core.utils.sp.SPCommonUtil;
 import cn.misatix.data.http.core.utils.sp.SPUserUitl;
@@ -77,6 +79,14 @@ public class DataManager {
 
     public Observable<BaseResponse<UserDetailBean>> userDetail() {
         return api().userDetail();
+    }
+
+    public Observable<BaseResponse<GoodListBean>> goodsList(String type) {
+        return api().goodsList(type);
+    }
+
+    public Observable<BaseResponse<List<PurchaseHistoryBean>>> purchaseHistory() {
+        return api().purchaseHistory();
     }
 
     public Observable<BaseResponse<MakeOrderBean>> makeOrder(String goodsId, String payType) {

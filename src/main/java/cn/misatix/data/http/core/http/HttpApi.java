@@ -6,9 +6,11 @@ import cn.misatix.data.http.core.bean.BaseResponse;
 import cn.misatix.data.http.core.bean.auth.UserDetailBean;
 import cn.misatix.data.http.core.bean.main.GetAdBean;
 import cn.misatix.data.http.core.bean.main.GetAdTimePeriodConfigBean;
+import cn.misatix.data.http.core.bean.my.GoodListBean;
 import cn.misatix.data.http.core.bean.order.CallbackGetOrderDetailBean;
 import cn.misatix.data.http.core.bean.order.MakeOrderBean;
 import cn.misatix.data.http.core.bean.other.AppConfigBean;
+import cn.misatix.data.http.core.bean.other.PurchaseHistoryBean;
 import cn.misatix.data.http.core.bean.other.SoftUpdateBean;
 import io.reactivex.Observable;
 import retrofit2.http.Field;
@@ -44,6 +46,13 @@ public interface HttpApi {
 
     @POST("user/detail")
     Observable<BaseResponse<UserDetailBean>> userDetail();
+
+    @FormUrlEncoded
+    @POST("goods/list")
+    Observable<BaseResponse<GoodListBean>> goodsList(@Field("type") String type);
+
+    @POST("order/history")
+    Observable<BaseResponse<List<PurchaseHistoryBean>>> purchaseHistory();
 
     @FormUrlEncoded
     @POST("order/make")

@@ -116,6 +116,65 @@ public class SimplifyUtil {
         return (long) SPUserUitl.get("today_free_total_num", 0L);
     }
 
+    /**
+     * The VIP tiers in tab order: "1" gold, "3" diamond.
+     */
+    public static String[] getComboSort() {
+        return ((String) SPCommonUtil.get("combo_sort", "1,3")).split(",");
+    }
+
+    /**
+     * Which pay channels show, in PayPopup's order: WeChat, Alipay, Alipay web, Alipay H5,
+     * WeChat web, WeChat mini program.
+     */
+    public static Boolean[] getShowPayChannelBoolean() {
+        String[] flags = ((String) SPCommonUtil.get("pay_channels", "1,1,0,0,0,0")).split(",");
+        Boolean[] show = new Boolean[flags.length];
+        for (int i = 0; i < flags.length; i++) {
+            show[i] = flags[i].trim().equals("1");
+        }
+        return show;
+    }
+
+    public static boolean isShowPromotionDialog() {
+        return (boolean) SPCommonUtil.get("show_promotion", true);
+    }
+
+    /**
+     * The config offers a trial of gold VIP, so leaving the plans screen offers the promotion.
+     */
+    public static boolean isTryGoh() {
+        return (boolean) SPCommonUtil.get("try_goh", false);
+    }
+
+    /**
+     * The rating prompt is switched off, so leaving the plans screen offers the promotion instead.
+     */
+    public static boolean isPraiseClose() {
+        return (boolean) SPCommonUtil.get("praise_close", false);
+    }
+
+    /**
+     * The promotion dialog was last shown today.
+     */
+    public static boolean isTodayShowPromotionDialog() {
+        long shown = (long) SPCommonUtil.get("show_promotiondialog", 0L);
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        java.util.Calendar then = java.util.Calendar.getInstance();
+        then.setTimeInMillis(shown);
+        return shown > 0 && now.get(java.util.Calendar.YEAR) == then.get(java.util.Calendar.YEAR)
+                && now.get(java.util.Calendar.DAY_OF_YEAR) == then.get(java.util.Calendar.DAY_OF_YEAR);
+    }
+
+    /**
+     * The promotion dialog may show again: the configured minutes have passed since it last showed.
+     */
+    public static boolean isTimeInterval() {
+        long shown = (long) SPCommonUtil.get("show_promotiondialog", 0L);
+        int minutes = (int) SPCommonUtil.get("promotion_interval_minutes", 60);
+        return System.currentTimeMillis() - shown >= minutes * 60_000L;
+    }
+
     public static String getUserId() {
         return (String) SPUserUitl.get("user_id", "");
     }

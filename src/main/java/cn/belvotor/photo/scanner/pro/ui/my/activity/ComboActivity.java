@@ -29,14 +29,11 @@ import cn.belvotor.photo.scanner.pro.ExitDialog;
 import cn.belvotor.photo.scanner.pro.DateFormatter;
 import cn.belvotor.photo.scanner.pro.AdPlayHelper;
 import cn.belvotor.photo.scanner.pro.StatusBarUtil;
-import cn.belvotor.photo.scanner.pro.DefaultSubscriber;
 import cn.belvotor.photo.scanner.pro.R;
 import cn.belvotor.photo.scanner.pro.ImageLoader2;
 import cn.belvotor.photo.scanner.pro.MagicIndicatorBinder;
 import cn.belvotor.photo.scanner.pro.FragmentPagerBinder;
 import cn.belvotor.photo.scanner.pro.PayResult;
-import cn.belvotor.photo.scanner.pro.RxObservable;
-import cn.belvotor.photo.scanner.pro.RxDisposable;
 import cn.belvotor.photo.scanner.pro.ui.auth.LoginActivity;
 import cn.belvotor.photo.scanner.pro.ui.my.fragment.DiamondVipComboFragment;
 import cn.belvotor.photo.scanner.pro.ui.my.fragment.GoldVipComboFragment;
@@ -48,6 +45,7 @@ import cn.misatix.data.http.core.bean.order.CallbackGetOrderDetailBean;
 import cn.misatix.data.http.core.bean.order.MakeOrderBean;
 import cn.misatix.data.http.core.bean.other.PurchaseHistoryBean;
 import cn.misatix.data.http.core.event.auth.UpdataUserInfoEvent;
+import cn.misatix.data.http.core.utils.BaseObserver;
 import cn.misatix.data.http.core.utils.ListUtils;
 import cn.misatix.data.http.core.utils.RxUtils;
 import cn.misatix.data.http.core.utils.SimplifyUtil;
@@ -62,6 +60,9 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -141,12 +142,12 @@ public class ComboActivity extends BaseActivity<ComboPresenter> implements Combo
      * repeated callback is ignored.
      */
     @Override
-    public void onPayFinished(int errCode) {
+    public void onPayResult(int errCode) {
         if (!wxPaying) {
             return;
         }
         if (errCode == 0) {
-            presenter.refreshStatus();
+            presenter.checkPayResult();
             if (promotionDialog != null && promotionDialog.isShowing()) {
                 promotionDialog.dismiss();
             }
@@ -158,7 +159,7 @@ public class ComboActivity extends BaseActivity<ComboPresenter> implements Combo
      * An entry opened with isBack closes itself once the refreshed user has gold status.
      */
     @Override
-    public void onUserInfoReady() {
+    public void onUserInfoLoaded() {
         loadUserInfo();
         if (isBack && SimplifyUtil.checkIsGoh()) {
             finish();
@@ -179,7 +180,7 @@ public class ComboActivity extends BaseActivity<ComboPresenter> implements Combo
     public void initEventAndData() {
         initFragments();
         if (SimplifyUtil.isShowPromotionDialog() && !SimplifyUtil.checkIsGoh()) {
-            presenter.loadPromotion();
+            presenter.loadGoods();
         }
         FragmentPagerBinder.bind(viewPager, fragments, getSupportFragmentManager());
         CommonNavigator commonNavigator = new CommonNavigator(this);
@@ -232,7 +233,7 @@ public class ComboActivity extends BaseActivity<ComboPresenter> implements Combo
     }
 
     @Override
-    public void requestOrderDetail() {
+    public void queryOrderDetail() {
         presenter.callbackGetOrderDetail(orderSn);
     }
 
@@ -240,7 +241,7 @@ public class ComboActivity extends BaseActivity<ComboPresenter> implements Combo
         String resultStatus = new PayResult(str).getResultStatus();
         if (resultStatus.equals("9000")) {
             // 判断resultStatus 为“9000”则代表支付成功
-            presenter.refreshStatus();
+            presenter.checkPayResult();
         } else {
             if (resultStatus.equals("4000")) {
                 showToast(getString(R.string.toast_no_alipay));
@@ -348,19 +349,19 @@ public class ComboActivity extends BaseActivity<ComboPresenter> implements Combo
     }
 
 
-    public RxDisposable disposable;
+    public Disposable disposable;
 
     /**
      * PayTask.pay blocks until the Alipay flow ends, so it runs inside the stream. Each call
      * replaces disposable, so onDestroy disposes only the latest payment.
      */
     public void payWithAlipay(String info) {
-        disposable = RxObservable.just(info).map(
+        disposable = Observable.just(info).map(
                 payInfo -> {
                     PayTask alipay = new PayTask(context);
                     String result = alipay.pay(payInfo, true);
                     return result;
-                }).compose(RxUtils.<String>rxSchedulerHelper()).subscribeWith(new DefaultSubscriber<String>(null) {
+                }).compose(RxUtils.<String>rxSchedulerHelper()).subscribeWith(new BaseObserver<String>(null) {
             @Override
             public void onNext(String data) {
                 handleAlipayResult(data);
@@ -488,6 +489,7 @@ public class ComboActivity extends BaseActivity<ComboPresenter> implements Combo
         Bundle intentBundle = getIntent().getExtras();
         if (intentBundle != null) {
             isBack = intentBundle.getBoolean(KEY_IS_BACK, false);
+            defaultComboType = intentBundle.getString(KEY_TYPE, defaultComboType);
         }
         Uri uri = getIntent().getData();
         if (uri != null) {
@@ -645,7 +647,7 @@ public class ComboActivity extends BaseActivity<ComboPresenter> implements Combo
     }
 
     @Override
-    public void onGoodsList(GoodListBean bean) {
+    public void onGoodsLoadFailed(GoodListBean bean) {
 
     }
 
@@ -664,7 +666,7 @@ public class ComboActivity extends BaseActivity<ComboPresenter> implements Combo
                     return;
                 }
                 exitDialog.dismiss();
-                presenter.loadGoodsList();
+                presenter.loadGoods();
                 setTranslucentBar(true);
                 setLastClick(System.currentTimeMillis());
             }

@@ -19,14 +19,12 @@ import cn.belvotor.photo.scanner.pro.PurchaseHistoryAdapter;
 import cn.belvotor.photo.scanner.pro.ComboContract;
 import cn.belvotor.photo.scanner.pro.ComboPresenter;
 import cn.belvotor.photo.scanner.pro.BaseMvpFragment;
-import cn.belvotor.photo.scanner.pro.NoticeHelper;
+import cn.belvotor.photo.scanner.pro.NoticeDialog;
 import cn.belvotor.photo.scanner.pro.DateFormatter;
-import cn.belvotor.photo.scanner.pro.FileNameUtil;
+import cn.belvotor.photo.scanner.pro.PriceUtil;
 import cn.belvotor.photo.scanner.pro.R;
 import cn.belvotor.photo.scanner.pro.ImageLoader2;
 import cn.belvotor.photo.scanner.pro.PayResult;
-import cn.belvotor.photo.scanner.pro.RxObservable;
-import cn.belvotor.photo.scanner.pro.RxDisposable;
 import cn.belvotor.photo.scanner.pro.ui.auth.LoginActivity;
 import cn.belvotor.photo.scanner.pro.ui.my.activity.ComboActivity;
 import cn.belvotor.photo.scanner.pro.ui.my.adapter.ComboDesAdapter;
@@ -54,6 +52,9 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.zld.inlandlib.ui.commom.popup.PayPopup;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -99,7 +100,7 @@ public class DiamondVipComboFragment extends BaseMvpFragment<ComboPresenter> imp
      */
     public int selectedIndex = 0;
     public String selectedPrice;//套餐价格
-    public RxDisposable payDisposable;
+    public Disposable payDisposable;
     public String orderSn;
 
     @BindView(R.id.iv_header)
@@ -126,12 +127,17 @@ public class DiamondVipComboFragment extends BaseMvpFragment<ComboPresenter> imp
 
 
     public PurchaseHistoryAdapter noticeData;
-    public NoticeHelper noticePopup;
+    public NoticeDialog noticePopup;
     /**
      * Set only when a WeChat app payment starts. onPayCheckResult acts on it once and then clears
      * it.
      */
     public boolean waitingPayResult = false;
+
+    @Override
+    public String getComboType() {
+        return "3";
+    }
 
     public static DiamondVipComboFragment newInstance() {
 
@@ -224,6 +230,9 @@ public class DiamondVipComboFragment extends BaseMvpFragment<ComboPresenter> imp
      * show, so they match the current goods_id.
      */
     private void showPayPopup(String goods_id) {
+        if (mData == null || mData.isEmpty()) {
+            return;
+        }
         if (payPopup == null) {
             Boolean[] showPayChannelBoolean = SimplifyUtil.getShowPayChannelBoolean();
 
@@ -243,18 +252,18 @@ public class DiamondVipComboFragment extends BaseMvpFragment<ComboPresenter> imp
             }
 
             @Override
-            public void onPayType6() {
+            public void onAlipayWebPay() {
                 presenter.makeOrderOfVip(goods_id, "6");
             }
 
             @Override
-            public void onPayType10() {
+            public void onWechatWebPay() {
                 presenter.makeOrderOfVip(goods_id, "10");
 
             }
 
             @Override
-            public void onPayType7() {
+            public void onAlipayH5Pay() {
                 presenter.makeOrderOfVip(goods_id, "7");
             }
 
@@ -265,13 +274,22 @@ public class DiamondVipComboFragment extends BaseMvpFragment<ComboPresenter> imp
             }
 
             @Override
-            public void onMiniProgramPay() {//小程序支付
+            public void onWechatMiniProgramPay() {//小程序支付
                 presenter.makeOrderOfVip(goods_id, "9");
             }
         });
         payPopup.showPopupWindow();
     }
 
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // The tab coming on screen shows its own chosen price in the screen's price bar.
+        if (isVisibleToUser && getView() != null) {
+            selectCombo(selectedIndex);
+        }
+    }
 
     @Override
     public void inject() {
@@ -314,12 +332,12 @@ public class DiamondVipComboFragment extends BaseMvpFragment<ComboPresenter> imp
      */
     private void showNoticePopup() {
         if (noticePopup == null) {
-            noticePopup = new NoticeHelper(getActivity());
+            noticePopup = new NoticeDialog(getActivity());
             noticePopup.setNotices(mNoticeData);
         } else {
             noticePopup.setNotices(mNoticeData);
         }
-        noticePopup.show();
+        noticePopup.showDialog();
     }
 
     /**
@@ -377,7 +395,7 @@ public class DiamondVipComboFragment extends BaseMvpFragment<ComboPresenter> imp
         // PayTask.pay blocks until the Alipay flow ends, so it runs inside the Rx chain on the
         // schedulers from rxSchedulerHelper. The disposable is kept so onDestroyView can stop
         // delivery to a destroyed view.
-        payDisposable = RxObservable.just(url)
+        payDisposable = Observable.just(url)
                 .map(orderParam -> {
                     PayTask aliPay = new PayTask(getActivity());
                     return aliPay.pay(orderParam, true);
@@ -408,18 +426,18 @@ public class DiamondVipComboFragment extends BaseMvpFragment<ComboPresenter> imp
      * Reloading goods also resets the selection to the first option.
      */
     @Override
-    public void refreshAfterPay() {
-        presenter.getGoodsList();
-        presenter.getPurchaseHistory();
+    public void refreshData() {
+        presenter.loadGoods();
+        presenter.loadPurchaseHistory();
     }
 
     @Override
-    public void onVipStatusChanged() {
+    public void onUserInfoLoaded() {
         updateVipStatus();
     }
 
     @Override
-    public void onPayCheckResult(int payStatus) {
+    public void onPayResult(int payStatus) {
         // Only a pending WeChat payment with status 0 triggers the check. The flag is cleared
         // either way, so later calls do nothing.
         if (waitingPayResult && payStatus == 0) {
@@ -435,7 +453,7 @@ public class DiamondVipComboFragment extends BaseMvpFragment<ComboPresenter> imp
     }
 
     @Override
-    public void onMessage(String message) {
+    public void onRequestError(String message) {
 
     }
 
@@ -503,7 +521,7 @@ public class DiamondVipComboFragment extends BaseMvpFragment<ComboPresenter> imp
     }
 
     @Override
-    public void onGoodsEmpty(GoodListBean bean) {
+    public void onGoodsLoadFailed(GoodListBean bean) {
     }
 
     @Override
@@ -530,8 +548,11 @@ public class DiamondVipComboFragment extends BaseMvpFragment<ComboPresenter> imp
             selectedGoodsId = mData.get(index).getGoods_id();
             // With a price of 29.9 and a symbol S, both price views show "（ S29.9 ）".
             selectedPrice = mData.get(index).getGoods_true_price() + "";
-            tvSubmitPrice.setText("（ " + FileNameUtil.getPriceSymbol() + selectedPrice + " ）");
-            ((ComboActivity) getActivity()).tvSubmitPrice.setText("（ " + FileNameUtil.getPriceSymbol() + selectedPrice + " ）");
+            tvSubmitPrice.setText("（ " + PriceUtil.currencySymbol() + selectedPrice + " ）");
+            // Only the tab on screen sets the screen's price bar.
+            if (getUserVisibleHint()) {
+                ((ComboActivity) getActivity()).tvSubmitPrice.setText("（ " + PriceUtil.currencySymbol() + selectedPrice + " ）");
+            }
         }
     }
 

@@ -14,19 +14,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.belvotor.photo.scanner.pro.AppEventBus;
 import cn.belvotor.photo.scanner.pro.BaseMvpFragment;
 import cn.belvotor.photo.scanner.pro.ComboContract;
 import cn.belvotor.photo.scanner.pro.ComboPresenter;
-import cn.belvotor.photo.scanner.pro.DateFormatUtil;
+import cn.belvotor.photo.scanner.pro.DateFormatter;
 import cn.belvotor.photo.scanner.pro.NoticeDialog;
 import cn.belvotor.photo.scanner.pro.PayResult;
-import cn.belvotor.photo.scanner.pro.PhotoLoader;
+import cn.belvotor.photo.scanner.pro.ImageLoader2;
 import cn.belvotor.photo.scanner.pro.PriceUtil;
-import cn.belvotor.photo.scanner.pro.PurchaseMarqueeAdapter;
+import cn.belvotor.photo.scanner.pro.PurchaseHistoryAdapter;
 import cn.belvotor.photo.scanner.pro.R;
-import cn.belvotor.photo.scanner.pro.RxDisposable;
-import cn.belvotor.photo.scanner.pro.RxObservable;
+import cn.belvotor.photo.scanner.pro.RxBus;
 import cn.belvotor.photo.scanner.pro.ui.auth.LoginActivity;
 import cn.belvotor.photo.scanner.pro.ui.my.activity.ComboActivity;
 import cn.belvotor.photo.scanner.pro.ui.my.adapter.ComboDesAdapter;
@@ -56,6 +54,9 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.zld.inlandlib.ui.commom.popup.PayPopup;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -102,12 +103,12 @@ public class GoldVipComboFragment extends BaseMvpFragment<ComboPresenter> implem
     public LinearLayout llContainerHit;
     @BindView(R.id.ll_container_privilege_title)
     public LinearLayout llContainerPrivilegeTitle;
-    public RxDisposable payDisposable;
+    public Disposable payDisposable;
     public NoticeDialog noticeHelper;
 
     public int selectedIndex = 0;
     public PayPopup payPopup;
-    public PurchaseMarqueeAdapter marqueeAdapter;
+    public PurchaseHistoryAdapter marqueeAdapter;
     public ComboVIPAdapter vipAdapter;
     public ComboDesAdapter privilegeAdapter;
     public ComboHitAdapter hitAdapter;
@@ -126,6 +127,9 @@ public class GoldVipComboFragment extends BaseMvpFragment<ComboPresenter> implem
      * onOrderMade later switches on. priceList must have an entry at selectedIndex.
      */
     private void showPayPopup(String payType) {
+        if (priceList == null || priceList.isEmpty()) {
+            return;
+        }
         if (payPopup == null) {
             Boolean[] showPayChannelBoolean = SimplifyUtil.getShowPayChannelBoolean();
             payPopup = new PayPopup(getActivity(), showPayChannelBoolean);
@@ -199,7 +203,7 @@ public class GoldVipComboFragment extends BaseMvpFragment<ComboPresenter> implem
 
 
     private void refreshUserInfo() {
-        PhotoLoader.with(getActivity()).load(SimplifyUtil.getHeaderUrl())
+        ImageLoader2.with(getActivity()).load(SimplifyUtil.getHeaderUrl())
                 .into(ivHeader);
         tvNilkname.setText(SimplifyUtil.getNickName());
         if (SimplifyUtil.checkIsGoh()) {
@@ -211,7 +215,7 @@ public class GoldVipComboFragment extends BaseMvpFragment<ComboPresenter> implem
             } else {
                 // vip_end_time is stored in seconds and is converted to milliseconds, so
                 // 1700000000 becomes 1700000000000.
-                tvDate.setText(DateFormatUtil.formatDate((long) SPUserUitl.get("vip_end_time", 0L) * 1000L) + "到期，购买后有效期将顺延");
+                tvDate.setText(DateFormatter.format((long) SPUserUitl.get("vip_end_time", 0L) * 1000L) + "到期，购买后有效期将顺延");
             }
         } else {
             ivVipMarkGold.setVisibility(View.GONE);
@@ -276,6 +280,15 @@ public class GoldVipComboFragment extends BaseMvpFragment<ComboPresenter> implem
     }
 
     @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // The tab coming on screen shows its own chosen price in the screen's price bar.
+        if (isVisibleToUser && getView() != null) {
+            selectGoods(selectedIndex);
+        }
+    }
+
+    @Override
     public void inject() {
         // The presenter is created once and kept if inject runs again.
         if (presenter == null) {
@@ -298,10 +311,10 @@ public class GoldVipComboFragment extends BaseMvpFragment<ComboPresenter> implem
     }
 
     @Override
-    public void showPurchaseHistory(List<PurchaseHistoryBean> bean) {
+    public void onPurchaseHistoryLoaded(List<PurchaseHistoryBean> bean) {
         if (!ListUtils.isNullOrEmpty(bean)) {
             llMarqueeView.setVisibility(View.VISIBLE);
-            marqueeAdapter = new PurchaseMarqueeAdapter(bean);
+            marqueeAdapter = new PurchaseHistoryAdapter(bean);
             marqueeView.setAdapter(marqueeAdapter);
             marqueeView.start();
         } else {
@@ -395,7 +408,7 @@ public class GoldVipComboFragment extends BaseMvpFragment<ComboPresenter> implem
         // PayTask.pay blocks until the user leaves the Alipay flow and must not run on the main
         // thread. The subscription is kept so that onDestroyView can dispose it before views are
         // gone.
-        payDisposable = RxObservable.just(orderInfo).map(info -> {
+        payDisposable = Observable.just(orderInfo).map(info -> {
             PayTask alipay = new PayTask(getActivity());
             String result = alipay.pay(info, true);
             return result;
@@ -473,8 +486,8 @@ public class GoldVipComboFragment extends BaseMvpFragment<ComboPresenter> implem
     }
 
     @Override
-    public void postUserInfoUpdated(UserDetailBean bean) {
-        AppEventBus.getDefault().post(new UpdataUserInfoEvent());
+    public void onUserDetailLoaded(UserDetailBean bean) {
+        RxBus.getDefault().post(new UpdataUserInfoEvent());
     }
 
     @Override
@@ -542,6 +555,9 @@ public class GoldVipComboFragment extends BaseMvpFragment<ComboPresenter> implem
         goodsId = priceList.get(position).getGoods_id();
         this.price = "" + priceList.get(position).getGoods_true_price();
         tvSubmitPrice.setText("（ " + PriceUtil.currencySymbol() + price + " ）");
-        ((ComboActivity) getActivity()).tvSubmitPrice.setText("（ " + PriceUtil.currencySymbol() + price + " ）");
+        // Only the tab on screen sets the screen's price bar.
+        if (getUserVisibleHint()) {
+            ((ComboActivity) getActivity()).tvSubmitPrice.setText("（ " + PriceUtil.currencySymbol() + price + " ）");
+        }
     }
 }

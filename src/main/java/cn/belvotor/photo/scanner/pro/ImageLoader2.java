@@ -1,0 +1,13 @@
+package cn.belvotor.photo.scanner.pro;
+
+import android.content.Context;
+
+/**
+ * Loads pictures into image views (Glide underneath).
+ */
+public class ImageLoader2 {
+
+    public static ImageRequest with(Context context) {
+        return new ImageRequest(context);
+    }
+}

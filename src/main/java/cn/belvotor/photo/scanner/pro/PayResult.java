@@ -1,0 +1,40 @@
+package cn.belvotor.photo.scanner.pro;
+
+import android.text.TextUtils;
+
+/**
+ * Alipay's answer "resultStatus={9000};result={...};memo={...}" read into its parts.
+ */
+public class PayResult {
+    private String resultStatus = "";
+    private String result = "";
+    private String memo = "";
+
+    public PayResult(String rawResult) {
+        if (TextUtils.isEmpty(rawResult)) {
+            return;
+        }
+        for (String part : rawResult.split(";")) {
+            int eq = part.indexOf('=');
+            if (eq < 0) {
+                continue;
+            }
+            String key = part.substring(0, eq).trim();
+            String value = part.substring(eq + 1).trim();
+            if (value.startsWith("{") && value.endsWith("}")) {
+                value = value.substring(1, value.length() - 1);
+            }
+            if (key.equals("resultStatus")) {
+                resultStatus = value;
+            } else if (key.equals("result")) {
+                result = value;
+            } else if (key.equals("memo")) {
+                memo = value;
+            }
+        }
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+}

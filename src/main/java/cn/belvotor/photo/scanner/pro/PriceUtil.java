@@ -1,0 +1,11 @@
+package cn.belvotor.photo.scanner.pro;
+
+/**
+ * Prices are in yuan.
+ */
+public class PriceUtil {
+
+    public static String currencySymbol() {
+        return "¥";
+    }
+}

@@ -1,0 +1,175 @@
+package cn.belvotor.photo.scanner.pro.ui.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+import cn.belvotor.photo.scanner.pro.ExitDialog;
+import cn.belvotor.photo.scanner.pro.R;
+import cn.belvotor.photo.scanner.pro.RxBus;
+import cn.belvotor.photo.scanner.pro.ui.auth.LoginActivity;
+import cn.belvotor.photo.scanner.pro.ui.my.activity.ComboActivity;
+import cn.belvotor.photo.scanner.pro.ui.my.fragment.DiamondVipComboFragment;
+import cn.belvotor.photo.scanner.pro.ui.my.fragment.GoldVipComboFragment;
+import cn.misatix.app.general.module.mvp.pay.H5PayConfirmActivity;
+import cn.misatix.data.http.core.event.WXPayEvent;
+import cn.misatix.data.http.core.http.DataManager;
+import cn.misatix.data.http.core.utils.RxUtils;
+import cn.misatix.data.http.core.utils.SimplifyUtil;
+import cn.misatix.data.http.core.utils.sp.SPCommonUtil;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+@RunWith(RobolectricTestRunner.class)
+public class ComboActivityTest {
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendServer.start(0);
+        SPCommonUtil.set("api_base_url", backend.baseUrl());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private void login() {
+        SimplifyUtil.saveUserDetail(DataManager.getInstance().login(2, "小宝", "", "", "", "", "open1", "u1")
+                .compose(RxUtils.handleResult()).blockingFirst());
+    }
+
+    private void markPaid(String orderSn) throws Exception {
+        new OkHttpClient().newCall(new Request.Builder().url(backend.baseUrl() + "test/order/paid")
+                .post(new FormBody.Builder().add("order_sn", orderSn).build()).build()).execute().close();
+    }
+
+    private static ComboActivity open(String keyType) {
+        Intent intent = new Intent();
+        if (keyType != null) {
+            intent.putExtra(ComboActivity.KEY_TYPE, keyType);
+        }
+        return Robolectric.buildActivity(ComboActivity.class, intent).setup().get();
+    }
+
+    private static GoldVipComboFragment gold(ComboActivity activity) {
+        return (GoldVipComboFragment) activity.fragments.get(0);
+    }
+
+    private static void tapPay(ComboActivity activity) {
+        activity.setLastClick(0);
+        activity.findViewById(R.id.ll_container_pay).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    @Test
+    public void plansLoadFromTheBackendAndTheChosenPlanSetsThePriceBar() throws Exception {
+        ComboActivity activity = open("1");
+        assertEquals("the caller's key_type picks the tab", 0, activity.viewPager.getCurrentItem());
+        GoldVipComboFragment gold = gold(activity);
+        await(() -> gold.priceList.size() == 3);
+        assertEquals("（ ¥28 ）", activity.tvSubmitPrice.getText().toString());
+
+        gold.vipAdapter.getOnItemClickListener().onItemClick(gold.vipAdapter, gold.rvCombo, 1);
+        assertEquals("2", gold.goodsId);
+        assertEquals("（ ¥98 ）", activity.tvSubmitPrice.getText().toString());
+        assertEquals("（ ¥98 ）", gold.tvSubmitPrice.getText().toString());
+
+        assertEquals("without key_type the diamond tab opens", 1, open(null).viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void payingLoggedOutLeadsToLogin() throws Exception {
+        ComboActivity activity = open("1");
+        await(() -> gold(activity).priceList.size() == 3);
+        tapPay(activity);
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anUnpaidWebOrderLeavesTheUserAndOnlyAPaidOneMakesVip() throws Exception {
+        login();
+        SPCommonUtil.set("pay_channels", "1,1,1,0,0,0");
+        ComboActivity activity = open("1");
+        GoldVipComboFragment gold = gold(activity);
+        await(() -> gold.priceList.size() == 3);
+        tapPay(activity);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        popup.findViewById(R.id.tv_pay_alipay_web).performClick();
+        await(() -> gold.orderSn != null);
+        Intent cashier = shadowOf(activity).getNextStartedActivity();
+        assertEquals(H5PayConfirmActivity.class.getName(), cashier.getComponent().getClassName());
+
+        ActivityController<H5PayConfirmActivity> page = Robolectric.buildActivity(H5PayConfirmActivity.class, cashier).setup();
+        page.get().findViewById(R.id.tv_pay_done).performClick();
+        await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(SimplifyUtil.checkIsGoh());
+
+        markPaid(gold.orderSn);
+        page.get().findViewById(R.id.tv_pay_done).performClick();
+        await(() -> page.get().isFinishing());
+        assertTrue(SimplifyUtil.checkIsGoh());
+        await(() -> "立即续费".equals(gold.tvBtnSubmit.getText().toString()));
+    }
+
+    @Test
+    public void weChatsAnswerStartsTheOrderCheck() throws Exception {
+        login();
+        ComboActivity activity = open("3");
+        DiamondVipComboFragment diamond = (DiamondVipComboFragment) activity.fragments.get(1);
+        await(() -> diamond.mData.size() == 3);
+        tapPay(activity);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_wechat).performClick();
+        await(() -> diamond.orderSn != null);
+
+        RxBus.getDefault().post(new WXPayEvent(0));
+        await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(SimplifyUtil.checkIsSgoh());
+
+        markPaid(diamond.orderSn);
+        diamond.waitingPayResult = true;
+        RxBus.getDefault().post(new WXPayEvent(0));
+        await(SimplifyUtil::checkIsSgoh);
+        assertFalse("diamond goods give no gold", SimplifyUtil.checkIsGoh());
+    }
+
+    @Test
+    public void leavingWithoutVipAsksToStay() {
+        ComboActivity activity = open("1");
+        activity.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ExitDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_cancel).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
