@@ -10,6 +10,14 @@ import android.view.Window;
 public class StatusBarUtil {
 
     /**
+     * Colours the status bar and the navigation bar with colour resources.
+     */
+    public static void setStatusBarColor(Activity activity, Window window, int statusColorRes, int navigationColorRes) {
+        window.setStatusBarColor(activity.getResources().getColor(statusColorRes));
+        window.setNavigationBarColor(activity.getResources().getColor(navigationColorRes));
+    }
+
+    /**
      * Lets the screen's content show through the status bar.
      */
     public static void setTransparent(Activity activity) {

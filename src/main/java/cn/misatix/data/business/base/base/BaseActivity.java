@@ -20,8 +20,8 @@ import cn.belvotor.photo.scanner.pro.BaseView;
 
 /**
  * Activity base of every screen. onCreate runs the window hooks, sets the layout, binds the views,
- * then initToolbar, inject (which sets presenter), attaches the presenter and runs
- * initEventAndData.
+ * then setStatusBarColor (which may set bound views), initToolbar, inject (which sets presenter),
+ * attaches the presenter and runs initEventAndData.
  */
 public abstract class BaseActivity<T extends BasePresenter> extends AppCompatActivity implements BaseView {
     public T presenter;
@@ -44,9 +44,9 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         onCreateInit();
         applyWindowStyle();
         initStatusBar();
-        setStatusBarColor();
         setContentView(getLayoutId());
         unbinder = ButterKnife.bind(this);
+        setStatusBarColor();
         initToolbar();
         inject();
         if (presenter != null) {

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import cn.belvotor.photo.scanner.pro.ChannelManager;
 import cn.belvotor.photo.scanner.pro.R;
@@ -57,6 +58,7 @@ public class ChannelEditorTest {
         assertEquals(2, fragment.viewPager.getCurrentItem());
 
         fragment.iv_addChannel.performClick();
+        ShadowLooper.idleMainLooper();
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(ChannelChangeActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -165,6 +165,22 @@ public class ComboActivityTest {
     }
 
     @Test
+    public void usageCountsShowTheStoredFreeUsesAndLeadToTheGoldPlans() {
+        cn.misatix.data.http.core.utils.sp.SPUserUitl.set("pic_repair_num", 2);
+        cn.belvotor.photo.scanner.pro.ui.my.activity.NumberUsedActivity activity =
+                Robolectric.buildActivity(cn.belvotor.photo.scanner.pro.ui.my.activity.NumberUsedActivity.class).setup().get();
+        assertEquals("今日可用次数", activity.tvNavigationBarCenter.getText().toString());
+        android.view.View repair = activity.recyclerView.getChildAt(1);
+        assertEquals("照片修复", ((TextView) repair.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("2次", ((TextView) repair.findViewById(R.id.tv_num)).getText().toString());
+        activity.findViewById(R.id.tv_navigation_bar_right).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent plans = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ComboActivity.class.getName(), plans.getComponent().getClassName());
+        assertEquals("1", plans.getStringExtra(ComboActivity.KEY_TYPE));
+    }
+
+    @Test
     public void leavingWithoutVipAsksToStay() {
         ComboActivity activity = open("1");
         activity.onBackPressed();
