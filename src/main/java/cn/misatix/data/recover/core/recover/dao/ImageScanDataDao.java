@@ -385,7 +385,9 @@ public class ImageScanDataDao {
      * @param isEnd
      */
     private synchronized void postChange(boolean isEnd) {
-        if (!searchStop.get()) {
+        // Once the scan has ended, a late change would replace its final state before the screen
+        // sees it.
+        if (!searchStop.get() && scanning.get()) {
             // The count sent is tasks submitted, not images found.
             int c = changeCount;
             scanLiveData.postValue(new ImageScan().setState(ImageScan.ImageScanState.CHANGE).setCount(c));
@@ -1165,7 +1167,8 @@ public class ImageScanDataDao {
                 scanDirectories(volumePaths);
 
                 // The final state is STOP if a stop was requested during the scan, END_SCAN
-                // otherwise.
+                // otherwise. The scan counts as over before it is posted.
+                scanning.set(false);
                 scanLiveData.postValue(new ImageScan().setState(searchStop.get()
                         ? ImageScan.ImageScanState.STOP : ImageScan.ImageScanState.END_SCAN));
 

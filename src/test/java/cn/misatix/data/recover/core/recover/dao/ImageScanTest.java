@@ -110,16 +110,19 @@ public class ImageScanTest {
         assertEquals(null, bean.getCarveConfig().decodeBitmap(App.getContext(), bean));
     }
 
-    private static void awaitEnd(ImageScanDataDao dao) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+    /** Starts a scan and waits until it says it has ended. */
+    private static void scanToTheEnd(ImageScanDataDao dao) throws InterruptedException {
+        List<ImageScan.ImageScanState> states = new ArrayList<>();
+        androidx.lifecycle.Observer<ImageScan> observer = scan -> states.add(scan.getState());
+        dao.getScanLiveData().observeForever(observer);
+        states.clear(); // the last scan's state, handed to a new observer at once
+        dao.startScan();
+        for (int i = 0; i < 300 && !states.contains(ImageScan.ImageScanState.END_SCAN); i++) {
             ShadowLooper.idleMainLooper();
-            ImageScan scan = dao.getScanLiveData().getValue();
-            if (scan != null && scan.getState() == ImageScan.ImageScanState.END_SCAN) {
-                return;
-            }
             Thread.sleep(100);
         }
-        throw new AssertionError("the scan did not end");
+        dao.getScanLiveData().removeObserver(observer);
+        assertTrue("the scan ended: " + states, states.contains(ImageScan.ImageScanState.END_SCAN));
     }
 
     @Test
@@ -134,8 +137,7 @@ public class ImageScanTest {
 
         ImageScanDataDao dao = new ImageScanDataDao(App.getInstance());
         dao.setScanPaths(new ArrayList<>(Collections.singletonList(folder.getRoot().getPath())));
-        dao.startScan();
-        awaitEnd(dao);
+        scanToTheEnd(dao);
 
         List<String> found = new ArrayList<>();
         for (ImageInfo info : dao.getImageInfos()) {
@@ -148,8 +150,7 @@ public class ImageScanTest {
         Collections.sort(found);
         assertEquals(List.of("img.0:IMAGECACHE", "noext:IMAGE", "photo.jpg:IMAGE", "shot.png:IMAGE"), found);
 
-        dao.startScan();
-        awaitEnd(dao);
+        scanToTheEnd(dao);
         assertEquals("a rescan lists each picture once", 4, dao.getImageInfos().size());
     }
 }
