@@ -10,6 +10,18 @@ import android.view.Window;
 public class StatusBarUtil {
 
     /**
+     * Lets the content show through the status bar; a status bar view, where a screen has one,
+     * takes the bar's height.
+     */
+    public static void setTransparent(android.view.View statusBarView, Window window) {
+        window.setStatusBarColor(Color.TRANSPARENT);
+        if (statusBarView != null) {
+            int id = window.getContext().getResources().getIdentifier("status_bar_height", "dimen", "android");
+            statusBarView.getLayoutParams().height = id > 0 ? window.getContext().getResources().getDimensionPixelSize(id) : 0;
+        }
+    }
+
+    /**
      * Colours the status bar and the navigation bar with colour resources.
      */
     public static void setStatusBarColor(Activity activity, Window window, int statusColorRes, int navigationColorRes) {

@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import cn.belvotor.photo.scanner.pro.R;
 import cn.belvotor.photo.scanner.pro.RxBus;
 import cn.belvotor.photo.scanner.pro.StatusBarUtil;
 import cn.belvotor.photo.scanner.pro.PicCompressPresenter;
 import cn.belvotor.photo.scanner.pro.PicCompressContract;
-import cn.belvotor.photo.scanner.pro.AppResources3;
-import cn.belvotor.photo.scanner.pro.DensityUtil;
+import cn.belvotor.photo.scanner.pro.SizeFormatter;
 import cn.belvotor.photo.scanner.pro.ImageLoader2;
 import cn.belvotor.photo.scanner.pro.HttpManager;
 import cn.misatix.data.business.base.base.BaseActivity;
@@ -63,7 +63,7 @@ public class PicCompressActivity extends BaseActivity<PicCompressPresenter> impl
                         // The image is measured from the file: width is read first, then height.
                         // The file size is formatted with two decimal places.
                         int[] sizes = ImageUtils.getSize(photoFile);
-                        String size = "图片信息：尺寸" + sizes[0] + "x" + sizes[1] + "PX 大小" + DensityUtil.formatFileSize(photoFile.length(), 2);
+                        String size = "图片信息：尺寸" + sizes[0] + "x" + sizes[1] + "PX 大小" + SizeFormatter.formatSize(photoFile.length());
                         tv_info.setText(size);
                     } else {
                         showToast("图片异常");
@@ -81,7 +81,7 @@ public class PicCompressActivity extends BaseActivity<PicCompressPresenter> impl
 
     @Override
     public int getLayoutId() {
-        return AppResources3.layout.activity_pic_compress;
+        return R.layout.activity_pic_compress;
     }
 
     @Override
@@ -91,14 +91,14 @@ public class PicCompressActivity extends BaseActivity<PicCompressPresenter> impl
     }
 
     private void initView() {
-        addPicLl = findViewById(AppResources3.id.ll_add_pic);
-        imageSi = findViewById(AppResources3.id.image);
-        tv_info = findViewById(AppResources3.id.tv_info);
-        percentTv = findViewById(AppResources3.id.tv_precent);
-        submitBtn = findViewById(AppResources3.id.tv_submit);
-        titleTv = findViewById(AppResources3.id.tv_navigation_bar_center);
-        skResolution = findViewById(AppResources3.id.sk_resolution);
-        findViewById(AppResources3.id.iv_navigation_bar_left).setOnClickListener(this);
+        addPicLl = findViewById(R.id.ll_add_pic);
+        imageSi = findViewById(R.id.image);
+        tv_info = findViewById(R.id.tv_info);
+        percentTv = findViewById(R.id.tv_precent);
+        submitBtn = findViewById(R.id.tv_submit);
+        titleTv = findViewById(R.id.tv_navigation_bar_center);
+        skResolution = findViewById(R.id.sk_resolution);
+        findViewById(R.id.iv_navigation_bar_left).setOnClickListener(this);
         addPicLl.setOnClickListener(this);
         submitBtn.setOnClickListener(this);
         // The max of 100 makes the progress a percentage, which the mapping below relies on.
@@ -133,7 +133,7 @@ public class PicCompressActivity extends BaseActivity<PicCompressPresenter> impl
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == AppResources3.id.iv_navigation_bar_left) {
+        if (v.getId() == R.id.iv_navigation_bar_left) {
             // The event is posted only when both checkIsGoh and checkMode return false. The screen
             // finishes either way.
             if (!SimplifyUtil.checkIsGoh()) {
@@ -142,9 +142,9 @@ public class PicCompressActivity extends BaseActivity<PicCompressPresenter> impl
                 }
             }
             finish();
-        } else if (v.getId() == AppResources3.id.ll_add_pic) {
+        } else if (v.getId() == R.id.ll_add_pic) {
             presenter.onAddPicClick();
-        } else if (v.getId() == AppResources3.id.tv_submit) {
+        } else if (v.getId() == R.id.tv_submit) {
             if (photoFile == null) {
                 showToast("请先选择图片");
                 return;

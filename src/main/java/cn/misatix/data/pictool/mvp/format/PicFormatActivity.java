@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.belvotor.photo.scanner.pro.R;
 import cn.belvotor.photo.scanner.pro.StatusBarUtil;
 import cn.belvotor.photo.scanner.pro.PicFormatPresenter;
 import cn.belvotor.photo.scanner.pro.PicFormatContract;
-import cn.belvotor.photo.scanner.pro.AppResources3;
 import cn.belvotor.photo.scanner.pro.ImageLoader2;
 import cn.belvotor.photo.scanner.pro.HttpManager;
 import cn.misatix.data.business.base.base.BaseActivity;
@@ -70,7 +70,7 @@ public class PicFormatActivity extends BaseActivity<PicFormatPresenter> implemen
 
     @Override
     public int getLayoutId() {
-        return AppResources3.layout.activity_pic_format;
+        return R.layout.activity_pic_format;
     }
 
     @Override
@@ -82,14 +82,14 @@ public class PicFormatActivity extends BaseActivity<PicFormatPresenter> implemen
     }
 
     private void initView() {
-        addPicLl = findViewById(AppResources3.id.ll_add_pic);
-        imageSi = findViewById(AppResources3.id.image);
-        submitBtn = findViewById(AppResources3.id.tv_submit);
-        titleTv = findViewById(AppResources3.id.tv_navigation_bar_center);
-        jpgTv = findViewById(AppResources3.id.tv_jpg);
-        pngTv = findViewById(AppResources3.id.tv_png);
-        webTv = findViewById(AppResources3.id.tv_webp);
-        findViewById(AppResources3.id.iv_navigation_bar_left).setOnClickListener(this);
+        addPicLl = findViewById(R.id.ll_add_pic);
+        imageSi = findViewById(R.id.image);
+        submitBtn = findViewById(R.id.tv_submit);
+        titleTv = findViewById(R.id.tv_navigation_bar_center);
+        jpgTv = findViewById(R.id.tv_jpg);
+        pngTv = findViewById(R.id.tv_png);
+        webTv = findViewById(R.id.tv_webp);
+        findViewById(R.id.iv_navigation_bar_left).setOnClickListener(this);
         addPicLl.setOnClickListener(this);
         submitBtn.setOnClickListener(this);
         jpgTv.setOnClickListener(this);
@@ -106,23 +106,23 @@ public class PicFormatActivity extends BaseActivity<PicFormatPresenter> implemen
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == AppResources3.id.iv_navigation_bar_left) {
+        if (v.getId() == R.id.iv_navigation_bar_left) {
             finish();
-        } else if (v.getId() == AppResources3.id.tv_jpg) {
+        } else if (v.getId() == R.id.tv_jpg) {
             format = Bitmap.CompressFormat.JPEG;
             setSelect(jpgTv);
             suffix = ".jpg";
-        } else if (v.getId() == AppResources3.id.tv_png) {
+        } else if (v.getId() == R.id.tv_png) {
             format = Bitmap.CompressFormat.PNG;
             setSelect(pngTv);
             suffix = ".png";
-        } else if (v.getId() == AppResources3.id.tv_webp) {
+        } else if (v.getId() == R.id.tv_webp) {
             format = Bitmap.CompressFormat.WEBP;
             setSelect(webTv);
             suffix = ".webp";
-        } else if (v.getId() == AppResources3.id.ll_add_pic) {
+        } else if (v.getId() == R.id.ll_add_pic) {
             presenter.onAddPicClick();
-        } else if (v.getId() == AppResources3.id.tv_submit) {
+        } else if (v.getId() == R.id.tv_submit) {
             // Without a picked file there is nothing to convert.
             if (photoFile == null) {
                 showToast("请先选择图片");

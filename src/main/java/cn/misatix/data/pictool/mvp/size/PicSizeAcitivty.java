@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.belvotor.photo.scanner.pro.R;
 import cn.belvotor.photo.scanner.pro.StatusBarUtil;
 import cn.belvotor.photo.scanner.pro.PicSizePresenter;
 import cn.belvotor.photo.scanner.pro.PicSizeContract;
-import cn.belvotor.photo.scanner.pro.AppResources3;
-import cn.belvotor.photo.scanner.pro.DensityUtil;
+import cn.belvotor.photo.scanner.pro.SizeFormatter;
 import cn.belvotor.photo.scanner.pro.ImageLoader2;
 import cn.belvotor.photo.scanner.pro.HttpManager;
 import cn.misatix.data.business.base.base.BaseActivity;
@@ -59,7 +59,7 @@ public class PicSizeAcitivty extends BaseActivity<PicSizePresenter> implements P
                         int[] sizes = ImageUtils.getSize(photoFile);
                         picOriginalWidth = sizes[0];
                         picOriginalHeight = sizes[1];
-                        String size = "图片信息：尺寸" + picOriginalWidth + "x" + picOriginalHeight + "PX 大小" + DensityUtil.formatFileSize(photoFile.length(), 2);
+                        String size = "图片信息：尺寸" + picOriginalWidth + "x" + picOriginalHeight + "PX 大小" + SizeFormatter.formatSize(photoFile.length());
                         tv_info.setText(size);
                     } else {
                         showToast("图片异常");
@@ -77,7 +77,7 @@ public class PicSizeAcitivty extends BaseActivity<PicSizePresenter> implements P
 
     @Override
     public int getLayoutId() {
-        return AppResources3.layout.activity_pic_size;
+        return R.layout.activity_pic_size;
     }
 
     @Override
@@ -87,14 +87,14 @@ public class PicSizeAcitivty extends BaseActivity<PicSizePresenter> implements P
     }
 
     private void initView() {
-        addPicLl = findViewById(AppResources3.id.ll_add_pic);
-        imageSi = findViewById(AppResources3.id.image);
-        submitBtn = findViewById(AppResources3.id.tv_submit);
-        tv_info = findViewById(AppResources3.id.tv_info);
-        widthEt = findViewById(AppResources3.id.et_width);
-        heightEt = findViewById(AppResources3.id.et_height);
-        titleTv = findViewById(AppResources3.id.tv_navigation_bar_center);
-        findViewById(AppResources3.id.iv_navigation_bar_left).setOnClickListener(this);
+        addPicLl = findViewById(R.id.ll_add_pic);
+        imageSi = findViewById(R.id.image);
+        submitBtn = findViewById(R.id.tv_submit);
+        tv_info = findViewById(R.id.tv_info);
+        widthEt = findViewById(R.id.et_width);
+        heightEt = findViewById(R.id.et_height);
+        titleTv = findViewById(R.id.tv_navigation_bar_center);
+        findViewById(R.id.iv_navigation_bar_left).setOnClickListener(this);
         addPicLl.setOnClickListener(this);
         submitBtn.setOnClickListener(this);
 
@@ -182,11 +182,11 @@ public class PicSizeAcitivty extends BaseActivity<PicSizePresenter> implements P
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == AppResources3.id.iv_navigation_bar_left) {
+        if (v.getId() == R.id.iv_navigation_bar_left) {
             finish();
-        } else if (v.getId() == AppResources3.id.ll_add_pic) {
+        } else if (v.getId() == R.id.ll_add_pic) {
             presenter.onAddPicClick();
-        } else if (v.getId() == AppResources3.id.tv_submit) {
+        } else if (v.getId() == R.id.tv_submit) {
             if (photoFile == null) {
                 showToast("请先选择图片");
                 return;

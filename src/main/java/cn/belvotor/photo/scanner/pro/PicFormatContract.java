@@ -1,0 +1,7 @@
+package cn.belvotor.photo.scanner.pro;
+
+public interface PicFormatContract {
+
+    interface ViewCallback extends PicToolView {
+    }
+}

@@ -1,0 +1,7 @@
+package cn.belvotor.photo.scanner.pro;
+
+public interface PicSizeContract {
+
+    interface ViewCallback extends PicToolView {
+    }
+}
