@@ -144,6 +144,14 @@ public class BackendServer {
                 return goodsList("3".equals(form.get("type")) ? "svip" : "vip");
             case "/order/history":
                 return purchaseHistory();
+            case "/user/account_num":
+                return accountNums(requireUser(user));
+            case "/ai/use":
+                return use(requireUser(user), form.get("kind"), null);
+            case "/ai/process":
+                // The picture processing itself is the maker's and cannot be had: this answers
+                // with the picture it got.
+                return use(requireUser(user), kindOf(form.get("type")), form.get("image"));
             case "/order/make":
                 return makeOrder(requireUser(user), form);
             case "/order/detail":
@@ -164,6 +172,54 @@ public class BackendServer {
             default:
                 return null;
         }
+    }
+
+    /** Free uses a day of each paid tool for a user without VIP. */
+    static final int FREE_USES_A_DAY = 3;
+    static final String[] KINDS = {"pic_scan_num", "pic_repair_num", "pic_add_color_num"};
+
+    static String kindOf(String type) {
+        return "2".equals(type) ? "pic_add_color_num" : "pic_repair_num";
+    }
+
+    /**
+     * Uses left today of each tool: a VIP user is not counted (-1); others have the free uses less
+     * the uses made today.
+     */
+    private Map<String, Object> accountNums(Map<String, Object> user) {
+        Map<String, Object> detail = userDetail(user);
+        boolean vip = (int) detail.get("is_all_lift_vip") == 1 || (long) detail.get("vip_end_time") > System.currentTimeMillis() / 1000
+                || (int) detail.get("is_all_lift_svip") == 1 || (long) detail.get("svip_end_time") > System.currentTimeMillis() / 1000;
+        String today = java.time.LocalDate.now().toString();
+        Map<String, Object> nums = new LinkedHashMap<>();
+        for (String kind : KINDS) {
+            Object used = user.get(today + kind);
+            nums.put(kind, vip ? -1 : FREE_USES_A_DAY - (used == null ? 0 : (int) used));
+        }
+        return nums;
+    }
+
+    /**
+     * Counts one use of a tool, refused once the free uses of today are spent; answers the uses
+     * left, and the picture when one was sent.
+     */
+    private Map<String, Object> use(Map<String, Object> user, String kind, String image) {
+        if (!java.util.Arrays.asList(KINDS).contains(kind)) {
+            throw new IllegalStateException("未知的功能");
+        }
+        int left = (int) accountNums(user).get(kind);
+        if (left == 0) {
+            throw new IllegalStateException("今日免费次数已用完");
+        }
+        if (left > 0) {
+            String key = java.time.LocalDate.now() + kind;
+            user.put(key, (user.get(key) == null ? 0 : (int) user.get(key)) + 1);
+        }
+        Map<String, Object> answer = accountNums(user);
+        if (image != null) {
+            answer.put("image", image);
+        }
+        return answer;
     }
 
     private Map<String, Object> requireUser(Map<String, Object> user) {

@@ -37,7 +37,7 @@ import cn.misatix.data.pictool.mvp.size.PicSizeAcitivty;
 public class PicToolsTest {
 
     /** A noisy 120x80 JPEG in the app's files, as a picker would hand it. */
-    static Uri testPicture() throws Exception {
+    public static Uri testPicture() throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
         Random random = new Random(5);
         for (int x = 0; x < 120; x++) {
@@ -54,10 +54,14 @@ public class PicToolsTest {
 
     /** Taps the add button and answers the system picker with the test picture. */
     static void pick(BaseActivity<?> activity) throws Exception {
-        activity.findViewById(R.id.ll_add_pic).performClick();
+        pick(activity, R.id.ll_add_pic, testPicture());
+    }
+
+    public static void pick(BaseActivity<?> activity, int button, Uri picture) throws Exception {
+        activity.findViewById(button).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(testPicture()));
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picture));
         ShadowLooper.idleMainLooper();
     }
 

@@ -8,6 +8,7 @@ import cn.misatix.data.http.core.bean.BaseResponse;
 import cn.misatix.data.http.core.bean.auth.UserDetailBean;
 import cn.misatix.data.http.core.bean.main.GetAdBean;
 import cn.misatix.data.http.core.bean.main.GetAdTimePeriodConfigBean;
+import cn.misatix.data.http.core.bean.my.AccountNumBean;
 import cn.misatix.data.http.core.bean.my.GoodListBean;
 import cn.misatix.data.http.core.bean.order.CallbackGetOrderDetailBean;
 import cn.misatix.data.http.core.bean.order.MakeOrderBean;
@@ -79,6 +80,18 @@ public class DataManager {
 
     public Observable<BaseResponse<UserDetailBean>> userDetail() {
         return api().userDetail();
+    }
+
+    public Observable<BaseResponse<AccountNumBean>> accountNums() {
+        return api().accountNums();
+    }
+
+    public Observable<BaseResponse<AccountNumBean>> reportUse(String kind) {
+        return api().reportUse(kind);
+    }
+
+    public Observable<BaseResponse<AccountNumBean>> processPicture(int type, String imageBase64) {
+        return api().processPicture(type, imageBase64);
     }
 
     public Observable<BaseResponse<GoodListBean>> goodsList(String type) {

@@ -6,6 +6,7 @@ import cn.misatix.data.http.core.bean.BaseResponse;
 import cn.misatix.data.http.core.bean.auth.UserDetailBean;
 import cn.misatix.data.http.core.bean.main.GetAdBean;
 import cn.misatix.data.http.core.bean.main.GetAdTimePeriodConfigBean;
+import cn.misatix.data.http.core.bean.my.AccountNumBean;
 import cn.misatix.data.http.core.bean.my.GoodListBean;
 import cn.misatix.data.http.core.bean.order.CallbackGetOrderDetailBean;
 import cn.misatix.data.http.core.bean.order.MakeOrderBean;
@@ -46,6 +47,17 @@ public interface HttpApi {
 
     @POST("user/detail")
     Observable<BaseResponse<UserDetailBean>> userDetail();
+
+    @POST("user/account_num")
+    Observable<BaseResponse<AccountNumBean>> accountNums();
+
+    @FormUrlEncoded
+    @POST("ai/use")
+    Observable<BaseResponse<AccountNumBean>> reportUse(@Field("kind") String kind);
+
+    @FormUrlEncoded
+    @POST("ai/process")
+    Observable<BaseResponse<AccountNumBean>> processPicture(@Field("type") int type, @Field("image") String imageBase64);
 
     @FormUrlEncoded
     @POST("goods/list")

@@ -1,11 +1,18 @@
 package cn.misatix.data.http.core.utils;
 
+import cn.misatix.data.http.core.bean.my.AccountNumBean;
 import cn.misatix.data.http.core.utils.sp.SPUserUitl;
 
 /**
  * The user's free uses left today for the paid photo tools, as last loaded from the backend.
  */
 public class SimplifyAccountNumUtil {
+
+    public static void save(AccountNumBean nums) {
+        SPUserUitl.set("pic_scan_num", nums.pic_scan_num);
+        SPUserUitl.set("pic_repair_num", nums.pic_repair_num);
+        SPUserUitl.set("pic_add_color_num", nums.pic_add_color_num);
+    }
 
     public static int getPicScanNum() {
         return (int) SPUserUitl.get("pic_scan_num", 0);

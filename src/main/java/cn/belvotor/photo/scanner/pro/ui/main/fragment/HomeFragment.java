@@ -459,7 +459,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 list2_like.add(R.mipmap.ic_addcolor5);
                 list2_like.add(R.mipmap.ic_addcolor1);
                 list2_like.add(R.mipmap.ic_addcolor2);
-                startActivity(PicCommonCreateActivity.class, PicCommonCreateActivity.O000000o(
+                startActivity(PicCommonCreateActivity.class, PicCommonCreateActivity.buildExtras(
                         "照片上色",  2, list2_like, "① 将黑白照片加上色彩，保存珍贵记忆", "② 通过AI技术恢复画质，还原高清照片"));
                 MobclickAgent.onEvent(getActivity(), "home_menu_pic_addcolor");
                 break;
@@ -480,7 +480,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 list_zplw_like.add(R.mipmap.xf_sl_2_qx);
                 list_zplw_like.add(R.mipmap.xf_sl_1_mh);
                 list_zplw_like.add(R.mipmap.xf_sl_1_qx);
-                startActivity(PicCommonCreateActivity.class, PicCommonCreateActivity.O000000o(
+                startActivity(PicCommonCreateActivity.class, PicCommonCreateActivity.buildExtras(
                         "高清人像恢复",  10, list_zplw_like, "通过AI技术恢复人像画质，还原高清人像照片", null));
                 MobclickAgent.onEvent(getActivity(), "home_menu_pic_repair");
                 break;
@@ -492,7 +492,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 list_pslsx_like.add(R.mipmap.eg_ls2_2);
                 list_pslsx_like.add(R.mipmap.eg_ls3_1);
                 list_pslsx_like.add(R.mipmap.eg_ls3_2);
-                startActivity(PicCommonCreateActivity.class, PicCommonCreateActivity.O000000o(
+                startActivity(PicCommonCreateActivity.class, PicCommonCreateActivity.buildExtras(
                         "照片拉伸恢复", 7, list_pslsx_like, "通过AI技术恢复被拉伸照片，还原照片原始正常比例", null));
                 break;
             case R.id.fl_container_style:
@@ -503,7 +503,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 list_pfzh_like.add(R.mipmap.eg_style2_2);
                 list_pfzh_like.add(R.mipmap.eg_style3_1);
                 list_pfzh_like.add(R.mipmap.eg_style3_2);
-                startActivity(PicCommonCreateActivity.class, PicCommonCreateActivity.O000000o(
+                startActivity(PicCommonCreateActivity.class, PicCommonCreateActivity.buildExtras(
                         "照片风格转换",  11, list_pfzh_like, "自动将照片转换油画风格，尽显艺术气息", null));
                 break;
             default:
