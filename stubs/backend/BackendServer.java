@@ -144,6 +144,34 @@ public class BackendServer {
                 return goodsList("3".equals(form.get("type")) ? "svip" : "vip");
             case "/order/history":
                 return purchaseHistory();
+            case "/feedback/submit": {
+                List<Map<String, Object>> feedback = feedbackOf(requireUser(user));
+                if (form.getOrDefault("content", "").isBlank()) {
+                    throw new IllegalStateException("请输入反馈内容");
+                }
+                Map<String, Object> message = new LinkedHashMap<>();
+                message.put("content", form.get("content"));
+                message.put("contact", form.get("contact"));
+                message.put("time_text", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+                feedback.add(message);
+                return feedback;
+            }
+            case "/feedback/list": {
+                // Reading the messages marks their answers read.
+                List<Map<String, Object>> feedback = feedbackOf(requireUser(user));
+                feedback.forEach(message -> message.remove("unread"));
+                return feedback;
+            }
+            case "/test/feedback/reply":
+                // The service's answer to each user's latest message, as its staff would give it.
+                for (Map<String, Object> each : usersByToken.values()) {
+                    List<Map<String, Object>> feedback = feedbackOf(each);
+                    if (!feedback.isEmpty()) {
+                        feedback.get(feedback.size() - 1).put("reply", form.get("reply"));
+                        feedback.get(feedback.size() - 1).put("unread", true);
+                    }
+                }
+                return form;
             case "/user/account_num":
                 return accountNums(requireUser(user));
             case "/ai/use":
@@ -220,6 +248,11 @@ public class BackendServer {
             answer.put("image", image);
         }
         return answer;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> feedbackOf(Map<String, Object> user) {
+        return (List<Map<String, Object>>) user.computeIfAbsent("feedback", key -> new ArrayList<Map<String, Object>>());
     }
 
     private Map<String, Object> requireUser(Map<String, Object> user) {

@@ -9,6 +9,7 @@ import cn.misatix.data.http.core.bean.auth.UserDetailBean;
 import cn.misatix.data.http.core.bean.main.GetAdBean;
 import cn.misatix.data.http.core.bean.main.GetAdTimePeriodConfigBean;
 import cn.misatix.data.http.core.bean.my.AccountNumBean;
+import cn.misatix.data.http.core.bean.my.FeedbackBean;
 import cn.misatix.data.http.core.bean.my.GoodListBean;
 import cn.misatix.data.http.core.bean.order.CallbackGetOrderDetailBean;
 import cn.misatix.data.http.core.bean.order.MakeOrderBean;
@@ -80,6 +81,14 @@ public class DataManager {
 
     public Observable<BaseResponse<UserDetailBean>> userDetail() {
         return api().userDetail();
+    }
+
+    public Observable<BaseResponse<List<FeedbackBean>>> feedbackList() {
+        return api().feedbackList();
+    }
+
+    public Observable<BaseResponse<List<FeedbackBean>>> submitFeedback(String content, String contact) {
+        return api().submitFeedback(content, contact);
     }
 
     public Observable<BaseResponse<AccountNumBean>> accountNums() {

@@ -7,6 +7,7 @@ import cn.misatix.data.http.core.bean.auth.UserDetailBean;
 import cn.misatix.data.http.core.bean.main.GetAdBean;
 import cn.misatix.data.http.core.bean.main.GetAdTimePeriodConfigBean;
 import cn.misatix.data.http.core.bean.my.AccountNumBean;
+import cn.misatix.data.http.core.bean.my.FeedbackBean;
 import cn.misatix.data.http.core.bean.my.GoodListBean;
 import cn.misatix.data.http.core.bean.order.CallbackGetOrderDetailBean;
 import cn.misatix.data.http.core.bean.order.MakeOrderBean;
@@ -47,6 +48,13 @@ public interface HttpApi {
 
     @POST("user/detail")
     Observable<BaseResponse<UserDetailBean>> userDetail();
+
+    @POST("feedback/list")
+    Observable<BaseResponse<List<FeedbackBean>>> feedbackList();
+
+    @FormUrlEncoded
+    @POST("feedback/submit")
+    Observable<BaseResponse<List<FeedbackBean>>> submitFeedback(@Field("content") String content, @Field("contact") String contact);
 
     @POST("user/account_num")
     Observable<BaseResponse<AccountNumBean>> accountNums();

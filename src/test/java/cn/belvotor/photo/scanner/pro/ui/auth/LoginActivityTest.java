@@ -28,6 +28,7 @@ import cn.belvotor.photo.scanner.pro.RxBus;
 import cn.misatix.data.http.core.event.auth.LoginEvent;
 import cn.misatix.data.http.core.utils.SimplifyUtil;
 import cn.misatix.data.http.core.utils.sp.SPCommonUtil;
+import cn.misatix.app.general.module.mvp.feedback.FeedBackActivity;
 import com.zld.inlandlib.ui.CommonWebviewActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +113,27 @@ public class LoginActivityTest {
         tap(activity, R.id.btn_submit);
         await(activity::isFinishing);
         assertEquals("小宝", SimplifyUtil.getNickName());
+    }
+
+    @Test
+    public void feedbackReachesTheBackendAndShowsItsAnswer() throws Exception {
+        SimplifyUtil.saveUserDetail(cn.misatix.data.http.core.http.DataManager.getInstance()
+                .login(2, "小宝", "", "", "", "", "open1", "u1")
+                .compose(cn.misatix.data.http.core.utils.RxUtils.handleResult()).blockingFirst());
+        FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        activity.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        activity.contentEt.setText("找不到删除的照片");
+        activity.findViewById(R.id.btn_submit).performClick();
+        await(() -> activity.historyLl.getChildCount() == 1);
+        assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
+
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(backend.baseUrl() + "test/feedback/reply")
+                .post(new okhttp3.FormBody.Builder().add("reply", "请先扫描相册").build()).build()).execute().close();
+        FeedBackActivity again = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        await(() -> again.historyLl.getChildCount() == 1);
+        android.widget.TextView reply = again.historyLl.getChildAt(0).findViewById(R.id.tv_reply);
+        assertEquals("请先扫描相册", reply.getText().toString());
     }
 
     @Test
