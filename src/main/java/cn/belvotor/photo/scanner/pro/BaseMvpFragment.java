@@ -138,47 +138,4 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragm
     public void hideLoading() {
         dismissDialog();
     }
-
-    @Override
-    public void jumpToLogin() {
-        if (getActivity() instanceof BaseView) {
-            ((BaseView) getActivity()).jumpToLogin();
-        }
-    }
-
-    @Override
-    public void showError() {
-    }
-
-    @Override
-    public void showContent() {
-    }
-
-    @Override
-    public void hideError() {
-    }
-
-    @Override
-    public void showEmpty() {
-    }
-
-    @Override
-    public void showNetworkError() {
-    }
-
-    @Override
-    public void refreshList() {
-    }
-
-    @Override
-    public void clearData() {
-    }
-
-    @Override
-    public void reload() {
-    }
-
-    @Override
-    public void setButtonEnabled(boolean flag) {
-    }
 }

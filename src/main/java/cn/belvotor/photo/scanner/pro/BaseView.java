@@ -31,7 +31,8 @@ public interface BaseView {
     /**
      * 展示错误布局
      */
-    void showError();
+    default void showError() {
+    }
 
     /**
      * 展示服务器/网络错误布局
@@ -41,12 +42,14 @@ public interface BaseView {
     /**
      * 展示多布局中的内容布局
      */
-    void showContent();
+    default void showContent() {
+    }
 
     /**
      * 隐藏错误布局
      */
-    void hideError();
+    default void hideError() {
+    }
 
     /**
      * 隐藏加载中
@@ -56,12 +59,14 @@ public interface BaseView {
     /**
      * 展示空布局
      */
-    void showEmpty();
+    default void showEmpty() {
+    }
 
     /**
      * 展示网络错误布局
      */
-    void showNetworkError();
+    default void showNetworkError() {
+    }
 
     /**
      * toast提示
@@ -81,27 +86,32 @@ public interface BaseView {
     /**
      * 刷新数据
      */
-    void refreshList();
+    default void refreshList() {
+    }
 
     /**
      * 清空数据
      */
-    void clearData();
+    default void clearData() {
+    }
 
     /**
      * 加载数据出现异常
      */
-    void reload();
+    default void reload() {
+    }
 
     /**
      * 跳转登录页
      */
-    void jumpToLogin();
+    default void jumpToLogin() {
+    }
 
     /**
      * 设置按钮状态
      */
-    void setButtonEnabled(boolean flag);
+    default void setButtonEnabled(boolean flag) {
+    }
 
     /**
      * 获取上下文

@@ -1,6 +1,7 @@
 package cn.chongqing.zldkj.baselibrary.scaner.mvp;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -10,6 +11,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 import cn.belvotor.photo.scanner.pro.PicToolPresenter;
+import cn.belvotor.photo.scanner.pro.ui.auth.LoginActivity;
 import cn.belvotor.photo.scanner.pro.ui.my.activity.ComboActivity;
 import cn.misatix.data.http.core.bean.BaseResponse;
 import cn.misatix.data.http.core.bean.my.AccountNumBean;
@@ -42,6 +44,18 @@ public class PicCreatePresenter extends PicToolPresenter<PicCreateContract.View>
                             SimplifyAccountNumUtil.save(nums);
                         }
                     }));
+        }
+    }
+
+    /**
+     * The tools count uses per user, so picking a photo needs a login first.
+     */
+    @Override
+    public void onAddPicClick() {
+        if (SimplifyUtil.checkLogin()) {
+            super.onAddPicClick();
+        } else {
+            view.getViewContext().startActivity(new Intent(view.getViewContext(), LoginActivity.class));
         }
     }
 
@@ -82,7 +96,7 @@ public class PicCreatePresenter extends PicToolPresenter<PicCreateContract.View>
             view.showToast("今日免费次数已用完，开通会员无限使用");
             Bundle bundle = new Bundle();
             bundle.putString(ComboActivity.KEY_TYPE, "1");
-            view.getViewContext().startActivity(new android.content.Intent(view.getViewContext(), ComboActivity.class).putExtras(bundle));
+            view.getViewContext().startActivity(new Intent(view.getViewContext(), ComboActivity.class).putExtras(bundle));
             return false;
         }
         return true;

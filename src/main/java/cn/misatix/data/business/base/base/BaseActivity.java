@@ -195,44 +195,4 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     public void hideLoading() {
         dismissDialog();
     }
-
-    @Override
-    public void jumpToLogin() {
-    }
-
-    @Override
-    public void showError() {
-    }
-
-    @Override
-    public void showContent() {
-    }
-
-    @Override
-    public void hideError() {
-    }
-
-    @Override
-    public void showEmpty() {
-    }
-
-    @Override
-    public void showNetworkError() {
-    }
-
-    @Override
-    public void refreshList() {
-    }
-
-    @Override
-    public void clearData() {
-    }
-
-    @Override
-    public void reload() {
-    }
-
-    @Override
-    public void setButtonEnabled(boolean flag) {
-    }
 }

@@ -20,8 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +30,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
+import backend.TestBackend;
+import static backend.TestBackend.await;
+import static backend.TestBackend.login;
 import cn.belvotor.photo.scanner.pro.R;
 import cn.belvotor.photo.scanner.pro.ui.auth.LoginActivity;
 import cn.belvotor.photo.scanner.pro.ui.my.activity.ComboActivity;
@@ -47,31 +48,10 @@ import cn.misatix.data.pictool.mvp.PicToolsTest;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AiToolsTest {
-    private BackendServer backend;
+    @Rule
+    public final TestBackend backend = new TestBackend();
 
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        SPCommonUtil.set("api_base_url", backend.baseUrl());
-    }
 
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static void login() {
-        SimplifyUtil.saveUserDetail(DataManager.getInstance().login(2, "小宝", "", "", "", "", "open1", "u1")
-                .compose(RxUtils.handleResult()).blockingFirst());
-    }
 
     private static PicCommonCreateActivity openColourise() {
         ArrayList<Integer> examples = new ArrayList<>(Arrays.asList(R.mipmap.def_cicle, R.mipmap.default_head_img));

@@ -7,16 +7,15 @@ import static org.junit.Assert.assertTrue;
 import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-import backend.BackendServer;
+import backend.TestBackend;
+import static backend.TestBackend.await;
+import static backend.TestBackend.login;
 import cn.belvotor.photo.scanner.pro.SplashContract;
 import cn.belvotor.photo.scanner.pro.SplashPresenter2;
 import cn.misatix.data.http.core.bean.auth.UserDetailBean;
@@ -24,26 +23,12 @@ import cn.misatix.data.http.core.bean.order.CallbackGetOrderDetailBean;
 import cn.misatix.data.http.core.bean.order.MakeOrderBean;
 import cn.misatix.data.http.core.utils.RxUtils;
 import cn.misatix.data.http.core.utils.SimplifyUtil;
-import cn.misatix.data.http.core.utils.sp.SPCommonUtil;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetworkLayerTest {
-    private BackendServer backend;
+    @Rule
+    public final TestBackend backend = new TestBackend();
     private final List<String> calls = new CopyOnWriteArrayList<>();
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        SPCommonUtil.set("api_base_url", backend.baseUrl());
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
 
     /** A splash view that records the callbacks it gets. */
     private SplashContract.SplashView recordingView() {
@@ -54,26 +39,13 @@ public class NetworkLayerTest {
                 });
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private <T> T call(io.reactivex.Observable<cn.misatix.data.http.core.bean.BaseResponse<T>> request) {
         return request.compose(RxUtils.handleResult()).blockingFirst();
     }
 
-    private void testCall(String path, String key, String value) throws Exception {
-        new OkHttpClient().newCall(new Request.Builder().url(backend.baseUrl() + path)
-                .post(new FormBody.Builder().add(key, value).add("type", "1").build()).build()).execute().close();
-    }
-
     @Test
     public void commonConfigFromTheBackendIsStoredAndMovesTheSplashOn() throws Exception {
-        testCall("test/config", "page_status", "4");
+        backend.post("test/config", "type", "1", "page_status", "4");
         SplashPresenter2 presenter = new SplashPresenter2();
         presenter.attachView(recordingView());
         presenter.getCommonList();
@@ -83,7 +55,7 @@ public class NetworkLayerTest {
 
     @Test
     public void noAnswerTakesTheErrorPathToTheMainScreen() throws Exception {
-        backend.stop();
+        backend.server.stop();
         SplashPresenter2 presenter = new SplashPresenter2();
         presenter.attachView(recordingView());
         presenter.getCommonList();
@@ -116,7 +88,7 @@ public class NetworkLayerTest {
         SimplifyUtil.saveUserDetail(call(DataManager.getInstance().userDetail()));
         assertFalse("unpaid leaves the user without VIP", SimplifyUtil.checkIsGoh());
 
-        testCall("test/order/paid", "order_sn", order.getOrder_sn());
+        backend.post("test/order/paid", "order_sn", order.getOrder_sn());
         UserDetailBean user = call(DataManager.getInstance().userDetail());
         SimplifyUtil.saveUserDetail(user);
         assertTrue(SimplifyUtil.checkIsGoh());

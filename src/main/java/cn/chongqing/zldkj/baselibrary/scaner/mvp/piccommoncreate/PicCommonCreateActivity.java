@@ -13,12 +13,10 @@ import java.util.ArrayList;
 
 import cn.belvotor.photo.scanner.pro.HttpManager;
 import cn.belvotor.photo.scanner.pro.R;
-import cn.belvotor.photo.scanner.pro.ui.auth.LoginActivity;
 import cn.chongqing.zldkj.baselibrary.scaner.mvp.PicCreateContract;
 import cn.chongqing.zldkj.baselibrary.scaner.mvp.PicCreatePresenter;
 import cn.misatix.data.business.base.base.BaseActivity;
 import cn.misatix.data.http.core.utils.ListUtils;
-import cn.misatix.data.http.core.utils.SimplifyUtil;
 
 /**
  * An AI photo tool (colourise 2, stretch repair 7, HD portrait 10, style 11): its title, example
@@ -70,13 +68,7 @@ public class PicCommonCreateActivity extends BaseActivity<PicCreatePresenter> im
             examples.addView(example, new LinearLayout.LayoutParams(0, getResources().getDimensionPixelSize(R.dimen.example_height), 1f));
         }
         resultView = findViewById(R.id.iv_result);
-        findViewById(R.id.tv_pick).setOnClickListener(v -> {
-            if (!SimplifyUtil.checkLogin()) {
-                startActivity(LoginActivity.class);
-                return;
-            }
-            presenter.onAddPicClick();
-        });
+        findViewById(R.id.tv_pick).setOnClickListener(v -> presenter.onAddPicClick());
     }
 
     private void setText(int id, String text) {

@@ -10,12 +10,10 @@ import java.io.File;
 
 import cn.belvotor.photo.scanner.pro.HttpManager;
 import cn.belvotor.photo.scanner.pro.R;
-import cn.belvotor.photo.scanner.pro.ui.auth.LoginActivity;
 import cn.chongqing.zldkj.baselibrary.scaner.mvp.PicCreateContract;
 import cn.chongqing.zldkj.baselibrary.scaner.mvp.PicCreatePresenter;
 import cn.misatix.data.business.base.base.BaseActivity;
 import cn.misatix.data.http.core.utils.ListUtils;
-import cn.misatix.data.http.core.utils.SimplifyUtil;
 import imageutil.BitmapUtil;
 import me.pqpo.smartcropperlib.SmartCropper;
 
@@ -45,13 +43,7 @@ public class PicScanCreateActivity extends BaseActivity<PicCreatePresenter> impl
         ((TextView) findViewById(R.id.tv_navigation_bar_center)).setText(R.string.old_photo_scan);
         findViewById(R.id.iv_navigation_bar_left).setOnClickListener(v -> finish());
         resultView = findViewById(R.id.iv_result);
-        findViewById(R.id.tv_pick).setOnClickListener(v -> {
-            if (!SimplifyUtil.checkLogin()) {
-                startActivity(LoginActivity.class);
-                return;
-            }
-            presenter.onAddPicClick();
-        });
+        findViewById(R.id.tv_pick).setOnClickListener(v -> presenter.onAddPicClick());
         findViewById(R.id.tv_save).setOnClickListener(v -> {
             if (cropped == null) {
                 showToast("请先选择图片");

@@ -13,8 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
+import backend.TestBackend;
+import static backend.TestBackend.await;
+import static backend.TestBackend.login;
 import cn.belvotor.photo.scanner.pro.R;
 import cn.belvotor.photo.scanner.pro.RxBus;
 import cn.misatix.data.http.core.event.auth.LoginEvent;
@@ -33,26 +34,9 @@ import com.zld.inlandlib.ui.CommonWebviewActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-    private BackendServer backend;
+    @Rule
+    public final TestBackend backend = new TestBackend();
 
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        SPCommonUtil.set("api_base_url", backend.baseUrl());
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private static void tap(LoginActivity activity, int id) {
         activity.lastClickTime = 0;
@@ -117,9 +101,7 @@ public class LoginActivityTest {
 
     @Test
     public void feedbackReachesTheBackendAndShowsItsAnswer() throws Exception {
-        SimplifyUtil.saveUserDetail(cn.misatix.data.http.core.http.DataManager.getInstance()
-                .login(2, "小宝", "", "", "", "", "open1", "u1")
-                .compose(cn.misatix.data.http.core.utils.RxUtils.handleResult()).blockingFirst());
+        login();
         FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         activity.findViewById(R.id.btn_submit).performClick();
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
@@ -128,8 +110,7 @@ public class LoginActivityTest {
         await(() -> activity.historyLl.getChildCount() == 1);
         assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
 
-        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(backend.baseUrl() + "test/feedback/reply")
-                .post(new okhttp3.FormBody.Builder().add("reply", "请先扫描相册").build()).build()).execute().close();
+        backend.post("test/feedback/reply", "reply", "请先扫描相册");
         FeedBackActivity again = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         await(() -> again.historyLl.getChildCount() == 1);
         android.widget.TextView reply = again.historyLl.getChildAt(0).findViewById(R.id.tv_reply);
@@ -143,10 +124,10 @@ public class LoginActivityTest {
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(CommonWebviewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("隐私政策", page.getStringExtra(CommonWebviewActivity.KEY_TITLE));
-        assertEquals(backend.baseUrl() + "page/privacy", page.getStringExtra(CommonWebviewActivity.KEY_LINK));
+        assertEquals(backend.server.baseUrl() + "page/privacy", page.getStringExtra(CommonWebviewActivity.KEY_LINK));
 
         CommonWebviewActivity web = Robolectric.buildActivity(CommonWebviewActivity.class, page).setup().get();
         assertEquals("隐私政策", ((android.widget.TextView) web.findViewById(R.id.tv_navigation_bar_center)).getText().toString());
-        assertEquals(backend.baseUrl() + "page/privacy", shadowOf(web.webView).getLastLoadedUrl());
+        assertEquals(backend.server.baseUrl() + "page/privacy", shadowOf(web.webView).getLastLoadedUrl());
     }
 }

@@ -13,8 +13,7 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +23,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
+import backend.TestBackend;
+import static backend.TestBackend.await;
+import static backend.TestBackend.login;
 import cn.belvotor.photo.scanner.pro.ExitDialog;
 import cn.belvotor.photo.scanner.pro.R;
 import cn.belvotor.photo.scanner.pro.RxBus;
@@ -44,36 +45,11 @@ import okhttp3.Request;
 
 @RunWith(RobolectricTestRunner.class)
 public class ComboActivityTest {
-    private BackendServer backend;
+    @Rule
+    public final TestBackend backend = new TestBackend();
 
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        SPCommonUtil.set("api_base_url", backend.baseUrl());
-    }
 
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private void login() {
-        SimplifyUtil.saveUserDetail(DataManager.getInstance().login(2, "小宝", "", "", "", "", "open1", "u1")
-                .compose(RxUtils.handleResult()).blockingFirst());
-    }
-
-    private void markPaid(String orderSn) throws Exception {
-        new OkHttpClient().newCall(new Request.Builder().url(backend.baseUrl() + "test/order/paid")
-                .post(new FormBody.Builder().add("order_sn", orderSn).build()).build()).execute().close();
-    }
 
     private static ComboActivity open(String keyType) {
         Intent intent = new Intent();
@@ -136,7 +112,7 @@ public class ComboActivityTest {
         await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(SimplifyUtil.checkIsGoh());
 
-        markPaid(gold.orderSn);
+        backend.post("test/order/paid", "order_sn", gold.orderSn);
         page.get().findViewById(R.id.tv_pay_done).performClick();
         await(() -> page.get().isFinishing());
         assertTrue(SimplifyUtil.checkIsGoh());
@@ -157,7 +133,7 @@ public class ComboActivityTest {
         await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(SimplifyUtil.checkIsSgoh());
 
-        markPaid(diamond.orderSn);
+        backend.post("test/order/paid", "order_sn", diamond.orderSn);
         diamond.waitingPayResult = true;
         RxBus.getDefault().post(new WXPayEvent(0));
         await(SimplifyUtil::checkIsSgoh);
