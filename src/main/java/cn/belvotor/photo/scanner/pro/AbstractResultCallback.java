@@ -16,7 +16,7 @@ public abstract class AbstractResultCallback<R extends Result> implements Result
     @PublicApi
     public final void onResult(@RecentlyNonNull R result) {
         Status status = result.getStatus();
-        if (status.O0000Oo0()) {
+        if (status.isSuccess()) {
             onSuccess(result);
             return;
         }

@@ -1,5 +1,7 @@
 package cn.belvotor.photo.scanner.pro;
 
+import com.google.android.gms.tasks.*;
+
 public final class FailureDispatchRunnable implements Runnable {
 
   public final FailureDispatcher dispatcher;
