@@ -92,6 +92,11 @@ public class ImageScanDataDao {
     public List<String> includePaths = new ArrayList<>();
     public String pathKeyword = "";
     public boolean scanReady;
+    public AtomicBoolean paused = new AtomicBoolean(false);
+    /** At most this many pictures are listed; 0 or less lists all. */
+    public int maxCount = 0;
+    /** The type filters by file type: 0 all, 1 jpg, 2 png, 3 gif, 4 webp, 5 heic. */
+    public static final String[] FILE_TYPES = {"全部", "jpg", "png", "gif", "webp", "heic"};
 
     /**
      * Unlike the Application overload, this constructor does not call startConsumer.
@@ -146,6 +151,62 @@ public class ImageScanDataDao {
 
     public void stopScan() {
         requestStop();
+    }
+
+    /**
+     * Holds the workers until resumeScan; the scan does not count as idle meanwhile.
+     */
+    public void pauseScan() {
+        paused.set(true);
+    }
+
+    public void resumeScan() {
+        paused.set(false);
+    }
+
+    /**
+     * Stops the scan and forgets what it found.
+     */
+    public void cancelScan() {
+        requestStop();
+        paused.set(false);
+        clearResults();
+        selectedCount.set(0);
+    }
+
+    public void release() {
+        requestStop();
+        paused.set(false);
+    }
+
+    /**
+     * Lists only pictures whose path contains dir.
+     */
+    public void setScanDir(String dir) {
+        setPathKeyword(dir);
+    }
+
+    public void setMaxCount(int maxCount) {
+        this.maxCount = maxCount;
+    }
+
+    public void setFileType(int fileType) {
+        setTypeFilter(fileType >= 0 && fileType < FILE_TYPES.length ? FILE_TYPES[fileType] : FILE_TYPES[0]);
+    }
+
+    private boolean hasRoom() {
+        return maxCount <= 0 || results.size() < maxCount;
+    }
+
+    private void waitWhilePaused() {
+        while (paused.get() && !searchStop.get()) {
+            lastActivityTime.set(System.currentTimeMillis());
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
     }
 
     public void requestStop() {
@@ -336,7 +397,7 @@ public class ImageScanDataDao {
                                 imageInfo.setImgWidth(bitmap.getWidth());
                                 imageInfo.setImgHeight(bitmap.getHeight());
                                 String message4 = "this.searchStop.get():" + searchStop.get();
-                                if (!searchStop.get()) {
+                                if (!searchStop.get() && hasRoom()) {
                                     results.add(imageInfo);
                                 }
                                 bitmap.recycle();  // 立即释放Bitmap内存
@@ -590,7 +651,7 @@ public class ImageScanDataDao {
 
             try {
 
-                if (!searchStop.get() && isSizeInRange(imageInfo)) {
+                if (!searchStop.get() && isSizeInRange(imageInfo) && hasRoom()) {
                     results.add(imageInfo);
                 }
                 // Every 30th measured image posts an update (30, 60, ...). Images filtered out by
@@ -762,7 +823,7 @@ public class ImageScanDataDao {
 
             try {
 
-                if (!searchStop.get() && isSizeInRange(imageInfo)) {
+                if (!searchStop.get() && isSizeInRange(imageInfo) && hasRoom()) {
                     results.add(imageInfo);
                 }
                 if (imageCounter.incrementAndGet() % 30 == 0) {
@@ -1357,6 +1418,7 @@ public class ImageScanDataDao {
                 return;
             }
             for (File file : list) {
+                waitWhilePaused();
                 if (searchStop.get()) {
                     return;
                 }
@@ -1434,6 +1496,7 @@ public class ImageScanDataDao {
                 return;
             }
             for (DocumentFile file : list) {
+                waitWhilePaused();
                 if (searchStop.get()) {
                     return;
                 }

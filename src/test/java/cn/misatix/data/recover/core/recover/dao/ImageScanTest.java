@@ -36,6 +36,7 @@ import cn.misatix.data.recover.core.recover.entity.ImageInfo;
 import cn.misatix.data.recover.core.recover.entity.ImageScan;
 import cn.misatix.data.recover.core.recover.util.ImageSuffix;
 import cn.misatix.data.recover.core.recover.util.ImageType;
+import cn.misatix.data.recover.core.recover.viewmodel.ImageScanViewModel;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -152,5 +153,37 @@ public class ImageScanTest {
 
         scanToTheEnd(dao);
         assertEquals("a rescan lists each picture once", 4, dao.getImageInfos().size());
+    }
+
+    @Test
+    public void viewModelScansForOneTypeAndCountsTheSelection() throws Exception {
+        write("DCIM/photo.jpg", picture(Bitmap.CompressFormat.JPEG));
+        write("Pictures/shot.png", picture(Bitmap.CompressFormat.PNG));
+        ImageScanViewModel model = new ImageScanViewModel.ImageInfoFactory(App.getInstance()).create(ImageScanViewModel.class);
+        model.setScanPaths(new ArrayList<>(Collections.singletonList(folder.getRoot().getPath())));
+        model.setFileType(2);
+        model.pauseScan();
+        List<ImageScan.ImageScanState> states = new ArrayList<>();
+        model.getScanLiveData().observeForever(scan -> states.add(scan.getState()));
+        states.clear();
+        model.startScan();
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+        assertTrue("a paused scan does not end: " + states, !states.contains(ImageScan.ImageScanState.END_SCAN));
+        model.resumeScan();
+        for (int i = 0; i < 300 && !states.contains(ImageScan.ImageScanState.END_SCAN); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+        assertEquals(1, model.getImageInfos().size());
+        assertEquals(ImageSuffix.PNG, model.getImageInfos().get(0).getImageSuffix());
+        model.setSelected(true, model.getImageInfos().get(0));
+        assertEquals(1, model.getSelectedCount());
+        model.resetSelection();
+        assertEquals(0, model.getSelectedCount());
+        model.cancelScan();
+        assertEquals(0, model.getImageInfos().size());
     }
 }
