@@ -1,28 +1,21 @@
 package cn.belvotor.photo.scanner.pro;
 
-import android.app.Dialog;
 import android.content.Context;
 
 /**
  * Asks a user without VIP who leaves the plans screen to log in for a gift instead.
  */
-public class ExitDialog extends Dialog {
-    private OnDialogClickListener listener;
+public class ExitDialog extends ConfirmDialog {
 
     public ExitDialog(Context context) {
-        super(context);
-        setContentView(R.layout.dialog_exit_combo);
-        findViewById(R.id.tv_dialog_confirm).setOnClickListener(v -> listener.onConfirm());
-        findViewById(R.id.tv_dialog_cancel).setOnClickListener(v -> listener.onCancel());
+        super(context, context.getString(R.string.exit_combo_message), context.getString(R.string.exit_combo_cancel),
+                context.getString(R.string.exit_combo_confirm));
     }
 
     public void setOnDialogClickListener(OnDialogClickListener listener) {
-        this.listener = listener;
+        super.setOnDialogClickListener(listener);
     }
 
-    public interface OnDialogClickListener {
-        void onConfirm();
-
-        void onCancel();
+    public interface OnDialogClickListener extends ConfirmDialogListener {
     }
 }

@@ -147,7 +147,7 @@ public class WelActivity extends BaseActivity<SplashPresenter2> implements Splas
         // The dialog is built once and reused, but its listener is replaced on every show.
         exitDialog.setOnDialogClickListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
-            public void onLeftClick() {
+            public void onCancel() {
                 // Left quits the app and right reopens the privacy dialog, so the user loops
                 // between the two until agreeing or exiting.
                 getExitDialog(WelActivity.this).dismiss();
@@ -155,7 +155,7 @@ public class WelActivity extends BaseActivity<SplashPresenter2> implements Splas
             }
 
             @Override
-            public void onRightClick() {
+            public void onConfirm() {
                 getExitDialog(WelActivity.this).dismiss();
                 showPrivacyDialogStatic(WelActivity.this);
             }

@@ -320,12 +320,12 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         }
         permissionDialog.setOnDialogClickListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
-            public void onDeny() {
+            public void onCancel() {
                 permissionDialog.onConfirm();
             }
 
             @Override
-            public void onAllow() {
+            public void onConfirm() {
                 permissionDialog.onConfirm();
                 presenter.onViewClick(view);
             }

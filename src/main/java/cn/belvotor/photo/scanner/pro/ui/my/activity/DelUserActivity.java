@@ -118,15 +118,15 @@ public class DelUserActivity extends BaseActivity<UnsubscribePresenter> implemen
         // field must stay set while the dialog can be shown.
         if (confirmDialog == null) {
             confirmDialog = new ConfirmDialog(context, "确定注销吗？", "取消", "注销");
-            confirmDialog.setType(1);
+            confirmDialog.setButtonStyle(1);
             confirmDialog.setOnDialogClickListener(new ConfirmDialog.ConfirmDialogListener() {
                 @Override
-                public void onCancelClick() {
+                public void onCancel() {
                     confirmDialog.dismiss();
                 }
 
                 @Override
-                public void onConfirmClick() {
+                public void onConfirm() {
                     // Both deleteOauth calls and deleteUser start one after another without
                     // waiting for any callback, so deletion does not depend on authorization
                     // removal succeeding.
