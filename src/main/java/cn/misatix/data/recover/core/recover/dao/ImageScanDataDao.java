@@ -1132,10 +1132,11 @@ public class ImageScanDataDao {
         // The pool has at most five threads: 8 cores give 5, 4 cores give 4.
         workerPool = Executors.newFixedThreadPool(availableProcessors > 5 ? 5 : availableProcessors);
         ((ThreadPoolExecutor) workerPool).setKeepAliveTime(1L, TimeUnit.SECONDS);
-        // The watcher runs on its own thread, outside the pool, so it never waits behind scan
-        // tasks.
-        Executors.newSingleThreadExecutor().execute(new ScanDelayTask());
+        // The scan's start counts as activity before the watcher runs, so it cannot judge the
+        // scan idle by an earlier scan's time. The watcher runs on its own thread, outside the
+        // pool, so it never waits behind scan tasks.
         lastActivityTime.set(System.currentTimeMillis());
+        Executors.newSingleThreadExecutor().execute(new ScanDelayTask());
 
         if (ScopedStorageChecker.isScopedStorage()) {
             // paths under Android/data are scanned through the document tree
