@@ -27,6 +27,32 @@ public class AdPlayHelper {
         android.widget.Toast.makeText(context, "已复制到剪贴板", android.widget.Toast.LENGTH_SHORT).show();
     }
 
+    public static long getDayStart(java.util.Date date) {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.setTime(date);
+        day.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        day.set(java.util.Calendar.MINUTE, 0);
+        day.set(java.util.Calendar.SECOND, 0);
+        day.set(java.util.Calendar.MILLISECOND, 0);
+        return day.getTimeInMillis();
+    }
+
+    public static long getDayEnd(java.util.Date date) {
+        return getDayStart(date) + 24L * 3600_000L - 1;
+    }
+
+    /**
+     * Opens the app's page in the app store.
+     */
+    public static void goToMarket(android.app.Activity activity) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=" + activity.getPackageName()));
+        if (intent.resolveActivity(activity.getPackageManager()) != null) {
+            activity.startActivity(intent);
+        } else {
+            android.widget.Toast.makeText(activity, "未找到应用市场", android.widget.Toast.LENGTH_SHORT).show();
+        }
+    }
+
     private static void openPage(Context context, String page, String title) {
         Intent intent = new Intent(context, CommonWebviewActivity.class)
                 .putExtras(CommonWebviewActivity.createBundle(DataManager.getInstance().getBaseUrl() + page, title));

@@ -30,6 +30,13 @@ public class StatusBarUtil {
     }
 
     /**
+     * A see-through status bar over the screen's own top.
+     */
+    public static void setStatusBar(Activity activity) {
+        activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
+    }
+
+    /**
      * Lets the screen's content show through the status bar.
      */
     public static void setTransparent(Activity activity) {

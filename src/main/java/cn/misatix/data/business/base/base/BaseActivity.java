@@ -111,6 +111,40 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         return false;
     }
 
+    /**
+     * The user went to buy VIP at this time; the screen may check on return.
+     */
+    public boolean vipClicked;
+    public long vipClickTime;
+
+    public void setVipClicked(boolean clicked) {
+        vipClicked = clicked;
+    }
+
+    public void setVipClickTime(long time) {
+        vipClickTime = time;
+    }
+
+    /**
+     * Dark status bar icons for a light screen, light ones otherwise.
+     */
+    public void setStatusBarDark(boolean dark) {
+        View decor = getWindow().getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        decor.setSystemUiVisibility(dark ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    /**
+     * The waiting view while an ad loads (the same as the loading dialog).
+     */
+    public void showAdLoading() {
+        showDialog();
+    }
+
+    public void hideAdLoading() {
+        dismissDialog();
+    }
+
     public void setLastClick(long time) {
         lastClickTime = time;
     }

@@ -25,4 +25,11 @@ public class SimplifyAccountNumUtil {
     public static int getPicAddColorNum() {
         return (int) SPUserUitl.get("pic_add_color_num", 0);
     }
+
+    /**
+     * Counts a recovery made in review mode, where recovering is free.
+     */
+    public static void recordRecoverFreeNumOfCheckMode() {
+        SPUserUitl.set("check_mode_recover_num", (int) SPUserUitl.get("check_mode_recover_num", 0) + 1);
+    }
 }

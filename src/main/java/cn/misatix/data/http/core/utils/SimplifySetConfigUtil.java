@@ -13,4 +13,11 @@ public class SimplifySetConfigUtil {
     public static boolean isScanerPicGalley() {
         return (boolean) SPCommonUtil.get("scaner_pic_galley", true);
     }
+
+    /**
+     * The archive format the zip list scans for: "全部" for all of them, or one format.
+     */
+    public static String getScanerZipFormat() {
+        return (String) SPCommonUtil.get("scaner_zip_format", "全部");
+    }
 }

@@ -158,12 +158,61 @@ public class SimplifyUtil {
      * The promotion dialog was last shown today.
      */
     public static boolean isTodayShowPromotionDialog() {
-        long shown = (long) SPCommonUtil.get("show_promotiondialog", 0L);
+        return isToday((long) SPCommonUtil.get("show_promotiondialog", 0L));
+    }
+
+    /**
+     * The rating prompt was last shown today.
+     */
+    public static boolean isTodayShowPraiseDialog() {
+        return isToday((long) SPCommonUtil.get("show_praise_dialog", 0L));
+    }
+
+    private static boolean isToday(long shown) {
         java.util.Calendar now = java.util.Calendar.getInstance();
         java.util.Calendar then = java.util.Calendar.getInstance();
         then.setTimeInMillis(shown);
         return shown > 0 && now.get(java.util.Calendar.YEAR) == then.get(java.util.Calendar.YEAR)
                 && now.get(java.util.Calendar.DAY_OF_YEAR) == then.get(java.util.Calendar.DAY_OF_YEAR);
+    }
+
+    public static boolean isFirstShowNoviceGuidance() {
+        return (int) SPCommonUtil.get("is_first_show_novice_guidance", 1) == 1;
+    }
+
+    /**
+     * How many files a user without VIP may recover at once for free.
+     */
+    public static int getOneWatchAdFreeExportNum() {
+        return (int) SPCommonUtil.get("one_watch_ad_free_export_num", 3);
+    }
+
+    /**
+     * The config limits free recovery to that many files at once.
+     */
+    public static boolean isShowAdFreeReorecover() {
+        return (boolean) SPCommonUtil.get("show_ad_free_reorecover", true);
+    }
+
+    /**
+     * The config puts deleting behind VIP once the free deletes are spent.
+     */
+    public static boolean isShowAdDelete() {
+        return (boolean) SPCommonUtil.get("show_ad_delete", true);
+    }
+
+    /**
+     * Deletes left for a user without VIP.
+     */
+    public static int getNoTViPCanDeleteCount() {
+        return (int) SPUserUitl.get("not_vip_can_delete_count", 0);
+    }
+
+    /**
+     * The config shows an ad with a finished scan's result.
+     */
+    public static boolean isShowAdRecoverComplete() {
+        return (boolean) SPCommonUtil.get("show_ad_recover_complete", false);
     }
 
     /**

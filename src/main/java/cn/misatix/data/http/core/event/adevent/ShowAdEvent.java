@@ -5,9 +5,15 @@ package cn.misatix.data.http.core.event.adevent;
  */
 public class ShowAdEvent {
     private final int type;
+    private final String tag;
 
     public ShowAdEvent(int type) {
+        this(type, null);
+    }
+
+    public ShowAdEvent(int type, String tag) {
         this.type = type;
+        this.tag = tag;
     }
 
     public int getType() {

@@ -1,0 +1,10 @@
+package cn.belvotor.photo.scanner.pro;
+
+import cn.belvotor.photo.scanner.pro.app.App;
+
+public class AppInfo {
+
+    public static String getPackageName() {
+        return App.getContext().getPackageName();
+    }
+}
