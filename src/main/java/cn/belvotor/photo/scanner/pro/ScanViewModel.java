@@ -2,6 +2,8 @@ package cn.belvotor.photo.scanner.pro;
 
 import android.app.Application;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
@@ -24,8 +26,8 @@ import cn.misatix.data.recover.core.recover.entity.ImageScan;
 
 /**
  * Scans folders for files of the list screen's formats, by their name. The states go out as
- * ImageScan: SCANNING, CHANGE with the number of files looked at, then END_SCAN, or STOP when
- * stopped. The app's own output folders are left out.
+ * ImageScan: SCANNING, CHANGE with the number of files looked at (also once at the end, so the
+ * list shows what was found), then END_SCAN, or STOP when stopped. The app's own output folders are left out.
  */
 public class ScanViewModel extends AndroidViewModel {
     private static final int CHANGE_EVERY = 50;
@@ -33,6 +35,7 @@ public class ScanViewModel extends AndroidViewModel {
     private final List<FileSelectBean> files = Collections.synchronizedList(new ArrayList<>());
     private final AtomicBoolean stop = new AtomicBoolean(false);
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private final Handler main = new Handler(Looper.getMainLooper());
     private List<String> formats = new ArrayList<>();
     private List<String> scanPaths = new ArrayList<>();
     private volatile int scanned;
@@ -67,13 +70,21 @@ public class ScanViewModel extends AndroidViewModel {
         final List<String> paths = scanPaths.isEmpty()
                 ? Collections.singletonList(Environment.getExternalStorageDirectory().getAbsolutePath()) : scanPaths;
         executor.execute(() -> {
-            scanLiveData.postValue(new ImageScan().setState(ImageScan.ImageScanState.SCANNING));
+            post(new ImageScan().setState(ImageScan.ImageScanState.SCANNING));
             for (String path : paths) {
                 walk(new File(path));
             }
-            scanLiveData.postValue(new ImageScan().setState(stop.get() ? ImageScan.ImageScanState.STOP
+            post(new ImageScan().setState(ImageScan.ImageScanState.CHANGE).setCount(scanned));
+            post(new ImageScan().setState(stop.get() ? ImageScan.ImageScanState.STOP
                     : ImageScan.ImageScanState.END_SCAN).setCount(scanned));
         });
+    }
+
+    /**
+     * Each state reaches the screen in turn; none is merged into a later one.
+     */
+    private void post(ImageScan state) {
+        main.post(() -> scanLiveData.setValue(state));
     }
 
     private void walk(File dir) {
@@ -94,7 +105,7 @@ public class ScanViewModel extends AndroidViewModel {
                 files.add(new FileSelectBean(child));
             }
             if (scanned % CHANGE_EVERY == 0) {
-                scanLiveData.postValue(new ImageScan().setState(ImageScan.ImageScanState.CHANGE).setCount(scanned));
+                post(new ImageScan().setState(ImageScan.ImageScanState.CHANGE).setCount(scanned));
             }
         }
     }

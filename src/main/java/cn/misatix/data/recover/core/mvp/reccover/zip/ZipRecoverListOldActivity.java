@@ -37,12 +37,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.belvotor.photo.scanner.pro.AdFreeDialog;
 import cn.belvotor.photo.scanner.pro.AdPlayHelper;
 import cn.belvotor.photo.scanner.pro.AdScanHelper;
-import cn.belvotor.photo.scanner.pro.AppContext;
 import cn.belvotor.photo.scanner.pro.AppInfo;
 import cn.belvotor.photo.scanner.pro.AppLinkHelper;
 import cn.belvotor.photo.scanner.pro.ColorUtil;
 import cn.belvotor.photo.scanner.pro.ConfirmDialog;
-import cn.belvotor.photo.scanner.pro.DateFormatUtil;
+import cn.belvotor.photo.scanner.pro.DateFormatter;
 import cn.belvotor.photo.scanner.pro.DeleteConfirmDialog;
 import cn.belvotor.photo.scanner.pro.ExtraMarker;
 import cn.belvotor.photo.scanner.pro.FeedbackDialog;
@@ -67,6 +66,7 @@ import cn.belvotor.photo.scanner.pro.VideoAdDialog;
 import cn.belvotor.photo.scanner.pro.VipAdDialog;
 import cn.belvotor.photo.scanner.pro.ZipRecoverContract;
 import cn.belvotor.photo.scanner.pro.ZipRecoverPresenter;
+import cn.belvotor.photo.scanner.pro.app.App;
 import cn.misatix.data.business.base.base.BaseActivity;
 import cn.misatix.data.http.core.bean.other.FileSelectBean;
 import cn.misatix.data.http.core.event.ShareFileEvent;
@@ -334,7 +334,7 @@ public class ZipRecoverListOldActivity extends BaseActivity<ZipRecoverPresenter>
                     showToast("请选择正确的最晚时间");
                     return;
                 }
-                startTimeText.setText(DateFormatUtil.formatDate(date.getTime()));
+                startTimeText.setText(DateFormatter.format(date.getTime()));
                 timeStart = AdPlayHelper.getDayStart(date);
             });
             timePickerDialog.build().show();
@@ -346,7 +346,7 @@ public class ZipRecoverListOldActivity extends BaseActivity<ZipRecoverPresenter>
                     showToast("请选择正确的最晚时间");
                     return;
                 }
-                endTimeText.setText(DateFormatUtil.formatDate(date.getTime()));
+                endTimeText.setText(DateFormatter.format(date.getTime()));
                 timeEnd = AdPlayHelper.getDayEnd(date);
             });
             timePickerDialog.build().show();
@@ -451,7 +451,7 @@ public class ZipRecoverListOldActivity extends BaseActivity<ZipRecoverPresenter>
     }
 
     private void initViewModel() {
-        viewModelProvider = ViewModelProviders.of(this, new ScanViewModel.ScanViewModelFactory(AppContext.getApplication()));
+        viewModelProvider = ViewModelProviders.of(this, new ScanViewModel.ScanViewModelFactory(App.getInstance()));
         scanViewModel = viewModelProvider.get(ScanViewModel.class);
         // observeForever does not remove the observer on destroy. It is removed only in
         // unobserveScan, which runs when the exit dialog is confirmed.
@@ -460,10 +460,10 @@ public class ZipRecoverListOldActivity extends BaseActivity<ZipRecoverPresenter>
         List<String> fileFormats = new ArrayList<>();
         // The config value "全部" selects every zip format. Any other value is used as a single
         // lowercase format.
-        if (SimplifySetConfigUtil.getScanerVideoForamt().equals("全部")) {
+        if (SimplifySetConfigUtil.getScanerZipFormat().equals("全部")) {
             fileFormats.addAll(FormatListUtil.toList(FormatConstants.ZIP_FORMATS));
         } else {
-            fileFormats.add(SimplifySetConfigUtil.getScanerVideoForamt().toLowerCase());
+            fileFormats.add(SimplifySetConfigUtil.getScanerZipFormat().toLowerCase());
         }
         scanViewModel.setFormats(fileFormats);
         presenter.prepare();
@@ -715,9 +715,9 @@ public class ZipRecoverListOldActivity extends BaseActivity<ZipRecoverPresenter>
         rightText.setOnClickListener(this);
         rescanText.setOnClickListener(this);
 
-        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.O00000oO() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void O000000o(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 // The offset reported by AppBarLayout is zero or negative, and its absolute value
                 // runs from 0 to getTotalScrollRange.
                 float offset = Math.abs((1.0f * i));
@@ -1019,16 +1019,16 @@ public class ZipRecoverListOldActivity extends BaseActivity<ZipRecoverPresenter>
         scanAnimView.setImageAssetsFolder("images");
         scanAnimView.setAnimation("scan_anim.json");
         scanAnimView.setCacheComposition(true);
-        scanAnimView.O00000Oo(true);
-        scanAnimView.O0000o();
-        if (finishAnimView != null && finishAnimView.O0000o0()) {
-            finishAnimView.O0000Oo();
+        scanAnimView.loop(true);
+        scanAnimView.playAnimation();
+        if (finishAnimView != null && finishAnimView.isAnimating()) {
+            finishAnimView.cancelAnimation();
         }
     }
 
     private void stopScanAnim() {
-        if (scanAnimView != null && scanAnimView.O0000o0()) {
-            scanAnimView.O0000Oo();
+        if (scanAnimView != null && scanAnimView.isAnimating()) {
+            scanAnimView.cancelAnimation();
         }
         showScanFinishAnim();
     }
@@ -1038,7 +1038,7 @@ public class ZipRecoverListOldActivity extends BaseActivity<ZipRecoverPresenter>
         finishAnimView.setVisibility(View.VISIBLE);
         finishAnimView.setImageAssetsFolder("images");
         finishAnimView.setAnimation("scan_finsh_anim.json");
-        finishAnimView.O0000o();
+        finishAnimView.playAnimation();
     }
 
     /**
@@ -1446,7 +1446,7 @@ public class ZipRecoverListOldActivity extends BaseActivity<ZipRecoverPresenter>
                 formatFilter = "odt";
             } else if (viewId == R.id.ck_format_epub) {
                 selectFilterCheck(formatEpubCheck, formatChecks);
-                formatFilter = "equb";
+                formatFilter = "epub";
             }
             // Every check change filters right away, so tv_sure and tv_time_sure only close the
             // drawer and re-run the same filter.

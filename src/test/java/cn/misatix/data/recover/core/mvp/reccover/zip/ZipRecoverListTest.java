@@ -1,0 +1,121 @@
+package cn.misatix.data.recover.core.mvp.reccover.zip;
+
+import static backend.TestBackend.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.TestBackend;
+import cn.belvotor.photo.scanner.pro.DeleteConfirmDialog;
+import cn.belvotor.photo.scanner.pro.R;
+import cn.belvotor.photo.scanner.pro.RecoverPaths;
+import cn.belvotor.photo.scanner.pro.VideoAdDialog;
+import cn.misatix.data.http.core.utils.sp.SPCommonUtil;
+
+@RunWith(RobolectricTestRunner.class)
+public class ZipRecoverListTest {
+    @Rule
+    public final TestBackend backend = new TestBackend();
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private ZipRecoverListOldActivity openOn(String... names) throws Exception {
+        for (String name : names) {
+            File file = new File(folder.getRoot(), name);
+            file.getParentFile().mkdirs();
+            assertTrue(file.createNewFile());
+        }
+        Intent intent = new Intent().putExtras(ZipRecoverListOldActivity.buildArguments(
+                new ArrayList<>(Collections.singletonList(folder.getRoot().getPath())), "压缩包", 1, false));
+        ZipRecoverListOldActivity activity = Robolectric.buildActivity(ZipRecoverListOldActivity.class, intent).setup().get();
+        await(() -> "扫描完成".equals(activity.scanStatusText.getText().toString()));
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    private static void choose(ZipRecoverListOldActivity activity, int row) {
+        activity.recyclerView.measure(0, 0);
+        activity.recyclerView.layout(0, 0, 1000, 2000);
+        ((CheckBox) activity.recyclerView.getChildAt(row).findViewById(R.id.ck_select)).setChecked(true);
+    }
+
+    private static void tap(ZipRecoverListOldActivity activity, int id) {
+        activity.setLastClick(0);
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void listsTheArchivesFoundAndExportsTheChosenOne() throws Exception {
+        ZipRecoverListOldActivity activity = openOn("a.zip", "b.rar", "photo.jpg", "docs/c.epub");
+        assertEquals(3, activity.fileAdapter.getData().size());
+        assertEquals("3", activity.picNumText.getText().toString());
+
+        tap(activity, R.id.ll_recover);
+        assertEquals("请先选择要导出的文件", ShadowToast.getTextOfLatestToast());
+        choose(activity, 0);
+        assertEquals("(1)", activity.selectNumText.getText().toString());
+        tap(activity, R.id.ll_recover);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        await(() -> new File(RecoverPaths.DOCUMENT_DIR).listFiles() != null && new File(RecoverPaths.DOCUMENT_DIR).listFiles().length == 1);
+        ShadowLooper.idleMainLooper();
+        Intent resultPage = shadowOf(activity).getNextStartedActivity();
+        assertTrue(resultPage.getDataString(), resultPage.getDataString().startsWith(backend.server.baseUrl() + "page/result"));
+    }
+
+    @Test
+    public void deletingNeedsVipOrReviewModeAndTheFilterKeepsOneFormat() throws Exception {
+        ZipRecoverListOldActivity activity = openOn("a.zip", "b.rar", "c.zip");
+        int zipRow = activity.fileAdapter.getData().get(0).getFile().getName().endsWith(".zip") ? 0 : 1;
+        choose(activity, zipRow);
+        tap(activity, R.id.ll_delete);
+        assertTrue("without VIP deleting is locked", ShadowDialog.getLatestDialog() instanceof VideoAdDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        SPCommonUtil.set("check_mode", true);
+        tap(activity, R.id.ll_delete);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm instanceof DeleteConfirmDialog);
+        File chosen = activity.fileAdapter.getData().get(zipRow).getFile();
+        confirm.findViewById(R.id.tv_dialog_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(chosen.exists());
+        assertEquals(2, activity.fileAdapter.getData().size());
+
+        activity.formatZipCheck.setChecked(true);
+        await(() -> activity.fileAdapter.getData().size() == 1);
+        assertEquals("the deleted archive does not come back", "c.zip".equals(chosen.getName()) ? "a.zip" : "c.zip",
+                activity.fileAdapter.getData().get(0).getFile().getName());
+        activity.formatEpubCheck.setChecked(true);
+        assertEquals("epub", activity.formatFilter);
+    }
+
+    @Test
+    public void leavingAsksFirst() throws Exception {
+        ZipRecoverListOldActivity activity = openOn("a.zip");
+        tap(activity, R.id.iv_navback);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(View.GONE, activity.searchIcon.getVisibility());
+    }
+}
