@@ -53,6 +53,11 @@ public class ZipRecoverListTest {
         return activity;
     }
 
+    private static int exported() {
+        File[] files = new File(RecoverPaths.DOCUMENT_DIR).listFiles();
+        return files == null ? 0 : files.length;
+    }
+
     private static void choose(ZipRecoverListOldActivity activity, int row) {
         activity.recyclerView.measure(0, 0);
         activity.recyclerView.layout(0, 0, 1000, 2000);
@@ -75,9 +80,10 @@ public class ZipRecoverListTest {
         assertEquals("请先选择要导出的文件", ShadowToast.getTextOfLatestToast());
         choose(activity, 0);
         assertEquals("(1)", activity.selectNumText.getText().toString());
+        int before = exported();
         tap(activity, R.id.ll_recover);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
-        await(() -> new File(RecoverPaths.DOCUMENT_DIR).listFiles() != null && new File(RecoverPaths.DOCUMENT_DIR).listFiles().length == 1);
+        await(() -> exported() == before + 1);
         ShadowLooper.idleMainLooper();
         Intent resultPage = shadowOf(activity).getNextStartedActivity();
         assertTrue(resultPage.getDataString(), resultPage.getDataString().startsWith(backend.server.baseUrl() + "page/result"));
