@@ -79,26 +79,6 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragm
     }
 
     @Override
-    public void showMessage(String msgStr) {
-        showToast(msgStr);
-    }
-
-    @Override
-    public void showCodeMessage(int code, String message) {
-        showToast(message);
-    }
-
-    @Override
-    public void showErrorMsg(String msg) {
-        showToast(msg);
-    }
-
-    @Override
-    public void showWarning(String msg) {
-        showToast(msg);
-    }
-
-    @Override
     public FragmentActivity getViewContext() {
         return getActivity();
     }

@@ -37,7 +37,9 @@ public interface BaseView {
     /**
      * 展示服务器/网络错误布局
      */
-    void showErrorMsg(String msg);
+    default void showErrorMsg(String msg) {
+        showToast(msg);
+    }
 
     /**
      * 展示多布局中的内容布局
@@ -76,7 +78,9 @@ public interface BaseView {
     /**
      * tip提示
      */
-    void showWarning(String msg);
+    default void showWarning(String msg) {
+        showToast(msg);
+    }
 
     /**
      * 关闭视图
@@ -121,10 +125,14 @@ public interface BaseView {
     /**
      * toast提示
      */
-    void showMessage(String msgStr);
+    default void showMessage(String msgStr) {
+        showToast(msgStr);
+    }
 
     /**
      * Like showMessage, but it also passes a numeric code with the text.
      */
-    void showCodeMessage(int code, String message);
+    default void showCodeMessage(int code, String message) {
+        showToast(message);
+    }
 }

@@ -166,26 +166,6 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     }
 
     @Override
-    public void showMessage(String msgStr) {
-        showToast(msgStr);
-    }
-
-    @Override
-    public void showCodeMessage(int code, String message) {
-        showToast(message);
-    }
-
-    @Override
-    public void showErrorMsg(String msg) {
-        showToast(msg);
-    }
-
-    @Override
-    public void showWarning(String msg) {
-        showToast(msg);
-    }
-
-    @Override
     public FragmentActivity getViewContext() {
         return this;
     }
