@@ -16,10 +16,22 @@ import io.reactivex.Observable;
 
 /**
  * The file recovery lists' rules: filter by time, size and format, sort, and recover (copy into
- * Documents/数据恢复中心) or delete the chosen files.
+ * the list's output folder, Documents/数据恢复中心 by default) or delete the chosen files.
  */
 public class ZipRecoverPresenter extends BasePresenter2<ZipRecoverContract.ZipRecoverView>
         implements ZipRecoverContract.Presenter, ScanPresenter {
+    private final String outputDir;
+
+    public ZipRecoverPresenter() {
+        this(RecoverPaths.DOCUMENT_DIR);
+    }
+
+    /**
+     * A presenter whose recovered files go into outputDir.
+     */
+    public ZipRecoverPresenter(String outputDir) {
+        this.outputDir = outputDir;
+    }
 
     @Override
     public void prepare() {
@@ -113,12 +125,12 @@ public class ZipRecoverPresenter extends BasePresenter2<ZipRecoverContract.ZipRe
             int copied = 0;
             for (FileSelectBean bean : files) {
                 File source = bean.getFile();
-                File target = new File(RecoverPaths.DOCUMENT_DIR, source.getName());
+                File target = new File(outputDir, source.getName());
                 if (target.exists()) {
                     String name = source.getName();
                     int dot = name.lastIndexOf('.');
                     String stamp = "_" + System.currentTimeMillis();
-                    target = new File(RecoverPaths.DOCUMENT_DIR, dot > 0 ? name.substring(0, dot) + stamp + name.substring(dot) : name + stamp);
+                    target = new File(outputDir, dot > 0 ? name.substring(0, dot) + stamp + name.substring(dot) : name + stamp);
                 }
                 target.getParentFile().mkdirs();
                 try {

@@ -20,4 +20,16 @@ public class SimplifySetConfigUtil {
     public static String getScanerZipFormat() {
         return (String) SPCommonUtil.get("scaner_zip_format", "全部");
     }
+
+    public static String getScanerVideoForamt() {
+        return (String) SPCommonUtil.get("scaner_video_format", "全部");
+    }
+
+    public static String getScanerAudioFormat() {
+        return (String) SPCommonUtil.get("scaner_audio_format", "全部");
+    }
+
+    public static String getScanerDocFormat() {
+        return (String) SPCommonUtil.get("scaner_doc_format", "全部");
+    }
 }

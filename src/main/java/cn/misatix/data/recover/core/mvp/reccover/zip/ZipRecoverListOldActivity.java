@@ -220,7 +220,7 @@ public class ZipRecoverListOldActivity extends BaseActivity<ZipRecoverPresenter>
     public boolean ascending = true;
 
     public NoviceGuideHelper noviceGuide;
-    public String tipText = "如果您的压缩包较多，可点击右上角【筛选】按钮查找.";
+    public String tipText = "如果您的" + fileKind() + "较多，可点击右上角【筛选】按钮查找.";
     public String scanDoneText = "扫描完成，共扫描到";
 
     public boolean scanFinished = false;
@@ -256,7 +256,7 @@ public class ZipRecoverListOldActivity extends BaseActivity<ZipRecoverPresenter>
         }
         int size = fileAdapter.getData().size();
         // The count in the title is the number of items currently in the adapter.
-        noviceGuide.setTitle(scanDoneText + size + "个压缩包");
+        noviceGuide.setTitle(scanDoneText + size + "个" + fileKind());
         noviceGuide.setContent(tipText);
         noviceGuide.setCancelable(false);
         noviceGuide.show();
@@ -450,6 +450,39 @@ public class ZipRecoverListOldActivity extends BaseActivity<ZipRecoverPresenter>
         scrollbar.setY(scrollHeight * factor);
     }
 
+    /**
+     * The kind of file this list finds, as its texts name it. The lists of other kinds are this
+     * screen with their own kind, formats and result type.
+     */
+    protected String fileKind() {
+        return "压缩包";
+    }
+
+    /**
+     * The result type SaveResultHelper words its tip by: 5 archives.
+     */
+    protected int saveFileType() {
+        return 5;
+    }
+
+    /**
+     * The formats to scan for. The config value "全部" selects every zip format. Any other value
+     * is used as a single lowercase format.
+     */
+    protected List<String> fileFormats() {
+        return formatsFor(SimplifySetConfigUtil.getScanerZipFormat(), FormatConstants.ZIP_FORMATS);
+    }
+
+    protected static List<String> formatsFor(String configured, String[] all) {
+        List<String> fileFormats = new ArrayList<>();
+        if (configured.equals("全部")) {
+            fileFormats.addAll(FormatListUtil.toList(all));
+        } else {
+            fileFormats.add(configured.toLowerCase());
+        }
+        return fileFormats;
+    }
+
     private void initViewModel() {
         viewModelProvider = ViewModelProviders.of(this, new ScanViewModel.ScanViewModelFactory(App.getInstance()));
         scanViewModel = viewModelProvider.get(ScanViewModel.class);
@@ -457,15 +490,7 @@ public class ZipRecoverListOldActivity extends BaseActivity<ZipRecoverPresenter>
         // unobserveScan, which runs when the exit dialog is confirmed.
         scanViewModel.getScanLiveData().observeForever(scanObserver);
         scanViewModel.initScan();
-        List<String> fileFormats = new ArrayList<>();
-        // The config value "全部" selects every zip format. Any other value is used as a single
-        // lowercase format.
-        if (SimplifySetConfigUtil.getScanerZipFormat().equals("全部")) {
-            fileFormats.addAll(FormatListUtil.toList(FormatConstants.ZIP_FORMATS));
-        } else {
-            fileFormats.add(SimplifySetConfigUtil.getScanerZipFormat().toLowerCase());
-        }
-        scanViewModel.setFormats(fileFormats);
+        scanViewModel.setFormats(fileFormats());
         presenter.prepare();
     }
 
@@ -1104,7 +1129,7 @@ public class ZipRecoverListOldActivity extends BaseActivity<ZipRecoverPresenter>
                 // not be shown.
                 if (scanViewModel.shouldShowResult()) {
                     if (!SimplifyUtil.checkIsGoh() && !SimplifyUtil.checkMode() && SimplifyUtil.isShowAdRecoverComplete()) {
-                        RxBus.getDefault().post(new ShowScanResultAdEvent(15, scanDoneText + size + "个压缩包", ZipRecoverListOldActivity.this, tipText));
+                        RxBus.getDefault().post(new ShowScanResultAdEvent(15, scanDoneText + size + "个" + fileKind(), ZipRecoverListOldActivity.this, tipText));
                     } else {
                         showNoviceGuide();
                     }
@@ -1130,7 +1155,7 @@ public class ZipRecoverListOldActivity extends BaseActivity<ZipRecoverPresenter>
                 int size = fileAdapter.getData().size();
                 if (scanViewModel.shouldShowResult()) {
                     if (!SimplifyUtil.checkIsGoh() && !SimplifyUtil.checkMode() && SimplifyUtil.isShowAdRecoverComplete()) {
-                        RxBus.getDefault().post(new ShowScanResultAdEvent(15, scanDoneText + size + "个压缩包", ZipRecoverListOldActivity.this, tipText));
+                        RxBus.getDefault().post(new ShowScanResultAdEvent(15, scanDoneText + size + "个" + fileKind(), ZipRecoverListOldActivity.this, tipText));
                     } else {
                         showNoviceGuide();
                     }
@@ -1497,7 +1522,7 @@ public class ZipRecoverListOldActivity extends BaseActivity<ZipRecoverPresenter>
     @Override
     public void checkRecoverFiles(List<FileSelectBean> selData) {
         if (ListUtils.isNullOrEmpty(selData)) {
-            showToast("请先选择要" + actionLabel + "的压缩包");
+            showToast("请先选择要" + actionLabel + "的" + fileKind());
             return;
         }
         if (selData != null && selData.size() > 0) {
@@ -1519,7 +1544,7 @@ public class ZipRecoverListOldActivity extends BaseActivity<ZipRecoverPresenter>
      * acts on the selection passed in this time.
      */
     private void confirmRecover(List<FileSelectBean> selData) {
-        String confirmText = "确认" + actionLabel + "选中压缩包吗？";
+        String confirmText = "确认" + actionLabel + "选中" + fileKind() + "吗？";
         if (recoverConfirmDialog == null) {
             recoverConfirmDialog = new ConfirmDialog(baseActivity, confirmText, "取消", "确认");
         }
@@ -1579,7 +1604,7 @@ public class ZipRecoverListOldActivity extends BaseActivity<ZipRecoverPresenter>
      */
     @Override
     public void recoverSuccess(int count) {
-        String recoverText = "成功" + actionLabel + count + "个压缩包";
+        String recoverText = "成功" + actionLabel + count + "个" + fileKind();
         if (rightText.getText().toString().equals("全不选")) {
             rightText.setText("全选");
         }
@@ -1599,7 +1624,7 @@ public class ZipRecoverListOldActivity extends BaseActivity<ZipRecoverPresenter>
         if (SimplifyUtil.checkMode()) {
             SimplifyAccountNumUtil.recordRecoverFreeNumOfCheckMode();
         }
-        SaveResultHelper.getInstance().showSaveSuccessTip(baseActivity, 5, recoverText, "recover_success_recover", count, ratingDialog);
+        SaveResultHelper.getInstance().showSaveSuccessTip(baseActivity, saveFileType(), recoverText, "recover_success_recover", count, ratingDialog);
 
     }
 
@@ -1654,7 +1679,7 @@ public class ZipRecoverListOldActivity extends BaseActivity<ZipRecoverPresenter>
      * The count in the message comes from selectedCount, which updateRecoverButtons keeps in sync.
      */
     private void confirmDeleteFiles(List<FileSelectBean> selData) {
-        String confirmText = "确认删除这" + selectedCount + "个压缩包吗？";
+        String confirmText = "确认删除这" + selectedCount + "个" + fileKind() + "吗？";
         if (deleteConfirmDialog == null) {
             deleteConfirmDialog = new DeleteConfirmDialog(baseActivity, confirmText, "取消", "确认");
         }
@@ -1678,7 +1703,7 @@ public class ZipRecoverListOldActivity extends BaseActivity<ZipRecoverPresenter>
     public void deleteFilesSuccess(List<FileSelectBean> selData) {
         // Each deleted item is removed from the adapter one by one. The view model's list is not
         // touched here.
-        String recoverText = "成功删除" + selData.size() + "个压缩包";
+        String recoverText = "成功删除" + selData.size() + "个" + fileKind();
         updateRecoverButtons(0);
         for (FileSelectBean datum : selData) {
             fileAdapter.remove(datum);
@@ -1688,7 +1713,7 @@ public class ZipRecoverListOldActivity extends BaseActivity<ZipRecoverPresenter>
             scanHelper.onFilesDeleted();
         }
 
-        SaveResultHelper.getInstance().showSaveSuccessTip(baseActivity, 5, recoverText, "recover_success_delete_files", selData.size(), ratingDialog);
+        SaveResultHelper.getInstance().showSaveSuccessTip(baseActivity, saveFileType(), recoverText, "recover_success_delete_files", selData.size(), ratingDialog);
 
     }
 

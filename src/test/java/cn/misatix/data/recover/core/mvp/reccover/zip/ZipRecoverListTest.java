@@ -31,6 +31,9 @@ import cn.belvotor.photo.scanner.pro.R;
 import cn.belvotor.photo.scanner.pro.RecoverPaths;
 import cn.belvotor.photo.scanner.pro.VideoAdDialog;
 import cn.misatix.data.http.core.utils.sp.SPCommonUtil;
+import cn.misatix.data.recover.core.mvp.reccover.aduio.AudioRecoverListNewActivity;
+import cn.misatix.data.recover.core.mvp.reccover.document.DocRecoverListOldActivity;
+import cn.misatix.data.recover.core.mvp.reccover.video.VideoRecoverListOldActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZipRecoverListTest {
@@ -40,6 +43,10 @@ public class ZipRecoverListTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private ZipRecoverListOldActivity openOn(String... names) throws Exception {
+        return openOn(ZipRecoverListOldActivity.class, names);
+    }
+
+    private <T extends ZipRecoverListOldActivity> T openOn(Class<T> screen, String... names) throws Exception {
         for (String name : names) {
             File file = new File(folder.getRoot(), name);
             file.getParentFile().mkdirs();
@@ -47,7 +54,7 @@ public class ZipRecoverListTest {
         }
         Intent intent = new Intent().putExtras(ZipRecoverListOldActivity.buildArguments(
                 new ArrayList<>(Collections.singletonList(folder.getRoot().getPath())), "压缩包", 1, false));
-        ZipRecoverListOldActivity activity = Robolectric.buildActivity(ZipRecoverListOldActivity.class, intent).setup().get();
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
         await(() -> "扫描完成".equals(activity.scanStatusText.getText().toString()));
         ShadowLooper.idleMainLooper();
         return activity;
@@ -123,5 +130,25 @@ public class ZipRecoverListTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(View.GONE, activity.searchIcon.getVisibility());
+    }
+
+    @Test
+    public void videoAudioAndDocumentListsFindTheirOwnKinds() throws Exception {
+        String[] files = {"v.mp4", "w.MOV", "s.mp3", "r.amr", "d.pdf", "x.zip", "note.bin"};
+        Object[][] screens = {{VideoRecoverListOldActivity.class, "v.mp4 w.MOV"}, {AudioRecoverListNewActivity.class, "r.amr s.mp3"},
+                {DocRecoverListOldActivity.class, "d.pdf"}};
+        for (Object[] screen : screens) {
+            folder.delete();
+            folder.create();
+            @SuppressWarnings("unchecked")
+            ZipRecoverListOldActivity activity = openOn((Class<ZipRecoverListOldActivity>) screen[0], files);
+            java.util.List<String> found = new ArrayList<>();
+            for (cn.misatix.data.http.core.bean.other.FileSelectBean bean : activity.fileAdapter.getData()) {
+                found.add(bean.getFile().getName());
+            }
+            Collections.sort(found);
+            assertEquals(screen[1], String.join(" ", found));
+            assertEquals(View.GONE, activity.findViewById(R.id.ll_format_group).getVisibility());
+        }
     }
 }
