@@ -45,7 +45,7 @@ public class ImageScanTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     /** A noisy picture, so that it compresses to more than the 5 KiB a whole image needs. */
-    static byte[] picture(Bitmap.CompressFormat format) {
+    public static byte[] picture(Bitmap.CompressFormat format) {
         Bitmap bitmap = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
         Random random = new Random(7);
         for (int x = 0; x < 120; x++) {

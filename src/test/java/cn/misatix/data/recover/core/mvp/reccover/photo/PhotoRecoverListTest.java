@@ -1,0 +1,105 @@
+package cn.misatix.data.recover.core.mvp.reccover.photo;
+
+import static backend.TestBackend.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.CheckBox;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import backend.TestBackend;
+import cn.belvotor.photo.scanner.pro.BaseLayerTest;
+import cn.belvotor.photo.scanner.pro.R;
+import cn.belvotor.photo.scanner.pro.RecoverListNavigator;
+import cn.belvotor.photo.scanner.pro.RecoverPaths;
+import cn.belvotor.photo.scanner.pro.VipAdDialog;
+import cn.misatix.data.http.core.utils.sp.SPCommonUtil;
+import cn.misatix.data.recover.core.recover.dao.ImageScanTest;
+import cn.misatix.data.recover.core.recover.entity.ImageInfo;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PhotoRecoverListTest {
+    @Rule
+    public final TestBackend backend = new TestBackend();
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private void write(String name, byte[]... parts) throws Exception {
+        File file = new File(folder.getRoot(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            for (byte[] part : parts) {
+                out.write(part);
+            }
+        }
+    }
+
+    private static int exported() {
+        File[] files = new File(RecoverPaths.PICTURE_DIR).listFiles();
+        return files == null ? 0 : files.length;
+    }
+
+    private static void choose(PhotoRecoverListOldActivity activity, String suffix) {
+        activity.recyclerView.measure(0, 0);
+        activity.recyclerView.layout(0, 0, 1000, 3000);
+        for (int i = 0; i < activity.photoAdapter.getData().size(); i++) {
+            ImageInfo info = activity.photoAdapter.getData().get(i);
+            if (info.getImgPath().endsWith(suffix)) {
+                ((CheckBox) activity.recyclerView.getChildAt(i).findViewById(R.id.ck_select)).setChecked(true);
+            }
+        }
+    }
+
+    @Test
+    public void theNavigatorsPhotoListFindsExportsAndDeletesPictures() throws Exception {
+        byte[] jpeg = ImageScanTest.picture(Bitmap.CompressFormat.JPEG);
+        write("photo.jpg", jpeg);
+        write("shot.png", ImageScanTest.picture(Bitmap.CompressFormat.PNG));
+        write("thumb.0", new byte[300], jpeg, new byte[100]);
+        write("notes.txt", "no picture".getBytes());
+
+        BaseLayerTest.OrderActivity host = Robolectric.buildActivity(BaseLayerTest.OrderActivity.class).setup().get();
+        RecoverListNavigator.startPhotoRecoverList(host, 1, new ArrayList<>(Collections.singletonList(folder.getRoot().getPath())),
+                "照片恢复", 1, false, true, 4, 1);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(PhotoRecoverListOldActivity.class.getName(), intent.getComponent().getClassName());
+        PhotoRecoverListOldActivity activity = Robolectric.buildActivity(PhotoRecoverListOldActivity.class, intent).setup().get();
+        await(() -> "扫描完成".equals(activity.statusText.getText().toString()));
+        assertEquals(3, activity.photoAdapter.getData().size());
+
+        int before = exported();
+        choose(activity, ".0");
+        activity.findViewById(R.id.ll_recover).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        await(() -> exported() == before + 1);
+
+        choose(activity, ".png");
+        activity.findViewById(R.id.ll_delete).performClick();
+        assertTrue("without VIP deleting is locked", ShadowDialog.getLatestDialog() instanceof VipAdDialog);
+        SPCommonUtil.set("check_mode", true);
+        activity.findViewById(R.id.ll_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(new File(folder.getRoot(), "shot.png").exists());
+        assertTrue("the carved picture's cache file stays", new File(folder.getRoot(), "thumb.0").exists());
+        assertEquals(2, activity.photoAdapter.getData().size());
+    }
+}
