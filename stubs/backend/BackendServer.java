@@ -40,7 +40,8 @@ public class BackendServer {
     }
 
     /** The app's own pages: path -> title. */
-    static final Map<String, String> PAGES = Map.of("/page/agreement", "用户协议", "/page/privacy", "隐私政策");
+    static final Map<String, String> PAGES = Map.of("/page/agreement", "用户协议", "/page/privacy", "隐私政策",
+            "/page/result", "保存成功", "/page/login", "登录", "/page/service", "客服");
 
     private final Gson gson = new Gson();
     private final HttpServer server;
