@@ -41,7 +41,7 @@ public class BackendServer {
 
     /** The app's own pages: path -> title. */
     static final Map<String, String> PAGES = Map.of("/page/agreement", "用户协议", "/page/privacy", "隐私政策",
-            "/page/result", "保存成功", "/page/login", "登录", "/page/service", "客服");
+            "/page/result", "保存成功", "/page/login", "登录", "/page/service", "客服", "/page/help", "帮助中心");
 
     private final Gson gson = new Gson();
     private final HttpServer server;
@@ -51,6 +51,12 @@ public class BackendServer {
     final Map<String, Map<String, Object>> usersByToken = new HashMap<>();
     final Map<String, String> tokenByOpenid = new HashMap<>();
     final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
+    /** The latest uses of the paid tools, newest first, as the tabs' marquee shows them. */
+    final List<Map<String, Object>> operations = new ArrayList<>();
+    /** ad position -> its entries; the times of day when ads show; files to download by name */
+    final Map<String, List<Map<String, String>>> ads = new HashMap<>();
+    final List<Map<String, String>> adPeriods = new ArrayList<>();
+    final Map<String, byte[]> files = new HashMap<>();
     int latestVersion = 0;
     boolean forceUpdate = false;
 
@@ -93,6 +99,14 @@ public class BackendServer {
 
     private synchronized void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        if (path.startsWith("/download/")) {
+            byte[] file = files.get(path.substring("/download/".length()));
+            ex.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(file == null ? new byte[0] : file);
+            }
+            return;
+        }
         String title = path.startsWith("/pay/") ? "收银台 " + path.substring(5) : PAGES.get(path);
         if (title != null) {
             byte[] page = ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
@@ -126,9 +140,19 @@ public class BackendServer {
             case "/app/config":
                 return config.getOrDefault(Integer.parseInt(form.getOrDefault("type", "1")), new HashMap<>());
             case "/ad/time_period":
+                return adPeriods;
             case "/ad/list":
-                // No ads: the ad positions are empty.
-                return new ArrayList<>();
+                return ads.getOrDefault(form.get("position"), new ArrayList<>());
+            case "/test/ad":
+                // The maker's own entries of an ad position (banners), as its staff would set them.
+                ads.computeIfAbsent(form.remove("position"), key -> new ArrayList<>()).add(new LinkedHashMap<>(form));
+                return form;
+            case "/test/ad_period":
+                adPeriods.add(new LinkedHashMap<>(form));
+                return form;
+            case "/test/file":
+                files.put(form.get("name"), form.get("content").getBytes(StandardCharsets.UTF_8));
+                return form;
             case "/soft/update": {
                 int client = Integer.parseInt(form.getOrDefault("version_code", "0"));
                 Map<String, Object> update = new HashMap<>();
@@ -157,6 +181,10 @@ public class BackendServer {
                 feedback.add(message);
                 return feedback;
             }
+            case "/feedback/unread_num":
+                return (int) feedbackOf(requireUser(user)).stream().filter(message -> message.containsKey("unread")).count();
+            case "/user/operation_record":
+                return operations;
             case "/feedback/list": {
                 // Reading the messages marks their answers read.
                 List<Map<String, Object>> feedback = feedbackOf(requireUser(user));
@@ -207,6 +235,9 @@ public class BackendServer {
     static final int FREE_USES_A_DAY = 3;
     static final String[] KINDS = {"pic_scan_num", "pic_repair_num", "pic_add_color_num"};
 
+    static final Map<String, String> TOOL_NAMES = Map.of("pic_scan_num", "老照片扫描", "pic_repair_num", "照片修复",
+            "pic_add_color_num", "照片上色");
+
     static String kindOf(String type) {
         return "2".equals(type) ? "pic_add_color_num" : "pic_repair_num";
     }
@@ -221,10 +252,14 @@ public class BackendServer {
                 || (int) detail.get("is_all_lift_svip") == 1 || (long) detail.get("svip_end_time") > System.currentTimeMillis() / 1000;
         String today = java.time.LocalDate.now().toString();
         Map<String, Object> nums = new LinkedHashMap<>();
+        int usedToday = 0;
         for (String kind : KINDS) {
             Object used = user.get(today + kind);
+            usedToday += used == null ? 0 : (int) used;
             nums.put(kind, vip ? -1 : FREE_USES_A_DAY - (used == null ? 0 : (int) used));
         }
+        nums.put("today_free_total_num", FREE_USES_A_DAY * KINDS.length);
+        nums.put("today_free_used_num", usedToday);
         return nums;
     }
 
@@ -240,6 +275,11 @@ public class BackendServer {
         if (left == 0) {
             throw new IllegalStateException("今日免费次数已用完");
         }
+        Map<String, Object> operation = new LinkedHashMap<>();
+        operation.put("date_text", new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date()));
+        operation.put("operation_desc", "用户" + user.get("user_id") + "使用了" + TOOL_NAMES.get(kind));
+        operation.put("avator", user.get("iocn_url"));
+        operations.add(0, operation);
         if (left > 0) {
             String key = java.time.LocalDate.now() + kind;
             user.put(key, (user.get(key) == null ? 0 : (int) user.get(key)) + 1);
@@ -322,6 +362,7 @@ public class BackendServer {
             price.put("goods_name", g[2]);
             price.put("goods_price", "¥" + g[3]);
             price.put("goods_true_price", g[4]);
+            price.put("goods_num", g[1]);
             price.put("goods_marketing_label", (int) g[1] == 0 ? "最划算" : "");
             prices.add(price);
         }

@@ -20,6 +20,14 @@ public class AdPlayHelper {
         openPage(context, "page/privacy", "隐私政策");
     }
 
+    public static String getServiceUrl() {
+        return DataManager.getInstance().getBaseUrl() + "page/service";
+    }
+
+    public static String getHelpUrl() {
+        return DataManager.getInstance().getBaseUrl() + "page/help";
+    }
+
     /**
      * Tells the user that the text is on the clipboard.
      */

@@ -7,4 +7,8 @@ public class AppInfo {
     public static String getPackageName() {
         return App.getContext().getPackageName();
     }
+
+    public static String getVersionName() {
+        return AppBuildConfig2.VERSION_NAME;
+    }
 }

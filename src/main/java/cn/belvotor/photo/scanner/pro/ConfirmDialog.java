@@ -58,6 +58,13 @@ public class ConfirmDialog extends Dialog {
         setCanceledOnTouchOutside(cancel);
     }
 
+    /**
+     * Closes the dialog once its answer is taken.
+     */
+    public void onConfirm() {
+        dismiss();
+    }
+
     public void setOnDialogClickListener(ConfirmDialogListener listener) {
         this.listener = listener;
     }

@@ -32,4 +32,12 @@ public class FileUtil {
     public static long getCreateTimeByPath(String path) {
         return new File(path).lastModified();
     }
+
+    public static boolean exists(String path) {
+        return new File(path).exists();
+    }
+
+    public static boolean delete(String path) {
+        return new File(path).delete();
+    }
 }

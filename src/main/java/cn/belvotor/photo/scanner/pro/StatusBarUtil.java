@@ -49,4 +49,22 @@ public class StatusBarUtil {
     public static void setStatusBarColor(Window window, int color, float alpha) {
         window.setStatusBarColor(Color.argb(Math.round(alpha * 255), Color.red(color), Color.green(color), Color.blue(color)));
     }
+
+    /**
+     * A see-through status bar over the screen's title bar, which moves down by the bar's height.
+     */
+    public static void setTransparent(Activity activity, android.view.View titleBar) {
+        setStatusBar(activity);
+        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int height = id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
+        titleBar.setPadding(titleBar.getPaddingLeft(), titleBar.getPaddingTop() + height, titleBar.getPaddingRight(), titleBar.getPaddingBottom());
+    }
+
+    /**
+     * The screen's content under a see-through status bar.
+     */
+    public static void setImmersive(Activity activity) {
+        setStatusBar(activity);
+        activity.getWindow().getDecorView().setSystemUiVisibility(android.view.View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+    }
 }

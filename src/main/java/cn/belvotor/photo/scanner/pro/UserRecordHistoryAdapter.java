@@ -1,5 +1,7 @@
 package cn.belvotor.photo.scanner.pro;
 
+import cn.belvotor.photo.scanner.pro.app.App;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -10,7 +12,6 @@ import android.widget.TextView;
 import cn.misatix.data.http.core.bean.other.UserOperationRecordBean;
 
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
-import com.umeng.socialize.utils.ContextUtil;
 
 import java.util.List;
 
@@ -41,7 +42,7 @@ public class UserRecordHistoryAdapter extends BaseListAdapter {
         viewHolder.contentText.setText(records.get(position).getOperation_desc());
         // Null or empty avatar URLs skip loading, and the row keeps the layout's image.
         if (!TextUtils.isEmpty(records.get(position).getAvator())) {
-            ((ImageRequest) ImageLoader2.with(ContextUtil.getContext())
+            ((ImageRequest) ImageLoader2.with(App.getContext())
                     .url(records.get(position).getAvator())
                     .defaultImage(R.mipmap.def_marquee_header)).into(viewHolder.avatarView);
         }

@@ -16,6 +16,7 @@ import cn.misatix.data.http.core.bean.order.MakeOrderBean;
 import cn.misatix.data.http.core.bean.other.AppConfigBean;
 import cn.misatix.data.http.core.bean.other.PurchaseHistoryBean;
 import cn.misatix.data.http.core.bean.other.SoftUpdateBean;
+import cn.misatix.data.http.core.bean.other.UserOperationRecordBean;
 import cn.misatix.data.http.core.utils.sp.SPCommonUtil;
 import cn.misatix.data.http.core.utils.sp.SPUserUitl;
 import io.reactivex.Observable;
@@ -117,5 +118,13 @@ public class DataManager {
 
     public Observable<BaseResponse<CallbackGetOrderDetailBean>> orderDetail(String orderSn) {
         return api().orderDetail(orderSn);
+    }
+
+    public Observable<BaseResponse<List<UserOperationRecordBean>>> operationRecords() {
+        return api().operationRecords();
+    }
+
+    public Observable<BaseResponse<Integer>> feedbackUnreadNum() {
+        return api().feedbackUnreadNum();
     }
 }

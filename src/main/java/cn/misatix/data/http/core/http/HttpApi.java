@@ -14,6 +14,7 @@ import cn.misatix.data.http.core.bean.order.MakeOrderBean;
 import cn.misatix.data.http.core.bean.other.AppConfigBean;
 import cn.misatix.data.http.core.bean.other.PurchaseHistoryBean;
 import cn.misatix.data.http.core.bean.other.SoftUpdateBean;
+import cn.misatix.data.http.core.bean.other.UserOperationRecordBean;
 import io.reactivex.Observable;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -81,4 +82,10 @@ public interface HttpApi {
     @FormUrlEncoded
     @POST("order/detail")
     Observable<BaseResponse<CallbackGetOrderDetailBean>> orderDetail(@Field("order_sn") String orderSn);
+
+    @POST("user/operation_record")
+    Observable<BaseResponse<List<UserOperationRecordBean>>> operationRecords();
+
+    @POST("feedback/unread_num")
+    Observable<BaseResponse<Integer>> feedbackUnreadNum();
 }

@@ -2,6 +2,7 @@ package cn.misatix.data.http.core.utils;
 
 import cn.misatix.data.http.core.bean.BaseResponse;
 import cn.misatix.data.http.core.http.ApiException;
+import io.reactivex.FlowableTransformer;
 import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -13,6 +14,13 @@ public class RxUtils {
      * Work on the io threads, answers on the main thread.
      */
     public static <T> ObservableTransformer<T, T> rxSchedulerHelper() {
+        return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * The same for a Flowable.
+     */
+    public static <T> FlowableTransformer<T, T> rxFlSchedulerHelper() {
         return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 

@@ -12,6 +12,8 @@ public class SimplifyAccountNumUtil {
         SPUserUitl.set("pic_scan_num", nums.pic_scan_num);
         SPUserUitl.set("pic_repair_num", nums.pic_repair_num);
         SPUserUitl.set("pic_add_color_num", nums.pic_add_color_num);
+        SPUserUitl.set("today_free_total_num", nums.today_free_total_num);
+        SPUserUitl.set("today_free_used_num", nums.today_free_used_num);
     }
 
     public static int getPicScanNum() {

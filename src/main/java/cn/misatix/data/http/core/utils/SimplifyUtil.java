@@ -224,6 +224,21 @@ public class SimplifyUtil {
         return System.currentTimeMillis() - shown >= minutes * 60_000L;
     }
 
+    public static String getShareUrl() {
+        return (String) SPCommonUtil.get("share_url", "");
+    }
+
+    /**
+     * Reward ads watched today from the My page, and how many it may offer.
+     */
+    public static int getAdNumFromMyCenter() {
+        return (int) SPUserUitl.get("ad_num_my_center", 0);
+    }
+
+    public static int getAdMyCenterMaxWatchAdNum() {
+        return (int) SPCommonUtil.get("ad_my_center_max_watch_ad_num", 3);
+    }
+
     public static String getUserId() {
         return (String) SPUserUitl.get("user_id", "");
     }

@@ -9,4 +9,7 @@ public class AccountNumBean {
     public int pic_repair_num;
     public int pic_add_color_num;
     public String image;
+    /** All free uses of today and those made, over the tools. */
+    public long today_free_total_num;
+    public long today_free_used_num;
 }

@@ -34,6 +34,7 @@ public class GoodListBean {
         private String goods_true_price;
         private String goods_price_detail;
         private String goods_marketing_label;
+        private int goods_num;
         private int pay_discount_channel;
         private String pay_discount_explanation;
         private boolean selec;
@@ -56,6 +57,13 @@ public class GoodListBean {
 
         public String getGoods_price_detail() {
             return goods_price_detail;
+        }
+
+        /**
+         * Days the plan lasts; 0 is for life.
+         */
+        public int getGoods_num() {
+            return goods_num;
         }
 
         public String getGoods_marketing_label() {

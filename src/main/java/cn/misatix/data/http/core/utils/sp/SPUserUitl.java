@@ -14,4 +14,11 @@ public class SPUserUitl {
     public static void set(String key, Object object) {
         SPCommonUtil.set(FILE_NAME, key, object);
     }
+
+    /**
+     * Forgets the user: the app is logged out.
+     */
+    public static void clear() {
+        SPCommonUtil.prefs(FILE_NAME).edit().clear().apply();
+    }
 }

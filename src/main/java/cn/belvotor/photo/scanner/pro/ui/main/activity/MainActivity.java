@@ -26,13 +26,14 @@ import cn.belvotor.photo.scanner.pro.AdManager;
 import cn.belvotor.photo.scanner.pro.AdPlayHelper;
 import cn.belvotor.photo.scanner.pro.AdTimePeriodCache;
 import cn.belvotor.photo.scanner.pro.BaseMvpFragment;
-import cn.belvotor.photo.scanner.pro.FileNameUtil;
 import cn.belvotor.photo.scanner.pro.FileOpenHelper;
+import cn.belvotor.photo.scanner.pro.FileUtil;
 import cn.belvotor.photo.scanner.pro.FileTypeChecker;
 import cn.belvotor.photo.scanner.pro.MainContract;
 import cn.belvotor.photo.scanner.pro.MainPresenter;
 import cn.belvotor.photo.scanner.pro.PageRouter;
 import cn.belvotor.photo.scanner.pro.R;
+import cn.belvotor.photo.scanner.pro.ScopedStorageChecker;
 import cn.belvotor.photo.scanner.pro.RxBus;
 import cn.belvotor.photo.scanner.pro.ShareHelper;
 import cn.belvotor.photo.scanner.pro.StatusBarUtil;
@@ -158,7 +159,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         // The returned tab must be non-null. "2" means the tool tab except in mode 4, where it
         // opens the My tab; "3" is My; anything else is Home.
         String tab = SimplifyUtil.getLaunchShowTab();
-        if (tab.equals("2")) {
+        // Mode 5 has no tool tab, so "2" opens Home there.
+        if (tab.equals("2") && pageStatus != 5) {
             if (pageStatus == 4) {
                 llTabMy.setSelected(true);
                 selectTabView(llTabMy);
@@ -271,6 +273,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 setBottomAdVisible(false);
                 break;
         }
+    }
+
+    /**
+     * The bottom ad place; the ad stand-in puts no ad in it.
+     */
+    private void setBottomAdVisible(boolean visible) {
+        llBottomTabAd.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -458,11 +467,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         // Logged-out users go to login. Images, video, audio and documents open directly, and any
         // other type goes to the share popup.
         if (SimplifyUtil.checkLogin()) {
-            if (FileTypeChecker.isImage(FileNameUtil.getSuffix(path)) ||
-                    FileTypeChecker.isVideo(FileNameUtil.getSuffix(path)) ||
-                    FileTypeChecker.isAudio(FileNameUtil.getSuffix(path)) ||
-                    FileTypeChecker.isDocument(FileNameUtil.getSuffix(path))) {
-                FileOpenHelper.openFile(this, new File(path));
+            if (FileTypeChecker.isImage(FileUtil.getExtension(path)) ||
+                    FileTypeChecker.isVideo(FileUtil.getExtension(path)) ||
+                    FileTypeChecker.isAudio(FileUtil.getExtension(path)) ||
+                    FileTypeChecker.isDocument(FileUtil.getExtension(path))) {
+                ScopedStorageChecker.openFile(this, new File(path));
             } else {
                 showSharePopup(context, new File(path));
             }
@@ -475,49 +484,49 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         // The popup is rebuilt when missing, when O00000Oo() returns null, or when it was made for
         // another context. Otherwise it is reused.
         if (null == sharePopup ||
-                null == sharePopup.O00000Oo() ||
+                null == sharePopup.getWindow() ||
                 sharePopup.getContext() != context) {
             sharePopup = new SharePopup(context);
-            sharePopup.O0000ooo(Gravity.BOTTOM);
+            sharePopup.setPopupGravity(Gravity.BOTTOM);
         }
         // The listener is replaced on every call, so each share sends the file from the latest
         // call.
         sharePopup.setOnShareClickListener(new SharePopup.OnShareClickListener() {
             @Override
-            public void onQqShare() {
-                sharePopup.O000000o();
+            public void onQQClick() {
+                sharePopup.dismiss();
                 ShareHelper.shareImage(mActivity, SHARE_MEDIA.QQ, file);
             }
 
             @Override
-            public void onQzoneShare() {
-                sharePopup.O000000o();
+            public void onQzoneClick() {
+                sharePopup.dismiss();
                 ShareHelper.shareImage(mActivity, SHARE_MEDIA.QZONE, file);
             }
 
             @Override
-            public void onWechatCircleShare() {
+            public void onWechatCircleClick() {
 
-                sharePopup.O000000o();
+                sharePopup.dismiss();
                 ShareHelper.shareImage(mActivity, SHARE_MEDIA.WEIXIN_CIRCLE, file);
             }
 
             @Override
-            public void onWechatShare() {
-                sharePopup.O000000o();
+            public void onWechatClick() {
+                sharePopup.dismiss();
                 ShareHelper.shareImage(mActivity, SHARE_MEDIA.WEIXIN, file);
 
             }
 
             @Override
-            public void onMoreShare() {
-                sharePopup.O000000o();
+            public void onMoreClick() {
+                sharePopup.dismiss();
                 List<File> files = new ArrayList<>();
                 files.add(file);
                 FileOpenHelper.shareFiles(mActivity, files);
             }
         });
-        sharePopup.O000OOOo();
+        sharePopup.showPopupWindow();
     }
 
     @Override
@@ -542,7 +551,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         builder.setMessage(mNewVerBean.getRemark());
         builder.setPositiveButton(context.getResources().getString(R.string.dialog_btn_comfirm), (dialog, which) -> {
             dialog.dismiss();
-            AdPlayHelper.onConfirm(mActivity);
+            AdPlayHelper.goToMarket(mActivity);
             if(mNewVerBean.getStatus() == 4) {
                 finish();
             }

@@ -218,14 +218,14 @@ public class DiscoveryFragment extends BaseMvpFragment<DiscoveryPresenter> imple
             case R.id.ll_v_qq:
             case R.id.ll_d_phone:
             case R.id.ll_d_wx_qq:
-                presenter.handleClick(view);
+                presenter.onViewClick(view);
 
                 break;
         }
     }
 
     @Override
-    public void onItemClick(View view) {
+    public void onViewClick(View view) {
         // Where storage access must be granted first, remember the clicked view and ask for it
         if (ScopedStorageChecker.isScopedStorage()) {
             if (StoragePermissionHelper.hasPermission(getActivity())) {

@@ -23,7 +23,6 @@ import butterknife.OnClick;
 
 import cn.chongqing.zldkj.baselibrary.scaner.mvp.piccommoncreate.PicCommonCreateActivity;
 import cn.chongqing.zldkj.baselibrary.scaner.mvp.picscancreate.PicScanCreateActivity;
-import cn.belvotor.photo.scanner.pro.AppContext;
 import cn.belvotor.photo.scanner.pro.BaseMvpFragment;
 import cn.belvotor.photo.scanner.pro.ConfirmDialog;
 import cn.belvotor.photo.scanner.pro.DensityUtil;
@@ -37,12 +36,12 @@ import cn.belvotor.photo.scanner.pro.PermissionDialog2;
 import cn.belvotor.photo.scanner.pro.R;
 import cn.belvotor.photo.scanner.pro.RecoverListNavigator;
 import cn.belvotor.photo.scanner.pro.RxBus;
-import cn.belvotor.photo.scanner.pro.RxDisposable;
 import cn.belvotor.photo.scanner.pro.ScopedStorageChecker;
 import cn.belvotor.photo.scanner.pro.StatusBarUtil;
 import cn.belvotor.photo.scanner.pro.StoragePaths2;
 import cn.belvotor.photo.scanner.pro.StoragePermissionHelper;
 import cn.belvotor.photo.scanner.pro.AdManager2;
+import cn.belvotor.photo.scanner.pro.app.App;
 import cn.belvotor.photo.scanner.pro.ui.my.activity.ComboActivity;
 import cn.misatix.app.general.module.mvp.marqueeview.MarqueeView;
 import cn.misatix.data.business.base.base.BaseActivity;
@@ -58,6 +57,8 @@ import com.umeng.analytics.MobclickAgent;
 import com.youth.banner.Banner;
 import com.youth.banner.loader.ImageLoader;
 import com.zld.inlandlib.ui.CommonWebviewActivity;
+
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -102,7 +103,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     public int pageStatus = 3;
     public String buttonText;
 
-    public RxDisposable downloadDisposable;
+    public Disposable downloadDisposable;
     public View pendingView;
     public View extraView;
 
@@ -129,7 +130,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     }
 
     @Override
-    public void setupViews() {
+    public void initView() {
         //和导航栏融为一体
         StatusBarUtil.setTransparent(getActivity(), llNavigationBar);
         RxBus.getDefault().post(new StatusBarIconEvent(false));
@@ -150,8 +151,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 vLineSeek.setVisibility(View.GONE);
                 // 大按钮 Lottie 替换为 home_btn_scan_small.json
                 animation.setAnimation("home_btn_scan_small.json");
-                animation.O00000Oo(true);
-                animation.O0000o();
+                animation.loop(true);
+                animation.playAnimation();
                 break;
             case 4:
             case 5:
@@ -275,7 +276,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
     // 检查存储权限，未授权时先弹出授权对话框
     private void handleStoragePermission(View view) {
-        if (StoragePermissionHelper.isGranted(getActivity())) {
+        if (StoragePermissionHelper.hasPermission(getActivity())) {
             openRecoverDetail(view);
         } else {
             pendingView = view;
@@ -300,13 +301,13 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                     getActivity(),
                     new PermissionDialog2.Callback() {
                         @Override
-                        public void onConfirm() {
+                        public void onCancel() {
                             storageAccessDialog.onConfirm();
                         }
 
                         @Override
-                        public void onSettings() {
-                            StoragePermissionHelper.requestAccess(getActivity(), REQUEST_OPEN_DIRECTORY);
+                        public void onConfirm() {
+                            StoragePermissionHelper.requestPermission(getActivity(), REQUEST_OPEN_DIRECTORY);
                         }
                     });
         }
@@ -416,7 +417,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         downloadDisposable = DownloadObservable.download(downUrl).compose(RxUtils.rxFlSchedulerHelper()).subscribe(downloadProgress -> {
             if (downloadProgress.getCurrent() == downloadProgress.getTotal()) {
                 showToast("下载完成");
-                if (FileNameUtil.getExtension(fileName).equals("apk")) {
+                if (FileUtil.getExtension(fileName).equals("apk")) {
                     installApk(fileName);
                 }
             }
@@ -433,7 +434,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             File apkFile = new File(folderPath + fileName);
             //通过FileProvider创建一个content类型的Uri
-            uri = FileProvider.getUriForFile(getContext(), AppContext.getInstance().getPackageName() + ".fileprovider", apkFile);
+            uri = FileProvider.getUriForFile(getContext(), App.getInstance().getPackageName() + ".fileprovider", apkFile);
             // 给目标应用一个临时授权
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -110,7 +110,7 @@ public class HomeRecoverFragment extends BaseMvpFragment<DiscoveryPresenter> imp
     }
 
     private void checkPermissionAndOpen(View view) {
-        if (StoragePermissionHelper.hasStoragePermission(getActivity())) {
+        if (StoragePermissionHelper.hasPermission(getActivity())) {
             openSelectedSource(view);
             return;
         }
@@ -134,7 +134,7 @@ public class HomeRecoverFragment extends BaseMvpFragment<DiscoveryPresenter> imp
                 @Override
                 public void onConfirm() {
                     // onActivityResult resumes the pending click only for this request code.
-                    StoragePermissionHelper.requestStoragePermission(HomeRecoverFragment.this.getActivity(), 1001);
+                    StoragePermissionHelper.requestPermission(HomeRecoverFragment.this.getActivity(), 1001);
                 }
             });
         }
@@ -189,7 +189,7 @@ public class HomeRecoverFragment extends BaseMvpFragment<DiscoveryPresenter> imp
 
     @Override
     public void initView() {
-        AdManager2.getInstance().showFloatAd((BaseActivity) getActivity(), this.adAnimation, this.rlShowAd, this.llBottomTabAd);
+        AdManager2.getInstance().init((BaseActivity) getActivity(), this.adAnimation, this.rlShowAd, this.llBottomTabAd);
         RxBus.getDefault().post(new StatusBarIconEvent(true));
         this.baseActivity = (BaseActivity) getActivity();
         this.recoverDetailStatus = SimplifyUtil.getRecoverDetailPagestatus();
@@ -200,10 +200,10 @@ public class HomeRecoverFragment extends BaseMvpFragment<DiscoveryPresenter> imp
             this.pageMode = 1;
         }
         this.btnPicRec.setVisibility(8);
-        this.btnPicRec.setVisibility(8);
+        this.btnPicRec2.setVisibility(8);
         this.animation.setAnimation("data2.json");
-        this.animation.O00000Oo(true);
-        this.animation.O0000o();
+        this.animation.loop(true);
+        this.animation.playAnimation();
     }
 
     @Override
@@ -247,11 +247,11 @@ public class HomeRecoverFragment extends BaseMvpFragment<DiscoveryPresenter> imp
         if (isFastClick()) {
             return;
         }
-        this.presenter.handleViewClick(view);
+        this.presenter.onViewClick(view);
     }
 
     @Override
-    public void onSourceClicked(View view) {
+    public void onViewClick(View view) {
         // Under scoped storage the source opens only after the permission check. Otherwise it
         // opens at once.
         if (ScopedStorageChecker.isScopedStorage()) {

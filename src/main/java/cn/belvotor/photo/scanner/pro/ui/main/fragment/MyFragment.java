@@ -159,7 +159,7 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyContra
     }
 
     @Override
-    public void setupContent() {
+    public void initView() {
         // Update the status bar icon style
         RxBus.getDefault().post(new StatusBarIconEvent(true));
         // Load the banner advertisement
@@ -349,7 +349,7 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyContra
                 presenter.handleShareClick(view);
                 break;
             case R.id.ll_item_zan:
-                AdPlayHelper.openAppMarket(getActivity());
+                AdPlayHelper.goToMarket(getActivity());
                 break;
             case R.id.ll_item_service:
                 startActivity(CommonWebviewActivity.class, CommonWebviewActivity.createBundle(AdPlayHelper.getServiceUrl(), "官方客服"));
@@ -422,7 +422,7 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyContra
                 // The stored end time is treated as seconds and multiplied by 1000 for
                 // milliseconds, so 1700000000 becomes 1700000000000. The default is a long literal
                 // so the cast to long still holds when the key is absent.
-                tvGoldVipEndtime.setText("会员有效期至:" + DateFormatter.formatDate((long) SPUserUitl.get("vip_end_time", 0l) * 1000l));
+                tvGoldVipEndtime.setText("会员有效期至:" + DateFormatter.format((long) SPUserUitl.get("vip_end_time", 0l) * 1000l));
             }
         } else {
             ivVipMarkGold.setVisibility(View.GONE);
@@ -464,7 +464,7 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyContra
         }
         // Slot 12 is the same id passed to the reward ad on the free-use click, so one switch
         // controls both the item and its ad.
-        boolean freeUse = AdSwitchUtil.isAdSwitchOn(12);
+        boolean freeUse = AdSwitchUtil.isAdEnabled(12);
         // While logged out the item shows whenever the switch is on; tapping it then leads to
         // login rather than to the ad.
         if (!SimplifyUtil.checkLogin() && freeUse) {
@@ -639,7 +639,7 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyContra
         builder.setPositiveButton(context.getResources().getString(R.string.dialog_btn_comfirm), (dialog, which) -> {
             dialog.dismiss();
             //更新
-            AdPlayHelper.openAppMarket(getActivity());
+            AdPlayHelper.goToMarket(getActivity());
             // For status 4 the host activity is closed even after the market has been opened.
             if (bean.getStatus() == 4) {
                 // 状态为4时弹框消失后退出应用

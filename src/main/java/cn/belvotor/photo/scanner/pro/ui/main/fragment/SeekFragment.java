@@ -129,7 +129,7 @@ public class SeekFragment extends BaseMvpFragment<DiscoveryPresenter> implements
 
     @Override
     public void loadAd() {
-        AdManager4.getInstance().load();
+        AdManager4.getInstance().loadAd();
     }
 
     /**
@@ -140,7 +140,7 @@ public class SeekFragment extends BaseMvpFragment<DiscoveryPresenter> implements
     public int pageMode = 1;
 
     @Override
-    public void refreshPage() {
+    public void initView() {
         RxBus.getDefault().post(new StatusBarIconEvent(true));
         activity = ((BaseActivity) getActivity());
         recoverPageStatus = SimplifyUtil.getRecoverDetailPagestatus();
@@ -204,8 +204,6 @@ public class SeekFragment extends BaseMvpFragment<DiscoveryPresenter> implements
                 btnPicRec.setText(buttonText);
             }
         }
-
-        presenter.loadData();
 
         // The animation loops until stopped, and each refresh reloads and restarts it.
         animation.setAnimation("data2_notxt.json");
@@ -308,7 +306,7 @@ public class SeekFragment extends BaseMvpFragment<DiscoveryPresenter> implements
                 RecoverListNavigator.showFileOtherMenuLevel3(activity, recoverPageStatus, "其他文档", pageMode);
                 break;
             case R.id.ll_container_file_zip:
-                RecoverListNavigator.startZipRecoverList(activity, recoverPageStatus, "压缩包", pageMode);
+                RecoverListNavigator.showZipList(activity, recoverPageStatus, "压缩包", pageMode);
                 break;
             case R.id.ll_container_t:
             case R.id.ll_container_top_pic:
@@ -343,12 +341,12 @@ public class SeekFragment extends BaseMvpFragment<DiscoveryPresenter> implements
         if (permissionDialog == null) {
             permissionDialog = new PermissionDialog2(getActivity(), new PermissionDialog2.Callback() {
                 @Override
-                public void onConfirm() {
+                public void onCancel() {
                     SeekFragment.getPermissionDialog(SeekFragment.this).onConfirm();
                 }
 
                 @Override
-                public void onGoSettings() {
+                public void onConfirm() {
                     // The result comes back to onActivityResult under REQUEST_CODE_OPEN_DOCUMENT.
                     StoragePermissionHelper.requestPermission(getActivity(), REQUEST_CODE_OPEN_DOCUMENT);
                 }

@@ -95,7 +95,7 @@ public class ToolFragment extends BaseMvpFragment<DiscoveryPresenter> implements
         } else if (id == R.id.ll_container_file_other) {
             RecoverListNavigator.showFileOtherMenuLevel3(activity, recoverPageStatus, "其他文档", pageStatus);
         } else if (id == R.id.ll_container_file_zip) {
-            RecoverListNavigator.startZipRecoverList(activity, recoverPageStatus, "压缩包", pageStatus);
+            RecoverListNavigator.showZipList(activity, recoverPageStatus, "压缩包", pageStatus);
         }
     }
 
@@ -117,14 +117,14 @@ public class ToolFragment extends BaseMvpFragment<DiscoveryPresenter> implements
         if (permissionDialog == null) {
             permissionDialog = new PermissionDialog2(getActivity(), new PermissionDialog2.Callback() {
                 @Override
-                public void onAgree() {
+                public void onCancel() {
                     permissionDialog.dismiss();
                 }
 
                 @Override
-                public void onRequestPermission() {
+                public void onConfirm() {
                     // The result comes back to onActivityResult under the same request code.
-                    StoragePermissionHelper.requestStoragePermission(getActivity(), REQUEST_OPEN_DOCUMENT_TREE);
+                    StoragePermissionHelper.requestPermission(getActivity(), REQUEST_OPEN_DOCUMENT_TREE);
                 }
             });
         }
@@ -136,7 +136,7 @@ public class ToolFragment extends BaseMvpFragment<DiscoveryPresenter> implements
     }
 
     @Override
-    public void showOperationRecords(List<UserOperationRecordBean> list) {
+    public void showPurchaseHistory(List<UserOperationRecordBean> list) {
         // A null list and an empty list both hide the marquee. Otherwise a new adapter replaces
         // any earlier one and scrolling restarts.
         if (!ListUtils.isNullOrEmpty(list)) {
@@ -150,7 +150,7 @@ public class ToolFragment extends BaseMvpFragment<DiscoveryPresenter> implements
     }
 
     @Override
-    public void refreshAd() {
+    public void loadAd() {
         AdManager4.getInstance().loadAd();
     }
 
@@ -260,7 +260,7 @@ public class ToolFragment extends BaseMvpFragment<DiscoveryPresenter> implements
     @OnClick({2131231243, 2131231244, 2131231242, 2131231241, 2131231443, 2131231260, 2131231259, 2131231257, 2131231258, 2131231261, 2131231274, 2131231277, 2131231275, 2131231271})
     public void onViewClicked(View view) {
         // Rapid repeat taps are dropped before any navigation or event logging happens.
-        if (isFastDoubleClick()) {
+        if (isFastClick()) {
             return;
         }
         // A fresh list per click, filled only by the case that runs, with six example images in
@@ -314,10 +314,10 @@ public class ToolFragment extends BaseMvpFragment<DiscoveryPresenter> implements
     }
 
     @Override
-    public void onShareClick(View view) {
+    public void onViewClick(View view) {
         // The permission check applies only under scoped storage. Otherwise the list opens
         // directly.
-        if (ScopedStorageChecker.needsScopedStorage()) {
+        if (ScopedStorageChecker.isScopedStorage()) {
             shareWithPermission(view);
         } else {
             dispatchShare(view);

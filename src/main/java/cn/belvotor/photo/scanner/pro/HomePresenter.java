@@ -1,0 +1,36 @@
+package cn.belvotor.photo.scanner.pro;
+
+import android.view.View;
+
+import java.util.List;
+
+import cn.misatix.data.http.core.bean.main.GetAdBean;
+import cn.misatix.data.http.core.http.DataManager;
+import cn.misatix.data.http.core.utils.BaseObserver;
+import cn.misatix.data.http.core.utils.RxUtils;
+
+/**
+ * Loads the home banners and hands the recovery taps back to the tab.
+ */
+public class HomePresenter extends BasePresenter2<HomeContract.HomeContractView> implements HomeContract.Presenter {
+    /** The backend's ad position of the home banner. */
+    public static final String BANNER_POSITION = "2";
+
+    @Override
+    public void loadData() {
+        addSubscribe(DataManager.getInstance().getAd(BANNER_POSITION)
+                .compose(RxUtils.handleResult())
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribeWith(new BaseObserver<List<GetAdBean>>(null) {
+                    @Override
+                    public void onNext(List<GetAdBean> list) {
+                        view.showBanners(list);
+                    }
+                }));
+    }
+
+    @Override
+    public void onViewClick(View v) {
+        view.onRecoverClick(v);
+    }
+}

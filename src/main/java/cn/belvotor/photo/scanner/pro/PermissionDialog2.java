@@ -1,0 +1,30 @@
+package cn.belvotor.photo.scanner.pro;
+
+import android.content.Context;
+
+/**
+ * Explains why the app asks for the apps' folders before a recovery list opens: cancel closes it,
+ * confirm goes on to the system folder picker.
+ */
+public class PermissionDialog2 extends ConfirmDialog {
+
+    public PermissionDialog2(Context context, Callback callback) {
+        super(context, context.getString(R.string.permission_write_and_read), "不允许", "去授权");
+        setOnDialogClickListener(new ConfirmDialogListener() {
+            @Override
+            public void onCancel() {
+                callback.onCancel();
+            }
+
+            @Override
+            public void onConfirm() {
+                // The folder picker takes the dialog's place.
+                dismiss();
+                callback.onConfirm();
+            }
+        });
+    }
+
+    public interface Callback extends ConfirmDialogListener {
+    }
+}
