@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragment implements BaseView {
     public P presenter;
     public Activity mActivity;
-    private long lastClickTime;
+    public long lastClickTime;
 
     @Override
     public void onAttach(Activity activity) {
