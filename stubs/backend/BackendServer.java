@@ -163,6 +163,13 @@ public class BackendServer {
             }
             case "/user/login":
                 return login(form);
+            case "/user/delete": {
+                // The account and its sign-in go; its paid orders stay on the books.
+                Map<String, Object> gone = requireUser(user);
+                usersByToken.remove(gone.get("token"));
+                tokenByOpenid.values().remove(gone.get("token"));
+                return gone.get("user_id");
+            }
             case "/user/detail":
                 return userDetail(requireUser(user));
             case "/goods/list":

@@ -3,6 +3,7 @@ package cn.chongqing.zldkj.zldadlibrary;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
+import cn.chongqing.zldkj.zldadlibrary.listener.InteractionADListener;
 import cn.chongqing.zldkj.zldadlibrary.listener.SplashADListener;
 
 /**
@@ -17,6 +18,10 @@ public class AdManager {
     }
 
     public void showSplashAd(Activity activity, int position, FrameLayout container, SplashADListener listener) {
+        listener.onAdError();
+    }
+
+    public void showInsertAd(Activity activity, int position, InteractionADListener listener) {
         listener.onAdError();
     }
 }

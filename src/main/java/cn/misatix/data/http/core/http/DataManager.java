@@ -127,4 +127,8 @@ public class DataManager {
     public Observable<BaseResponse<Integer>> feedbackUnreadNum() {
         return api().feedbackUnreadNum();
     }
+
+    public Observable<BaseResponse<Object>> deleteUser() {
+        return api().deleteUser();
+    }
 }

@@ -88,4 +88,7 @@ public interface HttpApi {
 
     @POST("feedback/unread_num")
     Observable<BaseResponse<Integer>> feedbackUnreadNum();
+
+    @POST("user/delete")
+    Observable<BaseResponse<Object>> deleteUser();
 }

@@ -27,6 +27,7 @@ import cn.belvotor.photo.scanner.pro.ui.main.activity.MainActivity;
 import cn.belvotor.photo.scanner.pro.ui.main.fragment.MyFragment;
 import cn.belvotor.photo.scanner.pro.ui.my.activity.AppSetActivity;
 import cn.belvotor.photo.scanner.pro.ui.my.activity.ComboActivity;
+import cn.belvotor.photo.scanner.pro.ui.my.activity.DelUserActivity;
 import cn.misatix.data.http.core.http.DataManager;
 import cn.misatix.data.http.core.utils.RxUtils;
 import cn.misatix.data.http.core.utils.SimplifyUtil;
@@ -113,5 +114,25 @@ public class MyPageTest {
         backend.post("test/feedback/reply", "reply", "请先扫描");
         my.onResume();
         await(() -> my.tvFeedbackNewmsg.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void deletingTheAccountLogsOutAndReturnsToTheMainScreen() throws Exception {
+        login();
+        String token = (String) SPUserUitl.get("token", "");
+        MainActivity activity = start(0, "3");
+        AppSetActivity settings = Robolectric.buildActivity(AppSetActivity.class).setup().get();
+        settings.findViewById(R.id.tv_del_user).performClick();
+        assertEquals(DelUserActivity.class.getName(), screen(shadowOf(settings).getNextStartedActivity()));
+
+        DelUserActivity delete = Robolectric.buildActivity(DelUserActivity.class).setup().get();
+        delete.findViewById(R.id.btn_submit).performClick();
+        delete.confirmDialog.findViewById(R.id.tv_dialog_confirm).performClick();
+        await(() -> shadowOf(delete).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), screen(shadowOf(delete).getNextStartedActivity()));
+        assertFalse(SimplifyUtil.checkLogin());
+        assertEquals(View.VISIBLE, activity.myFragment.rlGoLogin.getVisibility());
+        SPUserUitl.set("token", token);
+        assertEquals("请先登录", DataManager.getInstance().userDetail().blockingFirst().getMsg());
     }
 }

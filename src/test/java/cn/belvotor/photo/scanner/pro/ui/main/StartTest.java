@@ -58,8 +58,17 @@ public class StartTest {
     }
 
     @Test
-    public void refusingAsksAgainOrLeaves() throws Exception {
+    public void theLinksOpenThePagesAndRefusingAsksAgainOrLeaves() throws Exception {
         WelActivity activity = Robolectric.buildActivity(WelActivity.class).setup().get();
+        android.widget.TextView content = activity.privacyDialog.dialog.findViewById(R.id.tv_content);
+        android.text.Spanned text = (android.text.Spanned) content.getText();
+        for (android.text.style.ClickableSpan link : text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)) {
+            link.onClick(content);
+            Intent page = shadowOf(activity).getNextStartedActivity();
+            assertEquals(CommonWebviewActivity.class.getName(), page.getComponent().getClassName());
+            assertTrue(page.getStringExtra(CommonWebviewActivity.KEY_LINK).startsWith(backend.server.baseUrl() + "page/"));
+        }
+        assertEquals(2, text.getSpans(0, text.length(), android.text.style.ClickableSpan.class).length);
         activity.privacyDialog.dialog.findViewById(R.id.tv_btn_cansel).performClick();
         assertEquals(false, SPCommonUtil.get("is_agree_privacy", true));
         assertTrue(activity.exitDialog.isShowing());

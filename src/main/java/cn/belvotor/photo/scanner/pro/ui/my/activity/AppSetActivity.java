@@ -13,7 +13,8 @@ import cn.misatix.data.http.core.utils.SimplifyUtil;
 import cn.misatix.data.http.core.utils.sp.SPUserUitl;
 
 /**
- * 设置: logging out forgets the stored user, and the My page then shows the logged-out state.
+ * 设置: logging out forgets the stored user, and the My page then shows the logged-out state; a
+ * logged-in user may also delete the account.
  */
 public class AppSetActivity extends BaseActivity<BasePresenter2<AppSetActivity>> {
 
@@ -35,8 +36,11 @@ public class AppSetActivity extends BaseActivity<BasePresenter2<AppSetActivity>>
     public void initEventAndData() {
         ((TextView) findViewById(R.id.tv_navigation_bar_center)).setText("设置");
         findViewById(R.id.iv_navigation_bar_left).setOnClickListener(v -> finish());
+        View delete = findViewById(R.id.tv_del_user);
         View logout = findViewById(R.id.btn_logout);
-        logout.setVisibility(SimplifyUtil.checkLogin() ? View.VISIBLE : View.GONE);
+        delete.setVisibility(SimplifyUtil.checkLogin() ? View.VISIBLE : View.GONE);
+        logout.setVisibility(delete.getVisibility());
+        delete.setOnClickListener(v -> startActivity(DelUserActivity.class));
         logout.setOnClickListener(v -> {
             SPUserUitl.clear();
             RxBus.getDefault().post(new UpdataUserInfoEvent());
