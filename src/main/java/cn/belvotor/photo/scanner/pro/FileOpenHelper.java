@@ -1,6 +1,7 @@
 package cn.belvotor.photo.scanner.pro;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -21,11 +22,18 @@ public class FileOpenHelper {
     public static void shareFiles(Activity activity, List<File> files) {
         ArrayList<Uri> uris = new ArrayList<>();
         for (File file : files) {
-            uris.add(FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file));
+            uris.add(uriOf(activity, file));
         }
         Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE).setType("*/*")
                 .putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(Intent.createChooser(intent, "分享"));
+    }
+
+    /**
+     * The file's content URI through the app's file provider, which other apps may be granted.
+     */
+    public static Uri uriOf(Context context, File file) {
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
     }
 }

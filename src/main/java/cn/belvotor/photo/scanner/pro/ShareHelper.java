@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
-import androidx.core.content.FileProvider;
-
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.io.File;
@@ -18,7 +16,7 @@ public class ShareHelper {
 
     public static void shareImage(Activity activity, SHARE_MEDIA platform, File file) {
         Intent intent = new Intent(Intent.ACTION_SEND).setType("image/*")
-                .putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file))
+                .putExtra(Intent.EXTRA_STREAM, FileOpenHelper.uriOf(activity, file))
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         send(activity, platform, intent);
     }

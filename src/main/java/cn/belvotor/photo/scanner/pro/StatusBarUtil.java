@@ -16,8 +16,7 @@ public class StatusBarUtil {
     public static void setTransparent(android.view.View statusBarView, Window window) {
         window.setStatusBarColor(Color.TRANSPARENT);
         if (statusBarView != null) {
-            int id = window.getContext().getResources().getIdentifier("status_bar_height", "dimen", "android");
-            statusBarView.getLayoutParams().height = id > 0 ? window.getContext().getResources().getDimensionPixelSize(id) : 0;
+            statusBarView.getLayoutParams().height = statusBarHeight(window.getContext());
         }
     }
 
@@ -55,9 +54,8 @@ public class StatusBarUtil {
      */
     public static void setTransparent(Activity activity, android.view.View titleBar) {
         setStatusBar(activity);
-        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        int height = id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
-        titleBar.setPadding(titleBar.getPaddingLeft(), titleBar.getPaddingTop() + height, titleBar.getPaddingRight(), titleBar.getPaddingBottom());
+        titleBar.setPadding(titleBar.getPaddingLeft(), titleBar.getPaddingTop() + statusBarHeight(activity),
+                titleBar.getPaddingRight(), titleBar.getPaddingBottom());
     }
 
     /**
@@ -66,5 +64,10 @@ public class StatusBarUtil {
     public static void setImmersive(Activity activity) {
         setStatusBar(activity);
         activity.getWindow().getDecorView().setSystemUiVisibility(android.view.View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+    }
+
+    private static int statusBarHeight(android.content.Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
 }
