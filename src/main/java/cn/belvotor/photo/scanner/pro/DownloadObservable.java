@@ -36,7 +36,10 @@ public class DownloadObservable {
                         emitter.onNext(new DownloadProgress(current, total < 0 ? current + 1 : total));
                     }
                 }
-                emitter.onNext(new DownloadProgress(current, current));
+                if (total < 0) {
+                    // Without a length the loop never reported the end.
+                    emitter.onNext(new DownloadProgress(current, current));
+                }
                 emitter.onComplete();
             }
         }, BackpressureStrategy.LATEST);
