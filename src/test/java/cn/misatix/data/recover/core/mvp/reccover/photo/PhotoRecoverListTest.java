@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.CheckBox;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,6 +33,7 @@ import cn.belvotor.photo.scanner.pro.R;
 import cn.belvotor.photo.scanner.pro.RecoverListNavigator;
 import cn.belvotor.photo.scanner.pro.RecoverPaths;
 import cn.belvotor.photo.scanner.pro.VipAdDialog;
+import cn.belvotor.photo.scanner.pro.app.App;
 import cn.misatix.data.http.core.utils.sp.SPCommonUtil;
 import cn.misatix.data.recover.core.recover.dao.ImageScanTest;
 import cn.misatix.data.recover.core.recover.entity.ImageInfo;
@@ -66,6 +69,35 @@ public class PhotoRecoverListTest {
                 ((CheckBox) activity.recyclerView.getChildAt(i).findViewById(R.id.ck_select)).setChecked(true);
             }
         }
+    }
+
+    @Test
+    public void theListSortsFiltersSelectsAllAndPreviews() throws Exception {
+        write("shot.png", ImageScanTest.picture(Bitmap.CompressFormat.PNG));
+        write("photo.jpg", ImageScanTest.picture(Bitmap.CompressFormat.JPEG));
+        new File(folder.getRoot(), "shot.png").setLastModified(1_000_000_000_000L); // the larger one is older
+        Intent intent = new Intent(App.getInstance(), PhotoRecoverListOldActivity.class).putExtras(
+                PhotoRecoverListOldActivity.buildArguments(Collections.singletonList(folder.getRoot().getPath()), "照片恢复", 1, false, true, 1));
+        PhotoRecoverListOldActivity activity = Robolectric.buildActivity(PhotoRecoverListOldActivity.class, intent).setup().get();
+        await(() -> "扫描完成".equals(activity.statusText.getText().toString()));
+        assertTrue("newest first", activity.photoAdapter.getData().get(0).getImgPath().endsWith(".jpg"));
+        ((RadioButton) activity.findViewById(R.id.rb_sort_size)).setChecked(true);
+        assertTrue("largest first", activity.photoAdapter.getData().get(0).getImgPath().endsWith(".png"));
+
+        ((RadioButton) activity.findViewById(R.id.rb_type_png)).setChecked(true);
+        await(() -> "扫描完成".equals(activity.statusText.getText().toString()));
+        assertEquals(1, activity.photoAdapter.getData().size());
+        assertTrue(activity.photoAdapter.getData().get(0).getImgPath().endsWith(".png"));
+
+        activity.rightText.performClick();
+        assertEquals("(1)", ((TextView) activity.findViewById(R.id.tv_selec_num)).getText().toString());
+        activity.rightText.performClick();
+        assertEquals("", ((TextView) activity.findViewById(R.id.tv_selec_num)).getText().toString());
+
+        activity.recyclerView.measure(0, 0);
+        activity.recyclerView.layout(0, 0, 1000, 3000);
+        activity.recyclerView.getChildAt(0).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.RatingBar;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,8 +31,10 @@ import org.robolectric.shadows.ShadowToast;
 import backend.TestBackend;
 import cn.belvotor.photo.scanner.pro.DeleteConfirmDialog;
 import cn.belvotor.photo.scanner.pro.R;
+import cn.belvotor.photo.scanner.pro.RxBus;
 import cn.belvotor.photo.scanner.pro.RecoverPaths;
 import cn.belvotor.photo.scanner.pro.VideoAdDialog;
+import cn.misatix.data.http.core.event.ShareFileEvent;
 import cn.misatix.data.http.core.utils.sp.SPCommonUtil;
 import cn.misatix.data.recover.core.mvp.reccover.aduio.AudioRecoverListNewActivity;
 import cn.misatix.data.recover.core.mvp.reccover.document.DocRecoverListOldActivity;
@@ -40,7 +45,7 @@ public class ZipRecoverListTest {
     @Rule
     public final TestBackend backend = new TestBackend();
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
+    public TemporaryFolder folder = new TemporaryFolder(Environment.getExternalStorageDirectory()); // the viewer's file provider serves it
 
     private ZipRecoverListOldActivity openOn(String... names) throws Exception {
         return openOn(ZipRecoverListOldActivity.class, names);
@@ -121,6 +126,31 @@ public class ZipRecoverListTest {
                 activity.fileAdapter.getData().get(0).getFile().getName());
         activity.formatEpubCheck.setChecked(true);
         assertEquals("epub", activity.formatFilter);
+    }
+
+    @Test
+    public void opensSharesOneFileAndALowRatingLeadsToFeedback() throws Exception {
+        ZipRecoverListOldActivity activity = openOn("a.zip", "b.rar");
+        List<ShareFileEvent> shared = new ArrayList<>();
+        RxBus.getDefault().toObservable(ShareFileEvent.class).subscribe(shared::add);
+        choose(activity, 0);
+        choose(activity, 1);
+        tap(activity, R.id.ll_share);
+        assertEquals("仅支持分享一个文件", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) activity.recyclerView.getChildAt(1).findViewById(R.id.ck_select)).setChecked(false);
+        tap(activity, R.id.ll_share);
+        assertEquals(activity.fileAdapter.getData().get(0).getFile().getPath(), shared.get(0).path);
+
+        activity.recyclerView.getChildAt(0).performClick();
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertTrue(view.getType(), view.getType().startsWith("application/"));
+
+        activity.ratingDialog.showPraiseDialog();
+        Dialog rating = ShadowDialog.getLatestDialog();
+        ((RatingBar) rating.findViewById(R.id.rating_bar)).setRating(3);
+        rating.findViewById(R.id.tv_dialog_confirm).performClick();
+        assertTrue(activity.feedbackDialog.isShowing());
     }
 
     @Test
