@@ -2,7 +2,11 @@ package backend;
 
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import androidx.core.content.FileProvider;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowLooper;
@@ -26,6 +30,10 @@ public class TestBackend extends ExternalResource {
     protected void before() throws Throwable {
         server = BackendServer.start(0);
         SPCommonUtil.set("api_base_url", server.baseUrl());
+        // FileProvider keeps the storage folders of the first test that used it; each test has its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @Override

@@ -38,11 +38,16 @@ public interface HomeContract {
 
         default void onAdClosed() {
         }
+
+        default void onCommonListLoaded() {
+        }
     }
 
     interface Presenter extends BasePresenter<HomeContractView> {
         void loadData();
 
         void onViewClick(View view);
+
+        void getCommonList();
     }
 }

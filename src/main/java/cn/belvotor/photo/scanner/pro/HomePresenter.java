@@ -4,10 +4,12 @@ import android.view.View;
 
 import java.util.List;
 
+import cn.misatix.data.http.core.bean.other.AppConfigBean;
 import cn.misatix.data.http.core.bean.main.GetAdBean;
 import cn.misatix.data.http.core.http.DataManager;
 import cn.misatix.data.http.core.utils.BaseObserver;
 import cn.misatix.data.http.core.utils.RxUtils;
+import cn.misatix.data.http.core.utils.SimplifyUtil;
 
 /**
  * Loads the home banners and hands the recovery taps back to the tab.
@@ -25,6 +27,28 @@ public class HomePresenter extends BasePresenter2<HomeContract.HomeContractView>
                     @Override
                     public void onNext(List<GetAdBean> list) {
                         view.showBanners(list);
+                    }
+                }));
+    }
+
+    /**
+     * Loads and stores the common config, which picks the home layout, then tells the view.
+     */
+    @Override
+    public void getCommonList() {
+        addSubscribe(DataManager.getInstance().getConfig(SplashPresenter2.CONFIG_COMMON)
+                .compose(RxUtils.handleResult())
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribeWith(new BaseObserver<AppConfigBean>(null) {
+                    @Override
+                    public void onNext(AppConfigBean config) {
+                        SimplifyUtil.saveConfig(config);
+                        view.onCommonListLoaded();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.onCommonListLoaded();
                     }
                 }));
     }

@@ -2,7 +2,11 @@ package cn.belvotor.photo.scanner.pro.app;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 
+import cn.belvotor.photo.scanner.pro.RxBus;
+import cn.belvotor.photo.scanner.pro.ui.other.WelActivity;
+import cn.misatix.data.http.core.event.other.InitAppEvent;
 import cn.misatix.data.http.core.utils.sp.SPCommonUtil;
 
 /**
@@ -29,6 +33,11 @@ public class App extends Application {
         if ((boolean) SPCommonUtil.get("is_agree_privacy", false)) {
             initAfterPrivacyAgreed();
         }
+        // Consent given on the browse-only screen: start as a consented launch, leaving the preview.
+        RxBus.getDefault().toObservable(InitAppEvent.class).subscribe(event -> {
+            initAfterPrivacyAgreed();
+            startActivity(new Intent(this, WelActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        });
     }
 
     /**

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+import cn.belvotor.photo.scanner.pro.ActivityStackManager;
 import cn.belvotor.photo.scanner.pro.BasePresenter;
 import cn.belvotor.photo.scanner.pro.BaseView;
 
@@ -40,6 +41,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         mActivity = this;
         context = this;
         baseActivity = this;
+        ActivityStackManager.getInstance().addActivity(this);
         onPreInit();
         onCreateInit();
         applyWindowStyle();
@@ -64,6 +66,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         if (unbinder != null && unbinder != Unbinder.EMPTY) {
             unbinder.unbind();
         }
+        ActivityStackManager.getInstance().removeActivity(this);
         super.onDestroy();
     }
 

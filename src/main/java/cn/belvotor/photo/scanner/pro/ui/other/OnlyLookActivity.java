@@ -10,52 +10,45 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.belvotor.photo.scanner.pro.ActivityStackManager;
+import cn.belvotor.photo.scanner.pro.ConfirmDialog;
+import cn.belvotor.photo.scanner.pro.DensityUtil;
+import cn.belvotor.photo.scanner.pro.HomeContract;
+import cn.belvotor.photo.scanner.pro.HomePresenter;
+import cn.belvotor.photo.scanner.pro.PrivacyDialog;
 import cn.belvotor.photo.scanner.pro.R;
+import cn.belvotor.photo.scanner.pro.RxBus;
+import cn.belvotor.photo.scanner.pro.StatusBarUtil;
 import cn.misatix.data.business.base.base.BaseActivity;
 import cn.misatix.data.http.core.bean.main.GetAdBean;
-import cn.misatix.data.http.core.bean.main.GetAdTimePeriodConfigBean;
-import cn.misatix.data.http.core.bean.other.ScanFilePathBean;
-import cn.misatix.data.http.core.bean.other.ScanFreeUseNumBean;
 import cn.misatix.data.http.core.event.other.InitAppEvent;
 import cn.misatix.data.http.core.http.DataManager;
+import cn.misatix.data.http.core.utils.BaseObserver;
 import cn.misatix.data.http.core.utils.HttpDataChannelUtil;
 import cn.misatix.data.http.core.utils.RxUtils;
 import cn.misatix.data.http.core.utils.SimplifyUtil;
 import cn.misatix.data.http.core.utils.sp.SPCommonUtil;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.blankj.utilcode.util.t;
 import com.bumptech.glide.Glide;
 import com.youth.banner.Banner;
 import com.youth.banner.loader.ImageLoader;
-
-import home.HomeContract;
-import home.HomePresenter;
 
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
-import dialog.ExitDialog;
-import dialog.PrivacyDialog;
-
-import util.StatusBarUtil;
 import util.ChannelUtil;
 
-import common.AppExitManager;
-import common.AppEventBus;
-
-import rx.ResultSubscriber;
-
-public class OnlyLookActivity extends BaseActivity<HomePresenter> implements HomeContract.ViewCallback, View.OnClickListener {
+public class OnlyLookActivity extends BaseActivity<HomePresenter> implements HomeContract.HomeContractView, View.OnClickListener {
 
     public PrivacyDialog privacyDialog;
-    public ExitDialog exitDialog;
+    public ConfirmDialog exitDialog;
 
     @Override
     public void initEventAndData() {
         // The loading dialog stays up until onCommonListLoaded dismisses it.
-        showLoadingDialog();
+        showDialog();
         presenter.getCommonList();
     }
 
@@ -90,53 +83,37 @@ public class OnlyLookActivity extends BaseActivity<HomePresenter> implements Hom
         }
     }
 
-    @Override
-    public void showScanFreeUseNum(ScanFreeUseNumBean scanFreeUseNumBean) {
-
-    }
-
-    @Override
-    public void onTaskFinished() {
-
-    }
-
-    @Override
-    public void showScanFilePath(ScanFilePathBean scanFilePathBean) {
-
-    }
-
     /**
      * The home layout is built only after the common list arrives. Building it also starts the ad
      * request.
      */
     @Override
     public void onCommonListLoaded() {
-        dismissLoadingDialog();
+        dismissDialog();
         showHomeLayout();
     }
 
-    @Override
-    public void onStatusChanged() {
-
-    }
-
-    @Override
-    public void onConfigUpdated() {
-
-
-    }
-
     public View homeView;
+
+    @Override
+    public void showBanners(List<GetAdBean> list) {
+        setupBanner(list);
+    }
+
+    @Override
+    public void onRecoverClick(View v) {
+        showPrivacyDialog();
+    }
 
     /**
      * Ads from the response go to setupBanner. Errors are printed, and the banner is left unset.
      */
     public void loadAds() {
         CompositeDisposable compositeDisposable = new CompositeDisposable();
-        compositeDisposable.b(DataManager.getInstance().getAd("2")
+        compositeDisposable.add(DataManager.getInstance().getAd("2")
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleResult())
-                .subscribeWith(new ResultSubscriber<List<GetAdBean>>(null) {
+                .subscribeWith(new BaseObserver<List<GetAdBean>>(null) {
                     @Override
                     public void onNext(List<GetAdBean> list) {
                         setupBanner(list);
@@ -172,7 +149,7 @@ public class OnlyLookActivity extends BaseActivity<HomePresenter> implements Hom
                     // The outline covers the whole view with rounded corners. setClipToOutline
                     // below is what makes the content follow the rounding.
                     outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(),
-                            t.w(8.0F));
+                            DensityUtil.dpToPx(8));
                 }
             });
             banner.setClipToOutline(true);
@@ -194,26 +171,6 @@ public class OnlyLookActivity extends BaseActivity<HomePresenter> implements Hom
     }
 
 
-    @Override
-    public void showAdTimePeriodConfig(List<GetAdTimePeriodConfigBean> adTimeConfigBeanList) {
-
-    }
-
-    @Override
-    public void refreshView() {
-
-    }
-
-    @Override
-    public void updateUserInfo() {
-
-    }
-
-
-    @Override
-    public void onResult(boolean success) {
-
-    }
 
     public final void showHomeLayout() {
         // Status 1 uses fragment_home_page_1; every other value uses fragment_home_page_new. The
@@ -243,8 +200,8 @@ public class OnlyLookActivity extends BaseActivity<HomePresenter> implements Hom
                 btn_pic_rec.setVisibility(View.GONE);
                 btn_pic_rec.setVisibility(View.GONE);
                 animationView.setAnimation("data2.json");
-                animationView.b0(true);
-                animationView.d0();
+                animationView.loop(true);
+                animationView.playAnimation();
                 break;
             case 2:
             case 3:
@@ -252,8 +209,8 @@ public class OnlyLookActivity extends BaseActivity<HomePresenter> implements Hom
                 ll_container_seek.setVisibility(View.GONE);
                 v_line_seek.setVisibility(View.GONE);
                 animationView.setAnimation("home_btn_scan_small1.json");
-                animationView.b0(true);
-                animationView.d0();
+                animationView.loop(true);
+                animationView.playAnimation();
                 tv_button_text.setText(SimplifyUtil.getButtonText());
                 break;
             case 4:
@@ -261,8 +218,8 @@ public class OnlyLookActivity extends BaseActivity<HomePresenter> implements Hom
                 ll_container_seek.setVisibility(View.GONE);
                 v_line_seek.setVisibility(View.GONE);
                 animationView.setAnimation("home_btn_scan_small1.json");
-                animationView.b0(true);
-                animationView.d0();
+                animationView.loop(true);
+                animationView.playAnimation();
                 ll_pic_scan1.setVisibility(View.VISIBLE);
                 tv_button_text.setText(SimplifyUtil.getButtonText());
                 break;
@@ -324,26 +281,26 @@ public class OnlyLookActivity extends BaseActivity<HomePresenter> implements Hom
      */
     public final void showExitDialog() {
         if (exitDialog == null) {
-            exitDialog = new ExitDialog(mActivity, "我们非常重视对您个人信息的保护，承诺严格按照隐私政策保护及处理您的信息，如不同意该政策，很遗憾我们将无法提供服务", "退出应用", "再次查看");
-            exitDialog.setStyle(2);
-            exitDialog.setCancelableOnBack(false);
-            exitDialog.setCancelableOnOutside(false);
+            exitDialog = new ConfirmDialog(mActivity, "我们非常重视对您个人信息的保护，承诺严格按照隐私政策保护及处理您的信息，如不同意该政策，很遗憾我们将无法提供服务", "退出应用", "再次查看");
+            exitDialog.setButtonStyle(2);
+            exitDialog.setCancelable(false);
+            exitDialog.setCancelOnTouchOutside(false);
         }
-        exitDialog.setOnDialogClickListener(new ExitDialog.ExitDialogListener() {
+        exitDialog.setOnDialogClickListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
-            public void onReviewClick() {
+            public void onConfirm() {
                 // Review closes this dialog and reopens the privacy dialog.
-                exitDialog.dismissDialog();
+                exitDialog.dismiss();
                 showPrivacyDialog();
             }
 
             @Override
-            public void onExitClick() {
-                exitDialog.dismissDialog();
-                AppExitManager.getInstance().exitApp();
+            public void onCancel() {
+                exitDialog.dismiss();
+                ActivityStackManager.getInstance().finishAll();
             }
         });
-        exitDialog.showDialog();
+        exitDialog.show();
     }
 
     /**
@@ -353,8 +310,8 @@ public class OnlyLookActivity extends BaseActivity<HomePresenter> implements Hom
     public final void showPrivacyDialog() {
         if (privacyDialog == null) {
             privacyDialog = new PrivacyDialog(this);
-            privacyDialog.setCancelableOnBack(false);
-            privacyDialog.setCancelableOnOutside(false);
+            privacyDialog.setCancelable(false);
+            privacyDialog.setCancelOnTouchOutside(false);
         }
         privacyDialog.setmOnDialogClickListener(new PrivacyDialog.PrivacyDialogListener() {
             @Override
@@ -362,28 +319,22 @@ public class OnlyLookActivity extends BaseActivity<HomePresenter> implements Hom
                 // The cover is shown and the consent flag is stored before InitAppEvent is posted,
                 // so the flag is already set when the event is posted.
                 coverLayout.setVisibility(View.VISIBLE);
-                privacyDialog.dismissDialog();
+                privacyDialog.dismiss();
                 //初始化应用
                 SPCommonUtil.set("is_agree_privacy", true);
-                AppEventBus.getInstance().post(new InitAppEvent());
+                RxBus.getDefault().post(new InitAppEvent());
             }
 
             @Override
-            public void onDisagree() {
-                privacyDialog.dismissDialog();
+            public void onCancel() {
+                privacyDialog.dismiss();
                 // Refusal is recorded before the exit dialog is offered.
                 SPCommonUtil.set("is_agree_privacy", false);
                 //进入退出dialog
                 showExitDialog();
             }
-
-            @Override
-            public void onClose() {
-                // Close only hides the dialog. The next tap on the screen opens it again.
-                privacyDialog.dismissDialog();
-            }
         });
-        privacyDialog.showDialog();
+        privacyDialog.show();
     }
 
     @Override
