@@ -6,6 +6,7 @@ import android.content.IntentSender;
 import androidx.annotation.RecentlyNonNull;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Tries to resolve failures from the given activity. onFailure is final, so subclasses see
@@ -16,7 +17,7 @@ public abstract class ActivityResultCallback<R extends Result> extends AbstractR
     public final int requestCode;
 
     public ActivityResultCallback(@RecentlyNonNull Activity activity, @RecentlyNonNull int requestCode) {
-        this.activity = Checks.checkNotNull(activity, "Activity must not be null");
+        this.activity = Preconditions.checkNotNull(activity, "Activity must not be null");
         this.requestCode = requestCode;
     }
 
@@ -24,7 +25,7 @@ public abstract class ActivityResultCallback<R extends Result> extends AbstractR
     @PublicApi
     public final void onFailure(@RecentlyNonNull Status status)
     {
-        if (status.O00000oO())
+        if (status.hasResolution())
         { // 状态可以通过启动 resolution 解决
             try {
                 // Once resolution starts, onUnresolvedFailure is not called. The outcome comes

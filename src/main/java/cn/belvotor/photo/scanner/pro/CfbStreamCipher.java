@@ -1,19 +1,22 @@
 package cn.belvotor.photo.scanner.pro;
 
+import org.bouncycastle.crypto.BlockCipher;
+import org.bouncycastle.crypto.CipherParameters;
 import org.bouncycastle.crypto.DataLengthException;
+import org.bouncycastle.crypto.params.ParametersWithIV;
 
 /**
  * Cipher feedback over a block cipher. Each call handles exactly one segment of blockSize bytes,
  * which may be shorter than the engine's block.
  */
 public class CfbStreamCipher {
-    public BlockCipherEngine cipher = null;
+    public BlockCipher cipher = null;
     public int blockSize;
     public byte[] iv;
     public byte[] cfbRegister;
     public byte[] cfbOutput;
 
-    public CfbStreamCipher(BlockCipherEngine cipher, int bitBlockSize) {
+    public CfbStreamCipher(BlockCipher cipher, int bitBlockSize) {
         this.cipher = cipher;
         // Size is given in bits, so 64 gives an 8-byte segment per call.
         this.blockSize = bitBlockSize / 8;
@@ -51,9 +54,9 @@ public class CfbStreamCipher {
         return this.cipher.getAlgorithmName() + "/CFB" + (this.blockSize * 8);
     }
 
-    public void init(CipherParams params) throws IllegalArgumentException {
-        if (params instanceof ParamsWithIv) {
-            ParamsWithIv paramsWithIv = (ParamsWithIv) params;
+    public void init(CipherParameters params) throws IllegalArgumentException {
+        if (params instanceof ParametersWithIV) {
+            ParametersWithIV paramsWithIv = (ParametersWithIV) params;
             byte[] ivBytes = paramsWithIv.getIV();
             // A short IV is right-aligned; bytes before it keep their earlier contents. A long IV
             // is cut to the engine block length.

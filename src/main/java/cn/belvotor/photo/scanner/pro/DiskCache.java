@@ -3,6 +3,8 @@ package cn.belvotor.photo.scanner.pro;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.load.Key;
+
 import java.io.File;
 
 public interface DiskCache {
@@ -11,13 +13,13 @@ public interface DiskCache {
      * Nullable, so callers must handle a null return for a key.
      */
     @Nullable
-    File get(CacheKey key);
+    File get(Key key);
 
-    void put(CacheKey key, CacheFileFilter fn);
+    void put(Key key, CacheFileFilter fn);
 
     void clear();
 
-    void delete(CacheKey key);
+    void delete(Key key);
 
     interface DiskCacheFactory {
 

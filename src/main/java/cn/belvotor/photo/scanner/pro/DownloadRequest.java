@@ -1,5 +1,6 @@
 package cn.belvotor.photo.scanner.pro;
 
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import com.alibaba.sdk.android.oss.model.OSSRequest;
 
 /**
@@ -20,7 +21,7 @@ public class DownloadRequest extends OSSRequest {
     /**
      * 下载进度监听器
      */
-    public ProgressListener progressListener;
+    public OSSProgressCallback<DownloadRequest> progressListener;
 
     public void setBucket(String bucket) {
         this.bucket = bucket;
@@ -30,7 +31,7 @@ public class DownloadRequest extends OSSRequest {
         this.objectKey = objectKey;
     }
 
-    public ProgressListener getProgressListener() {
+    public OSSProgressCallback<DownloadRequest> getProgressListener() {
         return progressListener;
     }
 
@@ -52,13 +53,13 @@ public class DownloadRequest extends OSSRequest {
         this(bucket, key, null);
     }
 
-    public DownloadRequest(String bucket, String key, ProgressListener progressListener) {
+    public DownloadRequest(String bucket, String key, OSSProgressCallback<DownloadRequest> progressListener) {
         setBucket(bucket);
         setObjectKey(key);
         setProgressListener(progressListener);
     }
 
-    public void setProgressListener(ProgressListener progressListener) {
+    public void setProgressListener(OSSProgressCallback<DownloadRequest> progressListener) {
         this.progressListener = progressListener;
     }
 }

@@ -1,11 +1,14 @@
 package cn.belvotor.photo.scanner.pro;
 
+import org.bouncycastle.crypto.params.DSAKeyParameters;
+import org.bouncycastle.crypto.params.DSAParameters;
+
 import java.math.BigInteger;
 
-public class DsaPrivateKeyParameters extends DsaKeyParameters {
+public class DsaPrivateKeyParameters extends DSAKeyParameters {
     public BigInteger privateValue;
 
-    public DsaPrivateKeyParameters(BigInteger privateValue, DsaParams params) {
+    public DsaPrivateKeyParameters(BigInteger privateValue, DSAParameters params) {
         super(true, params);
         this.privateValue = privateValue;
     }

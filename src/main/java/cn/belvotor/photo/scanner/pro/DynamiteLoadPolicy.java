@@ -10,13 +10,13 @@ public final class DynamiteLoadPolicy implements DynamiteModule.VersionPolicy {
     @Override
     public final DynamiteModule.VersionPolicy.SelectionResult selectModule(Context context, String str, DynamiteModule.VersionPolicy.IVersions versions) throws DynamiteModule.LoadingException {
         DynamiteModule.VersionPolicy.SelectionResult selectionResult = new DynamiteModule.VersionPolicy.SelectionResult();
-        selectionResult.localVersion = versions.getLocalVersion(context, str);
+        selectionResult.localVersion = versions.zza(context, str);
         // A nonzero local version wins, and selection -1 picks it. The remote version is then
         // never queried and stays 0.
         if (selectionResult.localVersion != 0) {
             selectionResult.selection = -1;
         } else {
-            selectionResult.remoteVersion = versions.getRemoteVersion(context, str, true);
+            selectionResult.remoteVersion = versions.zzb(context, str, true);
             // When both versions are 0, selection stays at its default of 0, which DynamiteModule
             // treats as no acceptable module.
             if (selectionResult.remoteVersion != 0) {

@@ -1,5 +1,6 @@
 package cn.belvotor.photo.scanner.pro;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
 import android.os.IInterface;
 import android.os.RemoteException;
 
@@ -8,20 +9,20 @@ import android.os.RemoteException;
  * running from 2 to 8.
  */
 public interface DynamiteLoader extends IInterface {
-    ObjectWrapper loadModule(ObjectWrapper objectWrapper, String moduleName, int version) throws RemoteException;
+    IObjectWrapper loadModule(IObjectWrapper objectWrapper, String moduleName, int version) throws RemoteException;
 
-    ObjectWrapper loadVersionedModule(ObjectWrapper objectWrapper, String moduleName, int version) throws RemoteException;
+    IObjectWrapper loadVersionedModule(IObjectWrapper objectWrapper, String moduleName, int version) throws RemoteException;
 
-    int getRemoteVersion(ObjectWrapper objectWrapper, String moduleName, boolean flag) throws RemoteException;
+    int getRemoteVersion(IObjectWrapper objectWrapper, String moduleName, boolean flag) throws RemoteException;
 
     /**
      * Takes no arguments, so its request carries only the interface token.
      */
     int getVersion() throws RemoteException;
 
-    int getLocalVersion(ObjectWrapper objectWrapper, String moduleName, boolean flag) throws RemoteException;
+    int getLocalVersion(IObjectWrapper objectWrapper, String moduleName, boolean flag) throws RemoteException;
 
-    ObjectWrapper createModuleContext(ObjectWrapper objectWrapper, String moduleName, boolean flag) throws RemoteException;
+    IObjectWrapper createModuleContext(IObjectWrapper objectWrapper, String moduleName, boolean flag) throws RemoteException;
 
-    ObjectWrapper loadModuleWithParams(ObjectWrapper objectWrapper, String moduleName, int version, ObjectWrapper extraWrapper) throws RemoteException;
+    IObjectWrapper loadModuleWithParams(IObjectWrapper objectWrapper, String moduleName, int version, IObjectWrapper extraWrapper) throws RemoteException;
 }

@@ -1,5 +1,6 @@
 package cn.belvotor.photo.scanner.pro;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
 import android.os.IInterface;
 import android.os.RemoteException;
 
@@ -7,7 +8,7 @@ import android.os.RemoteException;
  * Each call sends a trailing wrapper after the module name and version.
  */
 public interface DynamiteLoaderV2 extends IInterface {
-    ObjectWrapper loadModuleWithCallback(ObjectWrapper objectWrapper, String moduleName, int version, ObjectWrapper extraWrapper) throws RemoteException;
+    IObjectWrapper loadModuleWithCallback(IObjectWrapper objectWrapper, String moduleName, int version, IObjectWrapper extraWrapper) throws RemoteException;
 
-    ObjectWrapper createModuleContextWithCallback(ObjectWrapper objectWrapper, String moduleName, int version, ObjectWrapper extraWrapper) throws RemoteException;
+    IObjectWrapper createModuleContextWithCallback(IObjectWrapper objectWrapper, String moduleName, int version, IObjectWrapper extraWrapper) throws RemoteException;
 }

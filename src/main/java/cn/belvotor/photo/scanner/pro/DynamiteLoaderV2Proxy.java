@@ -1,5 +1,7 @@
 package cn.belvotor.photo.scanner.pro;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.internal.common.zzc;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
@@ -14,31 +16,31 @@ public final class DynamiteLoaderV2Proxy extends RemoteProxyBase implements Dyna
     }
 
     @Override
-    public final ObjectWrapper loadModuleWithCallback(ObjectWrapper objectWrapper, String str, int i, ObjectWrapper extraWrapper) throws RemoteException {
+    public final IObjectWrapper loadModuleWithCallback(IObjectWrapper objectWrapper, String str, int i, IObjectWrapper extraWrapper) throws RemoteException {
         Parcel obtainRequestParcel = obtainRequestParcel();
         // The field order is wrapper, name, version, then the extra wrapper, and it must match the
         // remote side.
-        ParcelUtils.write(obtainRequestParcel, objectWrapper);
+        zzc.zzf(obtainRequestParcel, objectWrapper);
         obtainRequestParcel.writeString(str);
         obtainRequestParcel.writeInt(i);
-        ParcelUtils.write(obtainRequestParcel, extraWrapper);
+        zzc.zzf(obtainRequestParcel, extraWrapper);
         // Code 2 loads the module.
         Parcel transactAndReadException = transactAndReadException(2, obtainRequestParcel);
-        ObjectWrapper asInterface = ObjectWrapper.Stub.asInterface(transactAndReadException.readStrongBinder());
+        IObjectWrapper asInterface = IObjectWrapper.Stub.asInterface(transactAndReadException.readStrongBinder());
         transactAndReadException.recycle();
         return asInterface;
     }
 
     @Override
-    public final ObjectWrapper createModuleContextWithCallback(ObjectWrapper objectWrapper, String str, int i, ObjectWrapper extraWrapper) throws RemoteException {
+    public final IObjectWrapper createModuleContextWithCallback(IObjectWrapper objectWrapper, String str, int i, IObjectWrapper extraWrapper) throws RemoteException {
         Parcel obtainRequestParcel = obtainRequestParcel();
-        ParcelUtils.write(obtainRequestParcel, objectWrapper);
+        zzc.zzf(obtainRequestParcel, objectWrapper);
         obtainRequestParcel.writeString(str);
         obtainRequestParcel.writeInt(i);
-        ParcelUtils.write(obtainRequestParcel, extraWrapper);
+        zzc.zzf(obtainRequestParcel, extraWrapper);
         // Code 3 creates the module context. The layout is otherwise the same as the call above.
         Parcel transactAndReadException = transactAndReadException(3, obtainRequestParcel);
-        ObjectWrapper asInterface = ObjectWrapper.Stub.asInterface(transactAndReadException.readStrongBinder());
+        IObjectWrapper asInterface = IObjectWrapper.Stub.asInterface(transactAndReadException.readStrongBinder());
         transactAndReadException.recycle();
         return asInterface;
     }

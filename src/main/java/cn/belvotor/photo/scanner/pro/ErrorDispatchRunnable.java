@@ -1,5 +1,8 @@
 package cn.belvotor.photo.scanner.pro;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.Task;
+
 public final class ErrorDispatchRunnable implements Runnable {
 
   public final ErrorDispatcher dispatcher;
@@ -14,9 +17,9 @@ public final class ErrorDispatchRunnable implements Runnable {
   public final void run() {
     synchronized (ErrorDispatcher.getLock(this.dispatcher)) {
       if (ErrorDispatcher.getErrorListener(this.dispatcher) != null) {
-        // The listener receives ResultUnwrapper.unwrap of the task's exception, not the raw
-        // exception, and runs with the dispatcher lock held.
-        ErrorDispatcher.getErrorListener(this.dispatcher).onFailure(ResultUnwrapper.unwrap(this.task.getException()));
+        // The listener receives the task's exception, which a failed task always has, and runs
+        // with the dispatcher lock held.
+        ErrorDispatcher.getErrorListener(this.dispatcher).onFailure(Preconditions.checkNotNull(this.task.getException()));
       }
     }
   }

@@ -1,5 +1,7 @@
 package cn.belvotor.photo.scanner.pro;
 
+import com.google.android.gms.tasks.*;
+
 import androidx.annotation.NonNull;
 
 import java.util.concurrent.Executor;

@@ -2,6 +2,8 @@ package cn.belvotor.photo.scanner.pro;
 
 import androidx.annotation.RecentlyNonNull;
 
+import com.google.android.gms.common.internal.ShowFirstParty;
+
 /**
  * OAuth 2.0 scope strings for Google APIs, sent as they stand. Editing any value changes the
  * access that gets requested, not just a name.
@@ -41,14 +43,14 @@ public final class GoogleScopes {
      * These health-data scopes carry both PublicApi and RestrictedApi, unlike the deprecated
      * fitness scopes above.
      */
-    @PublicApi @RestrictedApi @RecentlyNonNull public static final String FITNESS_BLOOD_PRESSURE_READ = "https://www.googleapis.com/auth/fitness.blood_pressure.read";
-    @PublicApi @RestrictedApi @RecentlyNonNull public static final String FITNESS_BLOOD_PRESSURE_WRITE = "https://www.googleapis.com/auth/fitness.blood_pressure.write";
-    @PublicApi @RestrictedApi @RecentlyNonNull public static final String FITNESS_BLOOD_GLUCOSE_READ = "https://www.googleapis.com/auth/fitness.blood_glucose.read";
-    @PublicApi @RestrictedApi @RecentlyNonNull public static final String FITNESS_BLOOD_GLUCOSE_WRITE = "https://www.googleapis.com/auth/fitness.blood_glucose.write";
-    @PublicApi @RestrictedApi @RecentlyNonNull public static final String FITNESS_BODY_TEMPERATURE_READ = "https://www.googleapis.com/auth/fitness.body_temperature.read";
-    @PublicApi @RestrictedApi @RecentlyNonNull public static final String FITNESS_BODY_TEMPERATURE_WRITE = "https://www.googleapis.com/auth/fitness.body_temperature.write";
-    @PublicApi @RestrictedApi @RecentlyNonNull public static final String FITNESS_REPRODUCTIVE_HEALTH_READ = "https://www.googleapis.com/auth/fitness.reproductive_health.read";
-    @PublicApi @RestrictedApi @RecentlyNonNull public static final String FITNESS_REPRODUCTIVE_HEALTH_WRITE = "https://www.googleapis.com/auth/fitness.reproductive_health.write";
-    @PublicApi @RestrictedApi @RecentlyNonNull public static final String FITNESS_OXYGEN_SATURATION_READ = "https://www.googleapis.com/auth/fitness.oxygen_saturation.read";
-    @PublicApi @RestrictedApi @RecentlyNonNull public static final String FITNESS_OXYGEN_SATURATION_WRITE = "https://www.googleapis.com/auth/fitness.oxygen_saturation.write";
+    @PublicApi @ShowFirstParty @RecentlyNonNull public static final String FITNESS_BLOOD_PRESSURE_READ = "https://www.googleapis.com/auth/fitness.blood_pressure.read";
+    @PublicApi @ShowFirstParty @RecentlyNonNull public static final String FITNESS_BLOOD_PRESSURE_WRITE = "https://www.googleapis.com/auth/fitness.blood_pressure.write";
+    @PublicApi @ShowFirstParty @RecentlyNonNull public static final String FITNESS_BLOOD_GLUCOSE_READ = "https://www.googleapis.com/auth/fitness.blood_glucose.read";
+    @PublicApi @ShowFirstParty @RecentlyNonNull public static final String FITNESS_BLOOD_GLUCOSE_WRITE = "https://www.googleapis.com/auth/fitness.blood_glucose.write";
+    @PublicApi @ShowFirstParty @RecentlyNonNull public static final String FITNESS_BODY_TEMPERATURE_READ = "https://www.googleapis.com/auth/fitness.body_temperature.read";
+    @PublicApi @ShowFirstParty @RecentlyNonNull public static final String FITNESS_BODY_TEMPERATURE_WRITE = "https://www.googleapis.com/auth/fitness.body_temperature.write";
+    @PublicApi @ShowFirstParty @RecentlyNonNull public static final String FITNESS_REPRODUCTIVE_HEALTH_READ = "https://www.googleapis.com/auth/fitness.reproductive_health.read";
+    @PublicApi @ShowFirstParty @RecentlyNonNull public static final String FITNESS_REPRODUCTIVE_HEALTH_WRITE = "https://www.googleapis.com/auth/fitness.reproductive_health.write";
+    @PublicApi @ShowFirstParty @RecentlyNonNull public static final String FITNESS_OXYGEN_SATURATION_READ = "https://www.googleapis.com/auth/fitness.oxygen_saturation.read";
+    @PublicApi @ShowFirstParty @RecentlyNonNull public static final String FITNESS_OXYGEN_SATURATION_WRITE = "https://www.googleapis.com/auth/fitness.oxygen_saturation.write";
 }

@@ -1,5 +1,7 @@
 package cn.belvotor.photo.scanner.pro;
 
+import android.text.TextUtils;
+
 import java.security.MessageDigest;
 
 public final class HashUtils {
@@ -13,7 +15,7 @@ public final class HashUtils {
     public static String sha1Hex(String text) {
         try {
             // Null or empty input returns null without hashing.
-            if (StringUtils.isEmpty(text)) {
+            if (TextUtils.isEmpty(text)) {
                 return null;
             }
             MessageDigest instance = MessageDigest.getInstance("SHA-1");

@@ -1,5 +1,7 @@
 package cn.belvotor.photo.scanner.pro;
 
+import android.text.TextUtils;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -78,11 +80,11 @@ public final class LogLine {
 
         // Content, detail and extra of 20 or more characters are cut to their first 20; shorter,
         // empty or null ones are kept as they are.
-        return stringBuffer.append(StringUtils.isEmpty(this.content) || this.content.length() < 20 ? new StringBuilder(",").append(this.content).toString() :
+        return stringBuffer.append(TextUtils.isEmpty(this.content) || this.content.length() < 20 ? new StringBuilder(",").append(this.content).toString() :
                 new StringBuilder(",").append(this.content.substring(0, 20)).toString()).
-                append(StringUtils.isEmpty(this.detail) || this.detail.length() < 20 ? new StringBuilder(",").append(this.detail).toString() :
+                append(TextUtils.isEmpty(this.detail) || this.detail.length() < 20 ? new StringBuilder(",").append(this.detail).toString() :
                         new StringBuilder(",").append(this.detail.substring(0, 20)).toString()).
-                append(StringUtils.isEmpty(this.extra) || this.extra.length() < 20 ? new StringBuilder(",").append(this.extra).toString() :
+                append(TextUtils.isEmpty(this.extra) || this.extra.length() < 20 ? new StringBuilder(",").append(this.extra).toString() :
                         new StringBuilder(",").append(this.extra.substring(0, 20)).toString()).toString();
     }
 }

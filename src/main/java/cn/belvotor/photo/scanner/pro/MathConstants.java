@@ -1,9 +1,11 @@
 package cn.belvotor.photo.scanner.pro;
 
+import kotlin.SinceKotlin;
+
 /**
  * Mathematical constants.
  */
-public final class MathConstants extends NumericBase {
+public final class MathConstants {
 
     /**
      * Mathematical constant PI.
@@ -18,11 +20,11 @@ public final class MathConstants extends NumericBase {
     /**
      * Empty body, so calling this hook has no effect.
      */
-    @SinceVersion(version = "1.2")
+    @SinceKotlin(version = "1.2")
     public static void warmUp() {
     }
 
-    @SinceVersion(version = "1.2")
+    @SinceKotlin(version = "1.2")
     public static void shutDown() {
     }
 }

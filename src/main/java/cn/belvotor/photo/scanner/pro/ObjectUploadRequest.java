@@ -1,5 +1,6 @@
 package cn.belvotor.photo.scanner.pro;
 
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import com.alibaba.sdk.android.oss.model.OSSRequest;
 
 import java.util.ArrayList;
@@ -12,7 +13,7 @@ public class ObjectUploadRequest extends OSSRequest {
     public String uploadId;
     public String filePath;
     public String contentType;
-    public UploadCallback callback;
+    public OSSProgressCallback<ObjectUploadRequest> callback;
     public Date lastModified;
     public Date expiration;
     /**
@@ -71,7 +72,7 @@ public class ObjectUploadRequest extends OSSRequest {
         return this.tags;
     }
 
-    public UploadCallback getCallback() {
+    public OSSProgressCallback<ObjectUploadRequest> getCallback() {
         return this.callback;
     }
 
@@ -91,7 +92,7 @@ public class ObjectUploadRequest extends OSSRequest {
         return this.objectKey;
     }
 
-    public void setCallback(UploadCallback callback) {
+    public void setCallback(OSSProgressCallback<ObjectUploadRequest> callback) {
         this.callback = callback;
     }
 

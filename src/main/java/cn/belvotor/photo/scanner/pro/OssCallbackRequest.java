@@ -1,5 +1,7 @@
 package cn.belvotor.photo.scanner.pro;
 
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
+import com.alibaba.sdk.android.oss.callback.OSSRetryCallback;
 import com.alibaba.sdk.android.oss.model.OSSRequest;
 
 import java.util.Map;
@@ -19,9 +21,9 @@ public class OssCallbackRequest extends OSSRequest {
 
     public Map<String, String> contentType;
     
-    public RequestCallback requestCallback;
+    public OSSRetryCallback requestCallback;
 
-    public ResultCallback headers;
+    public OSSProgressCallback headers;
 
     /**
      * Constructor
@@ -38,7 +40,7 @@ public class OssCallbackRequest extends OSSRequest {
         this.contentType = headers;
     }
 
-    public void setProgressCallback(ResultCallback<OssCallbackRequest> headers) {
+    public void setProgressCallback(OSSProgressCallback<OssCallbackRequest> headers) {
         this.headers = headers;
     }
 
@@ -46,7 +48,7 @@ public class OssCallbackRequest extends OSSRequest {
         this.bucketName = bucketName;
     }
 
-    public void setRequestCallback(RequestCallback callback) {
+    public void setRequestCallback(OSSRetryCallback callback) {
         this.requestCallback = callback;
     }
 
@@ -74,11 +76,11 @@ public class OssCallbackRequest extends OSSRequest {
         this.progressCallback = callbackUrl;
     }
 
-    public RequestCallback getRequestCallback() {
+    public OSSRetryCallback getRequestCallback() {
         return requestCallback;
     }
 
-    public ResultCallback getProgressCallback() {
+    public OSSProgressCallback getProgressCallback() {
         return headers;
     }
     

@@ -3,17 +3,19 @@ package cn.belvotor.photo.scanner.pro;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
+import com.google.android.gms.security.ProviderInstaller;
 
 /**
  * The check may block, so it runs off the main thread and reports back on it in onPostExecute.
  */
 public final class PlayServicesCheckTask extends AsyncTask<Void, Void, Integer> {
     public final Context context;
-    public final PlayServicesUtil.PlayServicesCallback callback;
+    public final ProviderInstaller.ProviderInstallListener callback;
 
-    public PlayServicesCheckTask(Context context, PlayServicesUtil.PlayServicesCallback callback) {
+    public PlayServicesCheckTask(Context context, ProviderInstaller.ProviderInstallListener callback) {
         this.context = context;
         this.callback = callback;
     }
@@ -24,7 +26,7 @@ public final class PlayServicesCheckTask extends AsyncTask<Void, Void, Integer> 
      */
     private Integer checkPlayServices(Void... params) {
         try {
-            PlayServicesUtil.checkPlayServices(context);
+            ProviderInstaller.installIfNeeded(context);
             return 0;
         } catch (GooglePlayServicesRepairableException e) {
             return e.getConnectionStatusCode();
@@ -43,9 +45,9 @@ public final class PlayServicesCheckTask extends AsyncTask<Void, Void, Integer> 
         // 0 is the success status. Any other value is passed to the error callback together with a
         // resolution intent.
         if (num.intValue() == 0) {
-            callback.onPlayServicesAvailable();
+            callback.onProviderInstalled();
         } else {
-            callback.onPlayServicesError(num.intValue(), PlayServicesUtil.getInstance().getErrorResolutionIntent(context, num.intValue(), "pi"));
+            callback.onProviderInstallFailed(num.intValue(), GoogleApiAvailabilityLight.getInstance().getErrorResolutionIntent(context, num.intValue(), "pi"));
         }
     }
 }

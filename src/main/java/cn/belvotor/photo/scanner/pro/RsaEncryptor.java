@@ -1,10 +1,13 @@
 package cn.belvotor.photo.scanner.pro;
 
+import android.util.Base64;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.security.KeyFactory;
 import java.security.NoSuchAlgorithmException;
 import java.security.PublicKey;
+import java.security.interfaces.RSAPublicKey;
 import java.security.spec.X509EncodedKeySpec;
 
 import javax.crypto.Cipher;
@@ -26,7 +29,8 @@ public class RsaEncryptor {
             cipher.init(Cipher.ENCRYPT_MODE, publicKey);
 
             byte[] rawData = content.getBytes("UTF-8");
-            int blockSize = cipher.getBlockSize();
+            // PKCS#1 padding takes 11 bytes of each modulus-sized block.
+            int blockSize = ((RSAPublicKey) publicKey).getModulus().bitLength() / 8 - 11;
             outputStream = new ByteArrayOutputStream();
 
             int offset = 0;
@@ -41,13 +45,13 @@ public class RsaEncryptor {
             }
             encryptedData = outputStream.toByteArray();
         } catch (Exception e) {
-            AppLogger.log(e);
+            e.printStackTrace();
         } finally {
             if (outputStream != null) {
                 try {
                     outputStream.close();
                 } catch (IOException ioException) {
-                    AppLogger.log(ioException);
+                    ioException.printStackTrace();
                 }
             }
         }
@@ -58,7 +62,7 @@ public class RsaEncryptor {
      * base64Key must be Base64 of an X.509 SubjectPublicKeyInfo encoding.
      */
     public static PublicKey generatePublicKey(String algorithm, String base64Key) throws NoSuchAlgorithmException, Exception {
-        byte[] keyBytes = Base64Util.decode(base64Key);
+        byte[] keyBytes = Base64.decode(base64Key, Base64.DEFAULT);
         X509EncodedKeySpec keySpec = new X509EncodedKeySpec(keyBytes);
         return KeyFactory.getInstance(algorithm).generatePublic(keySpec);
     }
