@@ -21,6 +21,7 @@ import annotations.MaybeNull;
 import annotations.NullSafe;
 
 import cn.misatix.data.business.base.base.BaseActivity;
+import cn.belvotor.photo.scanner.pro.ui.auth.LoginActivity;
 import cn.misatix.data.http.core.utils.SimplifyUtil;
 import cn.misatix.imagetotext.module_pic_compress.R;
 import cn.misatix.imagetotext.module_pic_compress.bean.CompressResult;
@@ -30,6 +31,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.style.PictureWindowAnimationStyle;
 
@@ -40,16 +42,14 @@ import engine.PickerImageEngine;
 import java.util.ArrayList;
 import java.util.List;
 
-import login.LoginUtil;
 
-import media.MediaTypes;
 
 import presenter.CompressContract;
 import presenter.CompressPresenter;
 
 import style.PickerStyle;
 
-import util.StatusBarUtil;
+import cn.belvotor.photo.scanner.pro.StatusBarUtil;
 
 /**
  * Batch compress screen for up to 20 photos. It sets mode, quality, output size and format, then
@@ -358,7 +358,7 @@ public class AiBitchCompressActivity extends BaseActivity<CompressPresenter> imp
 
                 ArrayList<String> morePhotos = new ArrayList<>();
                 for (LocalMedia localMedia : selectedPhotos) {
-                    morePhotos.add(localMedia.D());
+                    morePhotos.add(localMedia.getPath());
                 }
 
                 // An empty pick leaves the list, the height and firstSelection untouched.
@@ -383,13 +383,13 @@ public class AiBitchCompressActivity extends BaseActivity<CompressPresenter> imp
 
     @Override
     public void hideLoading() {
-
+        dismissDialog();
     }
 
     @Override
     public void onClick(View v) {
         // Rapid repeat taps are ignored, so compression or the picker is not started twice.
-        if (isFastRepeatClick()) {
+        if (isFastClick()) {
             return;
         }
 
@@ -407,7 +407,7 @@ public class AiBitchCompressActivity extends BaseActivity<CompressPresenter> imp
                 // Without login the user is sent to log in and compression does not start. They
                 // must tap again afterwards.
                 if (!SimplifyUtil.checkLogin()) {
-                    LoginUtil.goLogin(this);
+                    startActivity(LoginActivity.class);
                     return;
                 }
                 startCompress();
@@ -446,25 +446,25 @@ public class AiBitchCompressActivity extends BaseActivity<CompressPresenter> imp
             style.previewTextSize = 16;
             style.titleTextSize = 16;
             PictureSelector.create(this)
-                    .k(MediaTypes.imageType()) //模式（图片和视频是否显示）
-                    .e1(2) // 自定义相册界面是图库
-                    .I(PickerImageEngine.getInstance()) // 自定义相册UI
-                    .R(true) // 是否显示拍照按钮
-                    .E0(true) // 是否预览照片
-                    .H0(20 - adapter.getData().size()) // 最大图片选择数量
-                    .K(3) // 每行显示几张图片
-                    .z(100L) // 视频选择最大时长。毫秒为单位
-                    .A1(1) //选择模式 ，单选或者多选
-                    .U0(MediaTypes.cropWidth(), MediaTypes.cropHeight()) //重新剪裁的宽高
-                    .r0(true, 30, true) //是否使用内建编辑器
-                    .t0(true) //压缩图片 ,如果压缩后的图片大小>图片的原尺寸，则无效
-                    .g0(false) //显示视频封面
-                    .u0(true) //显示原图UI
-                    .y1(PictureWindowAnimationStyle.b(R.anim.right_enter_anim, R.anim.right_exit_anim)) // 图片列表点击 动画效果
-                    .b0(false)  //相册上下切换
-                    .x1(style) //样式
-                    .y0(false) //是否旋转
-                    .A(REQUEST_CODE_CHOOSE);
+                    .openGallery(PictureMimeType.ofImage()) //模式（图片和视频是否显示）
+                    .selectionMode(2) // 多选
+                    .imageEngine(PickerImageEngine.getInstance()) // 自定义相册UI
+                    .isCamera(true) // 是否显示拍照按钮
+                    .isPreviewImage(true) // 是否预览照片
+                    .maxSelectNum(20 - adapter.getData().size()) // 最大图片选择数量
+                    .imageSpanCount(3) // 每行显示几张图片
+                    .videoMaxSecond(100) // 视频选择最大时长（秒）
+                    .setRequestedOrientation(1) // 竖屏
+                    .queryMimeTypeConditions(PictureMimeType.ofJPEG(), PictureMimeType.ofPNG()) // 只列出 JPEG 和 PNG
+                    .isPageStrategy(true, 30, true) // 分页加载，每页 30 张
+                    .isCompress(true) //压缩图片 ,如果压缩后的图片大小>图片的原尺寸，则无效
+                    .isWithVideoImage(false) //显示视频封面
+                    .isOriginalImageControl(true) //显示原图UI
+                    .setPictureWindowAnimationStyle(PictureWindowAnimationStyle.ofCustomWindowAnimationStyle(R.anim.right_enter_anim, R.anim.right_exit_anim)) // 图片列表点击 动画效果
+                    .isDragFrame(false)  //相册上下切换
+                    .setPictureStyle(style) //样式
+                    .isCameraRotateImage(false) //是否旋转
+                    .forResult(REQUEST_CODE_CHOOSE);
         }
     }
 
@@ -479,7 +479,7 @@ public class AiBitchCompressActivity extends BaseActivity<CompressPresenter> imp
         if (photoPaths.isEmpty()) {
             return;
         }
-        showWheelProgressDialog(0, "正在压缩...");
+        showDialog();
         presenter.compressPhotos(photoPaths, compressParams);
     }
 }

@@ -20,9 +20,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.io.File;
 import java.util.ArrayList;
 
-import sizeformat.SizeFormatUtil;
+import cn.belvotor.photo.scanner.pro.SizeFormatter;
 
-import statusbar.StatusBarUtil;
+import cn.belvotor.photo.scanner.pro.StatusBarUtil;
 
 /**
  * Batch result screen. It lists every result, shows the summed original and compressed sizes and
@@ -64,13 +64,13 @@ public class BitchResultActivity extends AbstractSimpleActivity implements View.
         long beforeSize = 0;
         long afterSize = 0;
         for (CompressResult result : resultList){
-            beforeSize += result.getOriginalSize();
-            afterSize += result.getCompressedSize();
+            beforeSize += result.getCompressBeforeSize();
+            afterSize += result.getCompressAfterSize();
         }
-        beforeSizeText.setText(SizeFormatUtil.formatSize(beforeSize));
-        afterSizeText.setText(SizeFormatUtil.formatSize(afterSize));
+        beforeSizeText.setText(SizeFormatter.formatSize(beforeSize));
+        afterSizeText.setText(SizeFormatter.formatSize(afterSize));
         // The folder is taken from the first result only.
-        File file = new File(resultList.get(0).getCompressedPath());
+        File file = new File(resultList.get(0).getResultPath());
         String parentPath = file.getParent();
         pathText.setText("存储路径："+parentPath);
 
@@ -113,7 +113,7 @@ public class BitchResultActivity extends AbstractSimpleActivity implements View.
 
     @Override
     public void initToolbar() {
-        StatusBarUtil.setColor(getWindow(), ContextCompat.getColor(this, R.color.C_1393FC), 1f);
+        StatusBarUtil.setStatusBarColor(getWindow(), ContextCompat.getColor(this, R.color.C_1393FC), 1f);
         initView();
     }
 

@@ -12,7 +12,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 
 import java.io.File;
 
-import statusbar.StatusBarUtil;
+import cn.belvotor.photo.scanner.pro.StatusBarUtil;
 
 /**
  * Zoomable preview of one local file, whose path arrives under PREVIEW_PHOTO_KEY.
@@ -36,7 +36,7 @@ public class ChoosePreviewActivity extends AbstractSimpleActivity implements Vie
 
     @Override
     public void initToolbar() {
-        StatusBarUtil.setColor(getWindow(), ContextCompat.getColor(this, R.color.C_FFFFFF), 1f);
+        StatusBarUtil.setStatusBarColor(getWindow(), ContextCompat.getColor(this, R.color.C_FFFFFF), 1f);
         initView();
     }
 

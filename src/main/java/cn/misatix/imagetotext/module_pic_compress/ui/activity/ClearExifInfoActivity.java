@@ -25,7 +25,7 @@ import java.util.Set;
 import mvp.ClearExifContract;
 import mvp.ClearExifPresenter;
 
-import statusbar.StatusBarUtil;
+import cn.belvotor.photo.scanner.pro.StatusBarUtil;
 
 /**
  * Shows the EXIF entries of one photo and lets the user strip them. The photo path arrives in the
@@ -126,13 +126,13 @@ public class ClearExifInfoActivity extends BaseActivity<ClearExifPresenter> impl
 
     @Override
     public void hideProgress() {
-        closeWheelProgressDialog();
+        dismissDialog();
     }
 
     @Override
     public void onClick(View v) {
         // Quick repeated taps return early, so a second clear is not started over the first.
-        if (isFastRepeatClick()) {
+        if (isFastClick()) {
             return;
         }
         int vId = v.getId();
@@ -141,7 +141,7 @@ public class ClearExifInfoActivity extends BaseActivity<ClearExifPresenter> impl
             photoPaths.add(photoPath);
 
             //显示进度
-            showWheelProgressDialog(0,"正在抹除敏感信息...");
+            showDialog();
 
             //执行清除
             presenter.clearExifInfo(photoPaths);

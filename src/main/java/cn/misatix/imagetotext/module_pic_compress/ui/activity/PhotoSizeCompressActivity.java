@@ -20,7 +20,7 @@ import cn.misatix.data.business.base.base.BaseActivity;
 import cn.misatix.imagetotext.module_pic_compress.R;
 import cn.misatix.imagetotext.module_pic_compress.bean.CompressResult;
 
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.FileUtils;
 
 import model.CompressConfig;
 
@@ -31,11 +31,11 @@ import java.util.List;
 import mvp.CompressContract;
 import mvp.CompressPresenter;
 
-import fileutil.FileSizeUtil;
+import cn.belvotor.photo.scanner.pro.SizeFormatter;
 
-import appcontext.AppContextHolder;
+import cn.belvotor.photo.scanner.pro.app.App;
 
-import statusbar.StatusBarUtil;
+import cn.belvotor.photo.scanner.pro.StatusBarUtil;
 
 /**
  * Compresses one image, either by the seek bar percentage or to a typed width and height.
@@ -88,7 +88,7 @@ public class PhotoSizeCompressActivity extends BaseActivity<CompressPresenter> i
         }
 
         //显示压缩预览
-        String beforeSize = FileSizeUtil.formatSize(new File(photoPath).length());
+        String beforeSize = SizeFormatter.formatSize(new File(photoPath).length());
         // Before any compress has run, the "after" line repeats the original size and dimensions.
         String info = "压缩前：" + imageSize[0] + "X" + imageSize[1] + "   大小：" + beforeSize + "\n压缩后：" + imageSize[0] + "X" + imageSize[1] + "   大小：" + beforeSize;
         infoView.setText(info);
@@ -198,7 +198,7 @@ public class PhotoSizeCompressActivity extends BaseActivity<CompressPresenter> i
                 CompressConfig compressTask = new CompressConfig(0, 76, 100, new int[]{0,0},0);
 
                 //显示等待框
-                showLoadingDialog();
+                showDialog();
 
                 if (radioButtonId == R.id.mDbCompressRb) {        //百分比压缩
                     compressTask.setSizePercent(outputSizeSeekBar.getProgress());
@@ -276,7 +276,7 @@ public class PhotoSizeCompressActivity extends BaseActivity<CompressPresenter> i
                 // This is set before compress is called, so onCompressSuccess treats the result as
                 // a preview and stays on this screen.
                 awaitingPreview = true;
-                showLoadingDialog();
+                showDialog();
                 presenter.compress(photos, compressTask);
             }
         });
@@ -335,7 +335,7 @@ public class PhotoSizeCompressActivity extends BaseActivity<CompressPresenter> i
 
     @Override
     public void onCompressSuccess(List<CompressResult> resultList) {
-        dismissLoadingDialog();     //隐藏进度条
+        dismissDialog();     //隐藏进度条
 
         // A preview uses only the first result. It refreshes the info text, clears the temp
         // directory and resets the flag, without leaving the screen.
@@ -343,13 +343,13 @@ public class PhotoSizeCompressActivity extends BaseActivity<CompressPresenter> i
             CompressResult result = resultList.get(0);
 
             //显示压缩预览
-            String beforeSize = FileSizeUtil.formatSize(new File(photoPath).length());
-            String afterSize = FileSizeUtil.formatSize(result.getCompressAfterSize());
+            String beforeSize = SizeFormatter.formatSize(new File(photoPath).length());
+            String afterSize = SizeFormatter.formatSize(result.getCompressAfterSize());
             String info = "压缩前：" + imageSize[0] + "X" + imageSize[1] + "   大小：" + beforeSize + "\n压缩后：" + result.getWidth() + "X" + result.getHeight() + "   大小：" + afterSize;
             infoView.setText(info);
 
             //清空所有缓存的图片
-            z_2.o(new File(AppContextHolder.getContext().getFilesDir(), "TempCompressDir"));
+            FileUtils.deleteAllInDir(new File(App.getContext().getFilesDir(), "TempCompressDir"));
 
             awaitingPreview = false;
             return;
@@ -371,7 +371,7 @@ public class PhotoSizeCompressActivity extends BaseActivity<CompressPresenter> i
 
     @Override
     public void onCompressError() {
-        dismissLoadingDialog();     //隐藏进度条
+        dismissDialog();     //隐藏进度条
     }
 
     /**

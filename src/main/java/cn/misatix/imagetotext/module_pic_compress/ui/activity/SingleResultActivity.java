@@ -16,14 +16,14 @@ import cn.chongqing.zldkj.baselibrary.base.activity.AbstractSimpleActivity;
 import cn.misatix.imagetotext.module_pic_compress.R;
 import cn.misatix.imagetotext.module_pic_compress.bean.CompressResult;
 
-import com.blankj.utilcode.util.d1_2;
+import com.blankj.utilcode.util.TimeUtils;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import fileutil.FileSizeUtil;
+import cn.belvotor.photo.scanner.pro.SizeFormatter;
 
-import statusbar.StatusBarUtil;
+import cn.belvotor.photo.scanner.pro.StatusBarUtil;
 
 /**
  * Shows one compress result: an image preview, the size and dimensions, the output path, and a bar
@@ -54,14 +54,14 @@ public class SingleResultActivity extends AbstractSimpleActivity implements View
         previewView.setImageURI(imageUri);
 
         //设置文件信息
-        String info = "大小：" + FileSizeUtil.formatSize(result.getCompressAfterSize()) + "     " + result.getWidth() + "X" + result.getHeight() + "\n" + "日期：" + d1_2.M();
+        String info = "大小：" + SizeFormatter.formatSize(result.getCompressAfterSize()) + "     " + result.getWidth() + "X" + result.getHeight() + "\n" + "日期：" + TimeUtils.getNowString();
         infoView.setText(info);
 
         //设置路径信息
         pathView.setText("路径：" + result.getResultPath());
 
-        beforeSizeView.setText(FileSizeUtil.formatSize(result.getCompressBeforeSize()));
-        afterSizeView.setText(FileSizeUtil.formatSize(result.getCompressAfterSize()));
+        beforeSizeView.setText(SizeFormatter.formatSize(result.getCompressBeforeSize()));
+        afterSizeView.setText(SizeFormatter.formatSize(result.getCompressAfterSize()));
 
         //设置滚动动画
         afterImageView.postDelayed(() -> animateImageWidth(result), 500);

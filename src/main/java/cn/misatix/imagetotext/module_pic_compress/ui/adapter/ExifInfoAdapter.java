@@ -8,7 +8,7 @@ import cn.misatix.imagetotext.module_pic_compress.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import exif.ExifInfo;
+import model.ExifInfo;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class ExifInfoAdapter extends BaseQuickAdapter<ExifInfo, BaseViewHolder> 
 
     @Override
     public void convert(@NullSafe BaseViewHolder baseViewHolder, ExifInfo mExifInfo) {
-        baseViewHolder.setText(R.id.mExifNameTv, mExifInfo.getName());
+        baseViewHolder.setText(R.id.mExifNameTv, mExifInfo.getKey());
         baseViewHolder.setText(R.id.mExifValueTv, mExifInfo.getValue());
     }
 }

@@ -1,0 +1,168 @@
+package cn.misatix.imagetotext.module_pic_compress;
+
+import static backend.TestBackend.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.exifinterface.media.ExifInterface;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.TestBackend;
+import cn.belvotor.photo.scanner.pro.ui.auth.LoginActivity;
+import cn.misatix.data.pictool.mvp.PicToolsTest;
+import cn.misatix.imagetotext.module_pic_compress.bean.CompressResult;
+import cn.misatix.imagetotext.module_pic_compress.ui.activity.AiBitchCompressActivity;
+import cn.misatix.imagetotext.module_pic_compress.ui.activity.BitchResultActivity;
+import cn.misatix.imagetotext.module_pic_compress.ui.activity.ClearExifInfoActivity;
+import cn.misatix.imagetotext.module_pic_compress.ui.activity.PhotoSizeCompressActivity;
+import cn.misatix.imagetotext.module_pic_compress.ui.activity.SingleResultActivity;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PictureCompressTest {
+    @Rule
+    public final TestBackend backend = new TestBackend();
+
+    private static String picture() throws Exception {
+        return PicToolsTest.testPicture().getPath();
+    }
+
+    /** The results of the screen that the finished compress opened. */
+    private static List<CompressResult> awaitResults(Activity activity, Class<?> screen, String key) throws Exception {
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next.getExtras().getParcelableArrayList(key);
+    }
+
+    private static BitmapFactory.Options bounds(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        return options;
+    }
+
+    private static PhotoSizeCompressActivity sizeScreen(String path) {
+        Intent intent = new Intent().putExtra(PhotoSizeCompressActivity.PHOTO_INFO_KEY, path);
+        return Robolectric.buildActivity(PhotoSizeCompressActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void sizeCompressScalesByPercentOrToTheTypedSizeAndTheResultTellsTheSizes() throws Exception {
+        String source = picture();
+        PhotoSizeCompressActivity byPercent = sizeScreen(source);
+        ((SeekBar) byPercent.findViewById(R.id.mOutputSizeSb)).setProgress(50);
+        byPercent.findViewById(R.id.mStartCompressTv).performClick();
+        CompressResult half = awaitResults(byPercent, SingleResultActivity.class, SingleResultActivity.RESULT_KEY).get(0);
+        assertEquals(60, bounds(half.getResultPath()).outWidth);
+        assertEquals(40, bounds(half.getResultPath()).outHeight);
+        assertTrue(half.getCompressAfterSize() < half.getCompressBeforeSize());
+
+        PhotoSizeCompressActivity exact = sizeScreen(source);
+        ((RadioButton) exact.findViewById(R.id.mCustomSizeCompressRb)).setChecked(true);
+        assertEquals("80", ((EditText) exact.findViewById(R.id.mHeightInputEt)).getText().toString());
+        ((CheckBox) exact.findViewById(R.id.mRateCb)).setChecked(false);
+        ((EditText) exact.findViewById(R.id.mWidthInputEt)).setText("30");
+        ((EditText) exact.findViewById(R.id.mHeightInputEt)).setText("50");
+        exact.findViewById(R.id.mStartCompressTv).performClick();
+        ArrayList<CompressResult> results = new ArrayList<>(awaitResults(exact, SingleResultActivity.class, SingleResultActivity.RESULT_KEY));
+        assertEquals(30, bounds(results.get(0).getResultPath()).outWidth);
+        assertEquals(50, bounds(results.get(0).getResultPath()).outHeight);
+
+        Intent show = new Intent().putParcelableArrayListExtra(SingleResultActivity.RESULT_KEY, results);
+        SingleResultActivity result = Robolectric.buildActivity(SingleResultActivity.class, show).setup().get();
+        assertTrue(((TextView) result.findViewById(R.id.mCompressInfoTv)).getText().toString().contains("30X50"));
+        assertEquals(cn.belvotor.photo.scanner.pro.SizeFormatter.formatSize(new File(source).length()),
+                ((TextView) result.findViewById(R.id.mCompressBeforeSizeTv)).getText().toString());
+    }
+
+    @Test
+    public void batchCompressAsksForALoginTakesMorePicturesAndWritesOneFileEach() throws Exception {
+        Intent intent = new Intent().putStringArrayListExtra(AiBitchCompressActivity.EXTRA_PHOTO_INFO, new ArrayList<>(Arrays.asList(picture())));
+        AiBitchCompressActivity activity = Robolectric.buildActivity(AiBitchCompressActivity.class, intent).setup().get();
+        activity.findViewById(R.id.mRightTv).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(AiBitchCompressActivity.REQUEST_CODE_CHOOSE, picker.requestCode);
+        shadowOf(activity).getNextStartedActivity();
+        LocalMedia more = new LocalMedia();
+        more.setPath(picture());
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(more))));
+        assertEquals(2, activity.photoPaths.size());
+
+        activity.setLastClick(0);
+        activity.findViewById(R.id.mStartCompressTv).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        TestBackend.login();
+        ((RadioButton) activity.findViewById(R.id.mCommonCompressRb)).setChecked(true);
+        ((RadioButton) activity.findViewById(R.id.mPNGFormatRb)).setChecked(true);
+        activity.setLastClick(0);
+        activity.findViewById(R.id.mStartCompressTv).performClick();
+        ArrayList<CompressResult> results = new ArrayList<>(awaitResults(activity, BitchResultActivity.class, BitchResultActivity.RESULT_KEY));
+        assertEquals(2, results.size());
+        for (CompressResult result : results) {
+            assertTrue(result.getResultPath().endsWith(".png"));
+            assertEquals("image/png", bounds(result.getResultPath()).outMimeType);
+        }
+
+        Intent show = new Intent().putParcelableArrayListExtra(BitchResultActivity.RESULT_KEY, results);
+        BitchResultActivity list = Robolectric.buildActivity(BitchResultActivity.class, show).setup().get();
+        assertEquals("压缩照片已保存至相册（共2张）", ((TextView) list.findViewById(R.id.mResultTv)).getText().toString());
+        assertEquals(2, ((RecyclerView) list.findViewById(R.id.mCompressResultRlv)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void exifIsListedAndTheClearedCopyHasNone() throws Exception {
+        String plain = picture();
+        ClearExifInfoActivity none = Robolectric.buildActivity(ClearExifInfoActivity.class,
+                new Intent().putExtra("PHOTO_INFO", plain)).setup().get();
+        assertFalse("a photo without EXIF has nothing to clear", none.clearButton.isEnabled());
+
+        ExifInterface exif = new ExifInterface(plain);
+        exif.setAttribute(ExifInterface.TAG_MAKE, "Canon");
+        exif.setAttribute(ExifInterface.TAG_GPS_LATITUDE, "29/1,33/1,0/1");
+        exif.saveAttributes();
+        ClearExifInfoActivity activity = Robolectric.buildActivity(ClearExifInfoActivity.class,
+                new Intent().putExtra("PHOTO_INFO", plain)).setup().get();
+        assertEquals(3, activity.exifInfoList.getAdapter().getItemCount());
+
+        activity.findViewById(R.id.mClearExifInfo).performClick();
+        await(() -> "抹除完成，请在相册中查看".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(activity.isFinishing());
+        File[] cleared = new File(cn.belvotor.photo.scanner.pro.StoragePaths2.CAMERA_DIR).listFiles((dir, name) -> name.contains("_clear_"));
+        ExifInterface copy = new ExifInterface(cleared[cleared.length - 1].getPath());
+        assertNull(copy.getAttribute(ExifInterface.TAG_MAKE));
+        assertNull(copy.getAttribute(ExifInterface.TAG_GPS_LATITUDE));
+        ShadowLooper.idleMainLooper();
+    }
+}
