@@ -20,6 +20,7 @@ import androidx.exifinterface.media.ExifInterface;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.PictureSelector;
+import com.yanzhenjie.album.AlbumFile;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -43,6 +44,7 @@ import cn.belvotor.photo.scanner.pro.ui.auth.LoginActivity;
 import cn.misatix.data.pictool.mvp.PicToolsTest;
 import cn.misatix.imagetotext.module_pic_compress.bean.CompressResult;
 import cn.misatix.imagetotext.module_pic_compress.ui.activity.AiBitchCompressActivity;
+import cn.misatix.imagetotext.module_pic_compress.ui.activity.AiSingleCompressActivity;
 import cn.misatix.imagetotext.module_pic_compress.ui.activity.BitchResultActivity;
 import cn.misatix.imagetotext.module_pic_compress.ui.activity.ClearExifInfoActivity;
 import cn.misatix.imagetotext.module_pic_compress.ui.activity.PhotoSizeCompressActivity;
@@ -105,6 +107,34 @@ public class PictureCompressTest {
         assertTrue(((TextView) result.findViewById(R.id.mCompressInfoTv)).getText().toString().contains("30X50"));
         assertEquals(cn.belvotor.photo.scanner.pro.SizeFormatter.formatSize(new File(source).length()),
                 ((TextView) result.findViewById(R.id.mCompressBeforeSizeTv)).getText().toString());
+    }
+
+    @Test
+    public void singleCompressTakesTheChosenScaleOrTheDialogsSizeAndCountsFromOne() throws Exception {
+        Intent intent = new Intent().putExtra(AiSingleCompressActivity.PHOTO_INFO_KEY, new AlbumFile(picture()));
+        AiSingleCompressActivity activity = Robolectric.buildActivity(AiSingleCompressActivity.class, intent).setup().get();
+        assertTrue(activity.originSizeText.getText().toString().startsWith("尺寸：120X80"));
+        ((RadioButton) activity.findViewById(R.id.mCommonCompressRb)).setChecked(true);
+        ((RadioButton) activity.findViewById(R.id.mMediumPhotoRb)).setChecked(true);
+        ((RadioButton) activity.findViewById(R.id.mJPGFormatRb)).setChecked(true);
+        activity.findViewById(R.id.mStartCompressTv).performClick();
+        CompressResult seventy = awaitResults(activity, SingleResultActivity.class, SingleResultActivity.RESULT_KEY).get(0);
+        assertEquals(84, bounds(seventy.getResultPath()).outWidth);
+        assertEquals(56, bounds(seventy.getResultPath()).outHeight);
+        assertTrue(ShadowToast.showedToast("正在压缩...1/1"));
+
+        ((RadioButton) activity.findViewById(R.id.mCustomPhotoRb)).setChecked(true);
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog dialog = ((androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().getFragments().get(0)).getDialog();
+        EditText width = dialog.findViewById(R.id.et_width);
+        width.setText("60");
+        assertEquals("the ratio holds", "40", ((EditText) dialog.findViewById(R.id.et_height)).getText().toString());
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        activity.setLastClick(0);
+        activity.findViewById(R.id.mStartCompressTv).performClick();
+        CompressResult custom = awaitResults(activity, SingleResultActivity.class, SingleResultActivity.RESULT_KEY).get(0);
+        assertEquals(60, bounds(custom.getResultPath()).outWidth);
+        assertEquals(40, bounds(custom.getResultPath()).outHeight);
     }
 
     @Test

@@ -17,7 +17,7 @@ import cn.misatix.imagetotext.module_pic_compress.R;
 import cn.misatix.imagetotext.module_pic_compress.bean.CompressResult;
 
 import com.blankj.utilcode.util.ImageUtils;
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.shehuan.nicedialog.BaseNiceDialog;
 import com.shehuan.nicedialog.NiceDialog;
@@ -36,10 +36,10 @@ import java.util.List;
 import presenter.AiCompressContract;
 import presenter.AiCompressPresenter;
 
-import seekbar.SeekChangeListener;
-import seekbar.SeekState;
+import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
 
-import statusbar.StatusBarUtil;
+import cn.belvotor.photo.scanner.pro.StatusBarUtil;
 
 /**
  * Single-photo compression screen. It shows the chosen photo with its dimensions and byte size and
@@ -110,29 +110,29 @@ public class AiSingleCompressActivity extends BaseActivity<AiCompressPresenter> 
             finish();
             return;
         }
-        new StringBuilder().append("initEventAndData: ").append(selectedPhoto.k());
-        photoView.setImageURI(Uri.fromFile(new File(selectedPhoto.k())));
-        long fileSize = selectedPhoto.l();
+        new StringBuilder().append("initEventAndData: ").append(selectedPhoto.getPath());
+        photoView.setImageURI(Uri.fromFile(new File(selectedPhoto.getPath())));
+        long fileSize = selectedPhoto.getSize();
         new StringBuilder().append("initEventAndData: 图像大小：").append(fileSize);
         // Binary units: up to 1024 bytes is shown raw, below 1024² as KB, below 1024³ as MB, else
         // GB, with two decimals. 1024 * 1024 * 1024 is 1,073,741,824, which still fits in int, so
         // these comparisons against the long size are exact.
         String sizeStr = "";
         if (fileSize <= 1024) {
-            sizeStr = selectedPhoto.l() + "B";
+            sizeStr = selectedPhoto.getSize() + "B";
         } else if (fileSize < 1024 * 1024) {
-            double size = t.g(selectedPhoto.l(), 1024);
+            double size = ConvertUtils.byte2MemorySize(selectedPhoto.getSize(), 1024);
             sizeStr = new Formatter().format("%.2f", size) + "KB";
         } else if (fileSize < 1024 * 1024 * 1024) {
-            double size = t.g(selectedPhoto.l(), 1024 * 1024);
+            double size = ConvertUtils.byte2MemorySize(selectedPhoto.getSize(), 1024 * 1024);
             sizeStr = new Formatter().format("%.2f", size) + "MB";
         } else {
-            double size = t.g(selectedPhoto.l(), 1024 * 1024 * 1024);
+            double size = ConvertUtils.byte2MemorySize(selectedPhoto.getSize(), 1024 * 1024 * 1024);
             sizeStr = new Formatter().format("%.2f", size) + "GB";
         }
 
         // Index 0 is shown as the first number and index 1 as the second.
-        int[] imageSize = ImageUtils.f0(selectedPhoto.k());
+        int[] imageSize = ImageUtils.getSize(selectedPhoto.getPath());
         originSizeText.setText("尺寸：" + imageSize[0] + "X" + imageSize[1] + "   /   大小：" + sizeStr);
         originSizeText.setVisibility(View.VISIBLE);
 
@@ -197,7 +197,7 @@ public class AiSingleCompressActivity extends BaseActivity<AiCompressPresenter> 
 
         // Only exact stops 20, 40, 60 and 80 change quality, to 80, 60, 40 and 20. Any other
         // progress keeps the previous quality.
-        qualitySeekBar.setOnSeekChangeListener(new SeekChangeListener() {
+        qualitySeekBar.setOnSeekChangeListener(new OnSeekChangeListener() {
             @Override
             public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
                 int progress = seekBar.getProgress();
@@ -220,7 +220,7 @@ public class AiSingleCompressActivity extends BaseActivity<AiCompressPresenter> 
             }
 
             @Override
-            public void onSeeking(SeekState seekParams) {
+            public void onSeeking(SeekParams seekParams) {
 
             }
 
@@ -237,10 +237,10 @@ public class AiSingleCompressActivity extends BaseActivity<AiCompressPresenter> 
      * source for both watchers, so it must hold width at 0 and height at 1.
      */
     public final void openCustomSizeDialog() {
-        int[] imageSize = presenter.getImageSize(selectedPhoto.k());
-        NiceDialog.l2()
-                .N2(R.layout.dialog_custom_size)
-                .D2(new ViewConvertListener() {
+        int[] imageSize = presenter.getImageSize(selectedPhoto.getPath());
+        NiceDialog.init()
+                .setLayoutId(R.layout.dialog_custom_size)
+                .setConvertListener(new ViewConvertListener() {
                     @Override
                     public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
                         EditText widthInput = holder.getView(R.id.et_width);
@@ -263,9 +263,9 @@ public class AiSingleCompressActivity extends BaseActivity<AiCompressPresenter> 
                         holder.setOnClickListener(R.id.tv_confirm, new CustomSizeConfirmListener(AiSingleCompressActivity.this, widthInput, heightInput, dialog));
                     }
                 })
-                .Q1(30)
-                .T1(false)
-                .e2(getSupportFragmentManager());
+                .setMargin(30)
+                .setOutCancel(false)
+                .show(getSupportFragmentManager());
     }
 
 
@@ -276,7 +276,7 @@ public class AiSingleCompressActivity extends BaseActivity<AiCompressPresenter> 
      */
     @Override
     public void initToolbar() {
-        StatusBarUtil.setColor(getWindow(), ContextCompat.getColor(this, R.color.C_FFFFFF), 1f);
+        StatusBarUtil.setStatusBarColor(getWindow(), ContextCompat.getColor(this, R.color.C_FFFFFF), 1f);
         initView();
     }
 
@@ -315,7 +315,7 @@ public class AiSingleCompressActivity extends BaseActivity<AiCompressPresenter> 
     @Override
     public void onClick(View v) {
         // Ignores rapid repeat taps so one press cannot start two compressions.
-        if (isFastRepeatClick())
+        if (isFastClick())
             return;
         int id = v.getId();
         if (id == R.id.iv_navigation_bar_left) {
@@ -324,16 +324,16 @@ public class AiSingleCompressActivity extends BaseActivity<AiCompressPresenter> 
             if (selectedPhoto == null)
                 return;
 
-            showWheelProgressDialog(0, "正在压缩...");
+            showDialog();
             List<String> imageList = new ArrayList<>();
-            imageList.add(selectedPhoto.k());
+            imageList.add(selectedPhoto.getPath());
             presenter.startCompress(imageList,compressParams);
         }
     }
 
     @Override
     public void onCompressProgress(int index, int total) {
-        showLoadingCustomMsgDialogOfNoCancelable("正在压缩..." + index + "1/" + total);
+        showToast("正在压缩..." + (index + 1) + "/" + total);
     }
 
     @Override
@@ -353,6 +353,7 @@ public class AiSingleCompressActivity extends BaseActivity<AiCompressPresenter> 
 
     @Override
     public void onCompressFail() {
+        dismissDialog();
         showToast("压缩失败");
     }
 }

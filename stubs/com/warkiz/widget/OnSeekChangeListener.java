@@ -1,0 +1,12 @@
+package com.warkiz.widget;
+
+/**
+ * REPLACEMENT for IndicatorSeekBar's listener (the library is not served).
+ */
+public interface OnSeekChangeListener {
+    void onSeeking(SeekParams seekParams);
+
+    void onStartTrackingTouch(IndicatorSeekBar seekBar);
+
+    void onStopTrackingTouch(IndicatorSeekBar seekBar);
+}
