@@ -7,7 +7,7 @@ import java.util.List;
 import cn.belvotor.photo.scanner.pro.BasePresenter2;
 import cn.belvotor.photo.scanner.pro.StoragePaths2;
 import cn.misatix.imagetotext.module_pic_compress.bean.CompressResult;
-import config.CompressParams;
+import params.CompressParams;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -22,8 +22,8 @@ public class CompressPresenter extends BasePresenter2<CompressContract.CompressV
         List<CompressResult> results = new ArrayList<>();
         addSubscribe(Observable.fromIterable(new ArrayList<>(paths))
                 .map(path -> {
-                    CompressResult result = mvp.CompressPresenter.compressOne(path, params.getQuality(), params.getOutputSize(),
-                            params.getSize(), params.getFormat(), new File(StoragePaths2.CAMERA_DIR), true);
+                    CompressResult result = mvp.CompressPresenter.compressOne(path, params.getQuality(), params.getScale(),
+                            params.getCustomSize(), params.getFormat(), new File(StoragePaths2.CAMERA_DIR), true);
                     if (result == null) {
                         throw new IllegalStateException("cannot compress " + path);
                     }

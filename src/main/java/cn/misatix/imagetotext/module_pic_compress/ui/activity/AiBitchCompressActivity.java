@@ -35,7 +35,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.style.PictureWindowAnimationStyle;
 
-import config.CompressParams;
+import params.CompressParams;
 
 import engine.PickerImageEngine;
 
@@ -231,7 +231,7 @@ public class AiBitchCompressActivity extends BaseActivity<CompressPresenter> imp
                     compressParams.setMode(0);
                     compressParams.setQuality(90);
                     qualitySeekBar.setProgress(90);
-                    compressParams.setOutputSize(100);
+                    compressParams.setScale(100);
 
                     // Checking this button fires the format listener, which sets format 0.
                     originFormatButton.setChecked(true);
@@ -242,7 +242,7 @@ public class AiBitchCompressActivity extends BaseActivity<CompressPresenter> imp
                     compressParams.setQuality(50);
                     qualitySeekBar.setProgress(50);
 
-                    compressParams.setOutputSize(100);
+                    compressParams.setScale(100);
 
                     compressParamsLayout.setVisibility(View.VISIBLE);
                 }
@@ -283,7 +283,7 @@ public class AiBitchCompressActivity extends BaseActivity<CompressPresenter> imp
                 if (progress == 100) {
                     outputSizeText.setText("原图");
                 }
-                compressParams.setOutputSize(progress);
+                compressParams.setScale(progress);
             }
 
             @Override
