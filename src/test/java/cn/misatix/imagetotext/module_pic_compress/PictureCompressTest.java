@@ -41,6 +41,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.TestBackend;
 import cn.belvotor.photo.scanner.pro.ui.auth.LoginActivity;
+import cn.misatix.data.pictool.mvp.splicing.activity.Pic2PdfActivity;
+import cn.misatix.data.pictool.mvp.splicing.activity.PicsSplicingActivity;
+import cn.misatix.imagetotext.module_pic_compress.ui.fragment.PicCompressFragment;
+import cn.misatix.imagetotext.module_pic_compress.ui.fragment.PicCompressV2Fragment;
 import cn.misatix.data.pictool.mvp.PicToolsTest;
 import cn.misatix.imagetotext.module_pic_compress.bean.CompressResult;
 import cn.misatix.imagetotext.module_pic_compress.ui.activity.AiBitchCompressActivity;
@@ -141,6 +145,7 @@ public class PictureCompressTest {
     public void batchCompressAsksForALoginTakesMorePicturesAndWritesOneFileEach() throws Exception {
         Intent intent = new Intent().putStringArrayListExtra(AiBitchCompressActivity.EXTRA_PHOTO_INFO, new ArrayList<>(Arrays.asList(picture())));
         AiBitchCompressActivity activity = Robolectric.buildActivity(AiBitchCompressActivity.class, intent).setup().get();
+        pickerReady();
         activity.findViewById(R.id.mRightTv).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(AiBitchCompressActivity.REQUEST_CODE_CHOOSE, picker.requestCode);
@@ -194,5 +199,73 @@ public class PictureCompressTest {
         assertNull(copy.getAttribute(ExifInterface.TAG_MAKE));
         assertNull(copy.getAttribute(ExifInterface.TAG_GPS_LATITUDE));
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The picker ignores a second opening within 800 ms, which tests reach at once. */
+    private static void pickerReady() throws Exception {
+        java.lang.reflect.Field last = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
+
+    /** Taps a tool card of the tools page and answers the picker with the pictures. */
+    private static Intent pickThrough(androidx.fragment.app.FragmentActivity host, int card, String... paths) throws Exception {
+        pickerReady();
+        host.findViewById(card).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(host).getNextStartedActivityForResult();
+        shadowOf(host).getNextStartedActivity();
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (String path : paths) {
+            LocalMedia media = new LocalMedia();
+            media.setPath(path);
+            picked.add(media);
+        }
+        shadowOf(host).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        shadowOf(host).getNextStartedActivityForResult();
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    @Test
+    public void toolsPageAsksForStorageThenOpensEachToolWithThePickedPictures() throws Exception {
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        PicCompressV2Fragment page = PicCompressV2Fragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        host.findViewById(R.id.mSizeCompressCl).performClick();
+        assertTrue("the permission is explained first", page.permissionDialog.isShowing());
+        page.permissionDialog.dismiss();
+
+        shadowOf(host.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String first = picture();
+        page.lastClickTime = 0;
+        Intent size = pickThrough(host, R.id.mSizeCompressCl, first);
+        assertEquals(PhotoSizeCompressActivity.class.getName(), size.getComponent().getClassName());
+        assertEquals(first, size.getStringExtra("PHOTO_INFO"));
+
+        page.lastClickTime = 0;
+        Intent splicing = pickThrough(host, R.id.mPicSplicingCl, first, first);
+        assertEquals(PicsSplicingActivity.class.getName(), splicing.getComponent().getClassName());
+        PicsSplicingActivity joined = Robolectric.buildActivity(PicsSplicingActivity.class, splicing).setup().get();
+        File out = joined.save();
+        assertEquals(120, bounds(out.getPath()).outWidth);
+        assertEquals(160, bounds(out.getPath()).outHeight);
+
+        page.lastClickTime = 0;
+        Intent pdf = pickThrough(host, R.id.mPic2PDFCl, first, first);
+        // Robolectric has no PdfDocument, so the PDF screen is checked up to the pictures it gets.
+        assertEquals(Pic2PdfActivity.class.getName(), pdf.getComponent().getClassName());
+        assertEquals(2, ((List<?>) pdf.getSerializableExtra("data")).size());
+    }
+
+    @Test
+    public void firstToolsPageSendsTheBatchPickToOneCompressScreen() throws Exception {
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, PicCompressFragment.newInstance()).commitNow();
+        shadowOf(host.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent batch = pickThrough(host, R.id.mAiBitchCompressCl, picture(), picture());
+        assertEquals(AiBitchCompressActivity.class.getName(), batch.getComponent().getClassName());
+        assertEquals(2, batch.getStringArrayListExtra(AiBitchCompressActivity.EXTRA_PHOTO_INFO).size());
+        assertNull("one screen for the whole pick", shadowOf(host).getNextStartedActivity());
     }
 }

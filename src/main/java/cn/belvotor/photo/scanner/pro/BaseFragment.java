@@ -25,11 +25,16 @@ public abstract class BaseFragment extends Fragment {
         // itself.
         View view = inflater.inflate(getLayoutId(), container, false);
         unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // initData runs before initView, and both run after ButterKnife binding so that bound
-        // fields are already set.
+        // fields are already set, and once the fragment holds its view (getView()).
         initData();
         initView();
-        return view;
     }
 
     @Override

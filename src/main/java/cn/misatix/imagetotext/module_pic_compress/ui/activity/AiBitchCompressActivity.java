@@ -463,7 +463,7 @@ public class AiBitchCompressActivity extends BaseActivity<CompressPresenter> imp
                     .setPictureWindowAnimationStyle(PictureWindowAnimationStyle.ofCustomWindowAnimationStyle(R.anim.right_enter_anim, R.anim.right_exit_anim)) // 图片列表点击 动画效果
                     .isDragFrame(false)  //相册上下切换
                     .setPictureStyle(style) //样式
-                    .isCameraRotateImage(false) //是否旋转
+                    .isSingleDirectReturn(false) // 多选时不直接返回
                     .forResult(REQUEST_CODE_CHOOSE);
         }
     }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import annotations.MaybeNull;
 
-import bus.EventDispatcher;
+import cn.belvotor.photo.scanner.pro.RxBus;
 
 import cn.misatix.data.business.base.base.BaseFragment;
 import cn.misatix.data.http.core.bean.main.GetAdBean;
@@ -29,16 +29,16 @@ import cn.misatix.imagetotext.module_pic_compress.ui.activity.AiBitchCompressAct
 import cn.misatix.imagetotext.module_pic_compress.ui.activity.ClearExifInfoActivity;
 import cn.misatix.imagetotext.module_pic_compress.ui.activity.PhotoSizeCompressActivity;
 
-import com.blankj.utilcode.util.PermissionUtils;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.FileUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.style.PictureWindowAnimationStyle;
 import com.yanzhenjie.album.api.widget.Widget;
 
 import config.PageConfig;
 
-import dialog.ExitDialog;
+import cn.belvotor.photo.scanner.pro.ConfirmDialog;
 
 import engine.PickerImageEngine;
 
@@ -49,7 +49,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import media.MediaTypes;
 
 import mvp.MainContract;
 import mvp.MainPresenter;
@@ -72,8 +71,8 @@ public class PicCompressFragment extends BaseFragment<MainPresenter> implements 
     public final static int REQUEST_PHOTO_TO_PDF = 9530;
     public final static int REQUEST_PHOTO_SPLICING = 9531;
 
-    public ExitDialog tipDialog;
-    public ExitDialog permissionDialog;
+    public ConfirmDialog tipDialog;
+    public ConfirmDialog permissionDialog;
 
     /**
      * 相册控件
@@ -96,25 +95,25 @@ public class PicCompressFragment extends BaseFragment<MainPresenter> implements 
 
     @Override
     public void updateStatusBar() {
-        EventDispatcher.getInstance().post(new StatusBarIconEvent(true));
+        RxBus.getDefault().post(new StatusBarIconEvent(true));
     }
 
     public void showTipDialog(View view) {
         // The dialog is built once and reused.
         if (tipDialog == null) {
-            tipDialog = new ExitDialog(getActivity(), getString(R.string.permission_write_and_read), "取消", "好的");
+            tipDialog = new ConfirmDialog(getActivity(), getString(R.string.permission_write_and_read), "取消", "好的");
         }
         // The listener is set again on every call, so confirm requests permission for the view
         // passed in last.
-        tipDialog.setOnDialogClickListener(new ExitDialog.ExitDialogListener() {
+        tipDialog.setOnDialogClickListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
-            public void onConfirmClick() {
+            public void onConfirm() {
                 tipDialog.dismiss();
                 presenter.requestPermission(view);
             }
 
             @Override
-            public void onCancelClick() {
+            public void onCancel() {
                 tipDialog.dismiss();
             }
 
@@ -130,18 +129,18 @@ public class PicCompressFragment extends BaseFragment<MainPresenter> implements 
         // The dialog is built once. Its content and listener are reset on every call, so confirm
         // always acts on the latest view.
         if (permissionDialog == null) {
-            permissionDialog = new ExitDialog(getActivity(), getString(R.string.permission_write_and_read), "拒绝", "允许");
+            permissionDialog = new ConfirmDialog(getActivity(), getString(R.string.permission_write_and_read), "拒绝", "允许");
         }
         permissionDialog.setContent("图片压缩、图片保存、格式置换、图片拼接等功能需要手机的存储权限才能正常使用，请允许权限申请。");
-        permissionDialog.setOnDialogClickListener(new ExitDialog.ExitDialogListener() {
+        permissionDialog.setOnDialogClickListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
-            public void onConfirmClick() {
+            public void onConfirm() {
                 permissionDialog.dismiss();
                 presenter.requestPermission(v);
             }
 
             @Override
-            public void onCancelClick() {
+            public void onCancel() {
                 permissionDialog.dismiss();
             }
         });
@@ -228,25 +227,25 @@ public class PicCompressFragment extends BaseFragment<MainPresenter> implements 
 
         // 单张时单选，否则多选
         PictureSelector.create(this)
-                .k(MediaTypes.ofImage())
-                .e1(maxSizeLimit == 1 ? 1 : 2)
-                .I(PickerImageEngine.getInstance())
-                .R(false)
-                .E0(true)
-                .H0(maxSizeLimit)
-                .K(3)
-                .z(100L)
-                .A1(1)
-                .U0(MimeTypes)
-                .r0(true, 30, true)
-                .t0(true)
-                .g0(false)
-                .u0(true)
-                .y1(PictureWindowAnimationStyle.b(R.anim.right_enter_anim, R.anim.left_exit_anim))
-                .b0(false)
-                .x1(mWidgetStyle)
-                .y0(maxSizeLimit == 1 ? true : false)
-                .A(requestCode);
+                .openGallery(PictureMimeType.ofImage())
+                .selectionMode(maxSizeLimit == 1 ? 1 : 2)
+                .imageEngine(PickerImageEngine.getInstance())
+                .isCamera(false)
+                .isPreviewImage(true)
+                .maxSelectNum(maxSizeLimit)
+                .imageSpanCount(3)
+                .videoMaxSecond(100)
+                .setRequestedOrientation(1)
+                .queryMimeTypeConditions(MimeTypes)
+                .isPageStrategy(true, 30, true)
+                .isCompress(true)
+                .isWithVideoImage(false)
+                .isOriginalImageControl(true)
+                .setPictureWindowAnimationStyle(PictureWindowAnimationStyle.ofCustomWindowAnimationStyle(R.anim.right_enter_anim, R.anim.left_exit_anim))
+                .isDragFrame(false)
+                .setPictureStyle(mWidgetStyle)
+                .isSingleDirectReturn(maxSizeLimit == 1 ? true : false)
+                .forResult(requestCode);
     }
 
     /**
@@ -258,11 +257,11 @@ public class PicCompressFragment extends BaseFragment<MainPresenter> implements 
         // The widget is built on first use and cached, so later calls return the same instance.
         if (albumWidget == null) {
             albumWidget = Widget
-                    .m(getActivity())
-                    .q("请选择照片")
-                    .o(getResources().getColor(R.color.C_1393FC, null))
-                    .r(getResources().getColor(R.color.C_1393FC, null))
-                    .k();
+                    .newLightBuilder(getActivity())
+                    .title("请选择照片")
+                    .statusBarColor(getResources().getColor(R.color.C_1393FC, null))
+                    .toolBarColor(getResources().getColor(R.color.C_1393FC, null))
+                    .build();
         }
         return albumWidget;
     }
@@ -272,7 +271,7 @@ public class PicCompressFragment extends BaseFragment<MainPresenter> implements 
      */
     public void openAiBitchCompress() {
         // Up to 20 JPEG or PNG images.
-        openPicker(REQUEST_AI_BITCH_COMPRESS, 20, MediaTypes.ofJpeg(), MediaTypes.ofPng());
+        openPicker(REQUEST_AI_BITCH_COMPRESS, 20, PictureMimeType.ofJPEG(), PictureMimeType.ofPNG());
     }
 
     /***
@@ -280,7 +279,7 @@ public class PicCompressFragment extends BaseFragment<MainPresenter> implements 
      */
     public final void openClearExif() {
         // Single JPEG only. The result handler reads just the first path.
-        openPicker(REQUEST_CLEAR_EXIF, 1, MediaTypes.ofJpeg());
+        openPicker(REQUEST_CLEAR_EXIF, 1, PictureMimeType.ofJPEG());
     }
 
     /***
@@ -288,7 +287,7 @@ public class PicCompressFragment extends BaseFragment<MainPresenter> implements 
      */
     public final void openPhotoToPdf() {
         // Up to 20 JPEG or PNG images, each copied or rewritten before the PDF screen opens.
-        openPicker(REQUEST_PHOTO_TO_PDF, 20, MediaTypes.ofJpeg(), MediaTypes.ofPng());
+        openPicker(REQUEST_PHOTO_TO_PDF, 20, PictureMimeType.ofJPEG(), PictureMimeType.ofPNG());
     }
 
     /**
@@ -296,7 +295,7 @@ public class PicCompressFragment extends BaseFragment<MainPresenter> implements 
      */
     public final void openSizeCompress() {
         // Single JPEG or PNG. The result handler reads just the first path.
-        openPicker(REQUEST_SIZE_COMPRESS, 1, MediaTypes.ofJpeg(), MediaTypes.ofPng());
+        openPicker(REQUEST_SIZE_COMPRESS, 1, PictureMimeType.ofJPEG(), PictureMimeType.ofPNG());
     }
 
     /**
@@ -304,7 +303,7 @@ public class PicCompressFragment extends BaseFragment<MainPresenter> implements 
      */
     public final void openPhotoSplicing() {
         // Up to 20 JPEG or PNG images, prepared the same way as for PDF.
-        openPicker(REQUEST_PHOTO_SPLICING, 20, MediaTypes.ofJpeg(), MediaTypes.ofPng());
+        openPicker(REQUEST_PHOTO_SPLICING, 20, PictureMimeType.ofJPEG(), PictureMimeType.ofPNG());
     }
 
 
@@ -412,7 +411,7 @@ public class PicCompressFragment extends BaseFragment<MainPresenter> implements 
             }
             ArrayList<String> selectList = new ArrayList<>();
             for (LocalMedia localMedia : mPictureSelectorResults) {
-                selectList.add(localMedia.D());
+                selectList.add(localMedia.getPath());
             }
             Bundle bundle = new Bundle();
             Intent intent;
@@ -453,7 +452,7 @@ public class PicCompressFragment extends BaseFragment<MainPresenter> implements 
                                 BitmapUtil.recycle(b);
                                 BitmapUtil.recycle(rotateBitmap);
                             } else {
-                                z_2.c(pathTo, saveTo);
+                                FileUtils.copy(pathTo, saveTo);
                             }
                             fileBeanTo.setSrcImgPath(saveTo);
                             fileBeanTo.setFilter(0);
@@ -482,7 +481,7 @@ public class PicCompressFragment extends BaseFragment<MainPresenter> implements 
                                 BitmapUtil.recycle(b);
                                 BitmapUtil.recycle(rotateBitmap);
                             } else {
-                                z_2.c(pathJoin, saveJoin);
+                                FileUtils.copy(pathJoin, saveJoin);
                             }
                             fileBeanJoin.setSrcImgPath(saveJoin);
                             fileBeanJoin.setFilter(0);
@@ -509,13 +508,8 @@ public class PicCompressFragment extends BaseFragment<MainPresenter> implements 
         if (isFastClick()) {
             return;
         }
-        // The banner always goes to the presenter. Other views go there only while STORAGE is not
-        // granted.
-        if (v.getId() == R.id.mBannerIv) {
-            presenter.requestPermission(v);
-        } else if (!PermissionUtils.isGranted("STORAGE")) {
-            presenter.requestPermission(v);
-        }
+        // Every card goes to the presenter, which starts its tool once STORAGE is granted.
+        presenter.requestPermission(v);
     }
 
     @Override
@@ -524,7 +518,7 @@ public class PicCompressFragment extends BaseFragment<MainPresenter> implements 
         // When the tab is shown again after being hidden, it re-posts the same status bar event as
         // updateStatusBar.
         if (!hidden) {
-            EventDispatcher.getInstance().post(new StatusBarIconEvent(true));
+            RxBus.getDefault().post(new StatusBarIconEvent(true));
         }
     }
 }

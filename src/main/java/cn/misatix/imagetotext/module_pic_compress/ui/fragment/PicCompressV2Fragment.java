@@ -28,8 +28,9 @@ import cn.misatix.imagetotext.module_pic_compress.ui.activity.AiBitchCompressAct
 import cn.misatix.imagetotext.module_pic_compress.ui.activity.ClearExifInfoActivity;
 import cn.misatix.imagetotext.module_pic_compress.ui.activity.PhotoSizeCompressActivity;
 
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.FileUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.style.PictureWindowAnimationStyle;
 
@@ -39,14 +40,13 @@ import java.util.List;
 
 import engine.PickerImageEngine;
 
-import dialog.ExitDialog;
+import cn.belvotor.photo.scanner.pro.ConfirmDialog;
 
 import annotations.MaybeNull;
 
-import bus.AppBus;
-import image.BitmapUtil;
-import image.ImagePathUtil;
-import mime.MimeTypes;
+import cn.belvotor.photo.scanner.pro.RxBus;
+import imageutil.BitmapUtil;
+import imageutil.PathUtil;
 import style.PickerStyle;
 
 /**
@@ -54,7 +54,7 @@ import style.PickerStyle;
  */
 public class PicCompressV2Fragment extends BaseFragment<PicCompressPresenter> implements PicCompressContract.PicCompressView, View.OnClickListener {
 
-    public ExitDialog permissionDialog;
+    public ConfirmDialog permissionDialog;
     public ConstraintLayout aiCompressLayout;
 
     public static PicCompressV2Fragment newInstance() {
@@ -149,7 +149,7 @@ public class PicCompressV2Fragment extends BaseFragment<PicCompressPresenter> im
 
     @Override
     public void sendStatusBarEvent() {
-        AppBus.getInstance().post(new StatusBarIconEvent(true));
+        RxBus.getDefault().post(new StatusBarIconEvent(true));
     }
 
     /**
@@ -160,7 +160,7 @@ public class PicCompressV2Fragment extends BaseFragment<PicCompressPresenter> im
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            AppBus.getInstance().post(new StatusBarIconEvent(true));
+            RxBus.getDefault().post(new StatusBarIconEvent(true));
         }
     }
 
@@ -221,14 +221,14 @@ public class PicCompressV2Fragment extends BaseFragment<PicCompressPresenter> im
      * 拼接图片
      */
     public final void launchSplicing() {
-        this.openPicker(REQUEST_SPLICING, 20, MimeTypes.ofJpeg(), MimeTypes.ofPng());
+        this.openPicker(REQUEST_SPLICING, 20, PictureMimeType.ofJPEG(), PictureMimeType.ofPNG());
     }
 
     /**
      * AI压缩
      */
     public final void launchAiCompress() {
-        this.openPicker(REQUEST_AI_COMPRESS, 20, MimeTypes.ofJpeg(), MimeTypes.ofPng());
+        this.openPicker(REQUEST_AI_COMPRESS, 20, PictureMimeType.ofJPEG(), PictureMimeType.ofPNG());
     }
 
     /**
@@ -236,7 +236,7 @@ public class PicCompressV2Fragment extends BaseFragment<PicCompressPresenter> im
      */
     public final void launchSizeCompress() {
         // A max of 1 makes onActivityResult use only the first selected path for this tool.
-        this.openPicker(REQUEST_SIZE_COMPRESS, 1, MimeTypes.ofJpeg(), MimeTypes.ofPng());
+        this.openPicker(REQUEST_SIZE_COMPRESS, 1, PictureMimeType.ofJPEG(), PictureMimeType.ofPNG());
     }
 
     /**
@@ -244,14 +244,14 @@ public class PicCompressV2Fragment extends BaseFragment<PicCompressPresenter> im
      */
     public final void launchExifClear() {
         // Only JPEG can be picked for EXIF clearing, while the other tools also accept PNG.
-        this.openPicker(REQUEST_EXIF_CLEAR, 1, MimeTypes.ofJpeg());
+        this.openPicker(REQUEST_EXIF_CLEAR, 1, PictureMimeType.ofJPEG());
     }
 
     /**
      * 图片转PDF
      */
     public final void launchPic2Pdf() {
-        this.openPicker(REQUEST_PIC2PDF, 20, MimeTypes.ofJpeg(), MimeTypes.ofPng());
+        this.openPicker(REQUEST_PIC2PDF, 20, PictureMimeType.ofJPEG(), PictureMimeType.ofPNG());
     }
 
     /**
@@ -260,21 +260,21 @@ public class PicCompressV2Fragment extends BaseFragment<PicCompressPresenter> im
      */
     public void requestPermission(View view) {
         if (permissionDialog == null) {
-            permissionDialog = new ExitDialog(getActivity(), getString(R.string.permission_write_and_read), "取消", "好的");
+            permissionDialog = new ConfirmDialog(getActivity(), getString(R.string.permission_write_and_read), "取消", "好的");
         }
-        permissionDialog.setOnDialogClickListener(new ExitDialog.ExitDialogListener() {
+        permissionDialog.setOnDialogClickListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm() {
-                permissionDialog.dismissDialog();
+                permissionDialog.dismiss();
                 presenter.applyPermission(view);
             }
 
             @Override
             public void onCancel() {
-                permissionDialog.dismissDialog();
+                permissionDialog.dismiss();
             }
         });
-        permissionDialog.showDialog();
+        permissionDialog.show();
     }
 
     /**
@@ -302,25 +302,25 @@ public class PicCompressV2Fragment extends BaseFragment<PicCompressPresenter> im
         pickerStyle.titleTextSize = 16;
         pickerStyle.backIcon = R.drawable.icon_photo_picker_back;
         PictureSelector.create(this)
-                .k(MimeTypes.ofImage())
-                .e1(maxSelectNum == 1 ? 1 : 2)
-                .I(PickerImageEngine.getInstance())
-                .R(false)
-                .E0(true)
-                .H0(maxSelectNum)
-                .K(3)
-                .z(100)
-                .A1(1)
-                .U0(chooseModes)
-                .r0(true, 30, true)
-                .t0(true)
-                .g0(false)
-                .u0(true)
-                .y1(PictureWindowAnimationStyle.ofCustomWindowAnimationStyle(R.anim.right_enter_anim, R.anim.left_exit_anim))
-                .b0(false)
-                .x1(pickerStyle)
-                .y0(maxSelectNum == 1)
-                .A(requestCode);
+                .openGallery(PictureMimeType.ofImage())
+                .selectionMode(maxSelectNum == 1 ? 1 : 2)
+                .imageEngine(PickerImageEngine.getInstance())
+                .isCamera(false)
+                .isPreviewImage(true)
+                .maxSelectNum(maxSelectNum)
+                .imageSpanCount(3)
+                .videoMaxSecond(100)
+                .setRequestedOrientation(1)
+                .queryMimeTypeConditions(chooseModes)
+                .isPageStrategy(true, 30, true)
+                .isCompress(true)
+                .isWithVideoImage(false)
+                .isOriginalImageControl(true)
+                .setPictureWindowAnimationStyle(PictureWindowAnimationStyle.ofCustomWindowAnimationStyle(R.anim.right_enter_anim, R.anim.left_exit_anim))
+                .isDragFrame(false)
+                .setPictureStyle(pickerStyle)
+                .isSingleDirectReturn(maxSelectNum == 1)
+                .forResult(requestCode);
     }
 
     @Override
@@ -352,7 +352,7 @@ public class PicCompressV2Fragment extends BaseFragment<PicCompressPresenter> im
         }
         List<String> selectPaths = new ArrayList<>();
         for (LocalMedia m : mediaSelectList) {
-            selectPaths.add(m.D());
+            selectPaths.add(m.getPath());
         }
         Bundle b = new Bundle();
         switch (requestCode) {
@@ -370,19 +370,19 @@ public class PicCompressV2Fragment extends BaseFragment<PicCompressPresenter> im
                     FileBean f = new FileBean();
                     // Each picked image goes to a fresh cache path, so the next screen works on
                     // copies and not on the picked files.
-                    String cachePath = ImagePathUtil.newImagePath();
+                    String cachePath = PathUtil.createImagePath();
                     int degree = BitmapUtil.readPictureDegree(p);
                     // With a nonzero degree the rotation is applied to the pixels before saving at
                     // quality 100. Both bitmaps are recycled only after the save, because a
                     // recycled Bitmap can no longer be read.
                     if (degree != 0) {
-                        Bitmap oldBitmap = BitmapUtil.loadBitmap(p);
+                        Bitmap oldBitmap = BitmapUtil.decodeFile(p);
                         Bitmap newBitmap = BitmapUtil.rotateBitmap(degree, oldBitmap);
                         BitmapUtil.saveBitmap(newBitmap, cachePath, 100);
-                        BitmapUtil.recycleBitmap(oldBitmap);
-                        BitmapUtil.recycleBitmap(newBitmap);
+                        BitmapUtil.recycle(oldBitmap);
+                        BitmapUtil.recycle(newBitmap);
                     } else {
-                        z_2.c(p, cachePath);
+                        FileUtils.copy(p, cachePath);
                     }
                     f.setSrcImgPath(cachePath);
                     f.setFilter(0);
@@ -402,16 +402,16 @@ public class PicCompressV2Fragment extends BaseFragment<PicCompressPresenter> im
                 ArrayList<FileBean> beans1 = new ArrayList<>();
                 for (String p : selectPaths) {
                     FileBean f = new FileBean();
-                    String cachePath = ImagePathUtil.newImagePath();
+                    String cachePath = PathUtil.createImagePath();
                     int degree = BitmapUtil.readPictureDegree(p);
                     if (degree != 0) {
-                        Bitmap oldBitmap = BitmapUtil.loadBitmap(p);
+                        Bitmap oldBitmap = BitmapUtil.decodeFile(p);
                         Bitmap newBitmap = BitmapUtil.rotateBitmap(degree, oldBitmap);
                         BitmapUtil.saveBitmap(newBitmap, cachePath, 100);
-                        BitmapUtil.recycleBitmap(oldBitmap);
-                        BitmapUtil.recycleBitmap(newBitmap);
+                        BitmapUtil.recycle(oldBitmap);
+                        BitmapUtil.recycle(newBitmap);
                     } else {
-                        z_2.c(p, cachePath);
+                        FileUtils.copy(p, cachePath);
                     }
                     f.setSrcImgPath(cachePath);
                     f.setFilter(0);
