@@ -268,4 +268,20 @@ public class PictureCompressTest {
         assertEquals(2, batch.getStringArrayListExtra(AiBitchCompressActivity.EXTRA_PHOTO_INFO).size());
         assertNull("one screen for the whole pick", shadowOf(host).getNextStartedActivity());
     }
+
+    @Test
+    public void compressRulesQualityScaleAndFormatCodes() throws Exception {
+        String source = picture();
+        File dir = new File(cn.belvotor.photo.scanner.pro.app.App.getContext().getCacheDir(), "rules");
+        CompressResult fine = mvp.CompressPresenter.compressOne(source, 90, 100, null, 2, dir, false);
+        CompressResult coarse = mvp.CompressPresenter.compressOne(source, 20, 100, null, 2, dir, false);
+        assertTrue("a lower quality writes fewer bytes", coarse.getCompressAfterSize() < fine.getCompressAfterSize());
+        CompressResult webp = mvp.CompressPresenter.compressOne(source, 80, 1, null, 4, dir, false);
+        assertEquals("image/webp", bounds(webp.getResultPath()).outMimeType);
+        assertEquals("1 % of 120x80 keeps at least a pixel", 1, webp.getWidth());
+        CompressResult kept = mvp.CompressPresenter.compressOne(source, 80, 0, new int[]{0, 0}, 0, dir, false);
+        assertEquals("format 0 keeps the JPEG, an empty size keeps the dimensions", "image/jpeg", bounds(kept.getResultPath()).outMimeType);
+        assertEquals(120, kept.getWidth());
+        assertNull("no picture, no result", mvp.CompressPresenter.compressOne(dir.getPath(), 80, 100, null, 0, dir, false));
+    }
 }
