@@ -9,7 +9,6 @@ import cn.misatix.data.http.core.bean.main.GetAdBean;
 import cn.misatix.data.http.core.http.DataManager;
 import cn.misatix.data.http.core.utils.BaseObserver;
 import cn.misatix.data.http.core.utils.RxUtils;
-import cn.misatix.data.http.core.utils.SimplifyUtil;
 
 /**
  * Loads the home banners and hands the recovery taps back to the tab.
@@ -36,13 +35,10 @@ public class HomePresenter extends BasePresenter2<HomeContract.HomeContractView>
      */
     @Override
     public void getCommonList() {
-        addSubscribe(DataManager.getInstance().getConfig(SplashPresenter2.CONFIG_COMMON)
-                .compose(RxUtils.handleResult())
-                .compose(RxUtils.rxSchedulerHelper())
+        addSubscribe(SplashPresenter2.storedConfig(SplashPresenter2.CONFIG_COMMON)
                 .subscribeWith(new BaseObserver<AppConfigBean>(null) {
                     @Override
                     public void onNext(AppConfigBean config) {
-                        SimplifyUtil.saveConfig(config);
                         view.onCommonListLoaded();
                     }
 

@@ -8,7 +8,6 @@ import cn.misatix.data.http.core.bean.auth.UserDetailBean;
 import cn.misatix.data.http.core.bean.main.GetAdTimePeriodConfigBean;
 import cn.misatix.data.http.core.bean.main.StatusBarIconEvent;
 import cn.misatix.data.http.core.bean.my.AccountNumBean;
-import cn.misatix.data.http.core.bean.other.AppConfigBean;
 import cn.misatix.data.http.core.bean.other.SoftUpdateBean;
 import cn.misatix.data.http.core.event.ShareFileEvent;
 import cn.misatix.data.http.core.event.auth.LoginEvent;
@@ -72,15 +71,7 @@ public class MainPresenter extends BasePresenter2<MainContract.MainView> impleme
     @Override
     public void loadConfig() {
         for (int type = 1; type <= 3; type++) {
-            addSubscribe(DataManager.getInstance().getConfig(type)
-                    .compose(RxUtils.handleResult())
-                    .compose(RxUtils.rxSchedulerHelper())
-                    .subscribeWith(new BaseObserver<AppConfigBean>(null) {
-                        @Override
-                        public void onNext(AppConfigBean config) {
-                            SimplifyUtil.saveConfig(config);
-                        }
-                    }));
+            addSubscribe(SplashPresenter2.storedConfig(type).subscribe(config -> { }, Throwable::printStackTrace));
         }
     }
 

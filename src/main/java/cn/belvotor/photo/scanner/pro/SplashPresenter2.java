@@ -8,6 +8,7 @@ import cn.misatix.data.http.core.http.DataManager;
 import cn.misatix.data.http.core.utils.BaseObserver;
 import cn.misatix.data.http.core.utils.RxUtils;
 import cn.misatix.data.http.core.utils.SimplifyUtil;
+import io.reactivex.Observable;
 
 /**
  * Loads the start-up data. The common config (type 1) decides the launch, so its answer moves the
@@ -21,17 +22,19 @@ public class SplashPresenter2 extends BasePresenter2<SplashContract.SplashView> 
         view.onAdSkipped();
     }
 
-    @Override
-    public void loadConfig(int type) {
-        addSubscribe(DataManager.getInstance().getConfig(type)
+    /**
+     * The config of a type from the backend, stored as it arrives.
+     */
+    public static Observable<AppConfigBean> storedConfig(int type) {
+        return DataManager.getInstance().getConfig(type)
                 .compose(RxUtils.handleResult())
                 .compose(RxUtils.rxSchedulerHelper())
-                .subscribeWith(new BaseObserver<AppConfigBean>(null) {
-                    @Override
-                    public void onNext(AppConfigBean config) {
-                        SimplifyUtil.saveConfig(config);
-                    }
-                }));
+                .doOnNext(SimplifyUtil::saveConfig);
+    }
+
+    @Override
+    public void loadConfig(int type) {
+        addSubscribe(storedConfig(type).subscribe(config -> { }, Throwable::printStackTrace));
     }
 
     @Override
@@ -49,13 +52,10 @@ public class SplashPresenter2 extends BasePresenter2<SplashContract.SplashView> 
 
     @Override
     public void getCommonList() {
-        addSubscribe(DataManager.getInstance().getConfig(CONFIG_COMMON)
-                .compose(RxUtils.handleResult())
-                .compose(RxUtils.rxSchedulerHelper())
+        addSubscribe(storedConfig(CONFIG_COMMON)
                 .subscribeWith(new BaseObserver<AppConfigBean>(null) {
                     @Override
                     public void onNext(AppConfigBean config) {
-                        SimplifyUtil.saveConfig(config);
                         view.checkAndShowAd();
                     }
 
