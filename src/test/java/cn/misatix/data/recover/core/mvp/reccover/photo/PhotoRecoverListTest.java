@@ -28,12 +28,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import backend.TestBackend;
+import cn.belvotor.photo.scanner.pro.AdFreeDialog;
 import cn.belvotor.photo.scanner.pro.BaseLayerTest;
 import cn.belvotor.photo.scanner.pro.R;
 import cn.belvotor.photo.scanner.pro.RecoverListNavigator;
 import cn.belvotor.photo.scanner.pro.RecoverPaths;
 import cn.belvotor.photo.scanner.pro.VipAdDialog;
 import cn.belvotor.photo.scanner.pro.app.App;
+import cn.misatix.data.http.core.http.DataManager;
+import cn.misatix.data.http.core.utils.RxUtils;
+import cn.misatix.data.http.core.utils.SimplifyUtil;
 import cn.misatix.data.http.core.utils.sp.SPCommonUtil;
 import cn.misatix.data.recover.core.recover.dao.ImageScanTest;
 import cn.misatix.data.recover.core.recover.entity.ImageInfo;
@@ -98,6 +102,29 @@ public class PhotoRecoverListTest {
         activity.recyclerView.layout(0, 0, 1000, 3000);
         activity.recyclerView.getChildAt(0).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void exportingMoreThanTheFreeCountNeedsAPaidVip() throws Exception {
+        for (int i = 0; i < 4; i++) {
+            write("photo" + i + ".jpg", ImageScanTest.picture(Bitmap.CompressFormat.JPEG));
+        }
+        Intent intent = new Intent(App.getInstance(), PhotoRecoverListOldActivity.class).putExtras(
+                PhotoRecoverListOldActivity.buildArguments(Collections.singletonList(folder.getRoot().getPath()), "照片恢复", 1, false, true, 1));
+        PhotoRecoverListOldActivity activity = Robolectric.buildActivity(PhotoRecoverListOldActivity.class, intent).setup().get();
+        await(() -> "扫描完成".equals(activity.statusText.getText().toString()));
+        activity.rightText.performClick();
+        activity.findViewById(R.id.ll_recover).performClick();
+        assertTrue("four pictures are past the three free ones", ShadowDialog.getLatestDialog() instanceof AdFreeDialog);
+
+        TestBackend.login();
+        String order = DataManager.getInstance().makeOrder("1", "3").compose(RxUtils.handleResult()).blockingFirst().getOrder_sn();
+        backend.post("test/order/paid", "order_sn", order);
+        SimplifyUtil.saveUserDetail(DataManager.getInstance().userDetail().compose(RxUtils.handleResult()).blockingFirst());
+        int before = exported();
+        activity.findViewById(R.id.ll_recover).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        await(() -> exported() == before + 4);
     }
 
     @Test
