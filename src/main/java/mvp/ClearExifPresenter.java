@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import cn.belvotor.photo.scanner.pro.BasePresenter2;
+import cn.belvotor.photo.scanner.pro.FileUtil;
 import cn.belvotor.photo.scanner.pro.StoragePaths2;
 import cn.belvotor.photo.scanner.pro.app.App;
 import cn.misatix.data.http.core.utils.BaseObserver;
@@ -65,10 +66,8 @@ public class ClearExifPresenter extends BasePresenter2<ClearExifContract.ViewCal
                     List<String> outputs = new ArrayList<>();
                     for (String path : paths) {
                         Bitmap bitmap = BitmapUtil.decodeFile(path);
-                        String name = new File(path).getName();
-                        int dot = name.lastIndexOf('.');
                         File out = new File(StoragePaths2.CAMERA_DIR,
-                                (dot > 0 ? name.substring(0, dot) : name) + "_clear_" + System.currentTimeMillis() + ".jpg");
+                                FileUtil.getBaseName(path) + "_clear_" + System.currentTimeMillis() + ".jpg");
                         if (bitmap == null || !BitmapUtil.saveBitmap(bitmap, out.getAbsolutePath(), Bitmap.CompressFormat.JPEG, 100)) {
                             throw new IOException("cannot write " + out);
                         }

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.belvotor.photo.scanner.pro.BasePresenter2;
+import cn.belvotor.photo.scanner.pro.FileUtil;
 import cn.belvotor.photo.scanner.pro.StoragePaths2;
 import cn.belvotor.photo.scanner.pro.app.App;
 import cn.misatix.data.http.core.utils.BaseObserver;
@@ -40,18 +41,9 @@ public class CompressPresenter extends BasePresenter2<CompressContract.ViewCallb
 
     public void compress(List<String> paths, CompressConfig config) {
         File dir = config.isPreview() ? new File(App.getContext().getFilesDir(), TEMP_DIR) : new File(StoragePaths2.CAMERA_DIR);
-        addSubscribe(Observable.fromCallable(() -> {
-                    List<CompressResult> results = new ArrayList<>();
-                    for (String path : paths) {
-                        CompressResult result = compressOne(path, config.getQuality(), config.getSizePercent(), config.getSize(),
-                                config.getFormat(), dir, !config.isPreview());
-                        if (result == null) {
-                            throw new IllegalStateException("cannot compress " + path);
-                        }
-                        results.add(result);
-                    }
-                    return results;
-                })
+        addSubscribe(compressAll(paths, config.getQuality(), config.getSizePercent(), config.getSize(), config.getFormat(), dir,
+                !config.isPreview())
+                .toList().toObservable()
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribeWith(new BaseObserver<List<CompressResult>>(null) {
                     @Override
@@ -64,6 +56,21 @@ public class CompressPresenter extends BasePresenter2<CompressContract.ViewCallb
                         view.onCompressError();
                     }
                 }));
+    }
+
+    /**
+     * Compresses the pictures one after another as compressOne does; the first that holds no
+     * picture ends them with an error.
+     */
+    public static Observable<CompressResult> compressAll(List<String> paths, int quality, int percent, int[] size, int format,
+                                                         File dir, boolean album) {
+        return Observable.fromIterable(new ArrayList<>(paths)).map(path -> {
+            CompressResult result = compressOne(path, quality, percent, size, format, dir, album);
+            if (result == null) {
+                throw new IllegalStateException("cannot compress " + path);
+            }
+            return result;
+        });
     }
 
     /**
@@ -93,9 +100,7 @@ public class CompressPresenter extends BasePresenter2<CompressContract.ViewCallb
         }
         Bitmap.CompressFormat compressFormat = format == 1 ? Bitmap.CompressFormat.PNG
                 : format == 4 ? Bitmap.CompressFormat.WEBP : Bitmap.CompressFormat.JPEG;
-        String name = new File(path).getName();
-        int dot = name.lastIndexOf('.');
-        name = (dot > 0 ? name.substring(0, dot) : name) + "_compress_" + System.currentTimeMillis()
+        String name = FileUtil.getBaseName(path) + "_compress_" + System.currentTimeMillis()
                 + (format == 1 ? ".png" : format == 4 ? ".webp" : ".jpg");
         File out = new File(dir, name);
         if (!BitmapUtil.saveBitmap(scaled, out.getAbsolutePath(), compressFormat, quality)) {

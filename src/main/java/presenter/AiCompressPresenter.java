@@ -2,6 +2,7 @@ package presenter;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import cn.belvotor.photo.scanner.pro.BasePresenter2;
@@ -28,14 +29,8 @@ public class AiCompressPresenter extends BasePresenter2<AiCompressContract.Compr
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(index -> view.onCompressProgress(index, paths.size()))
                 .observeOn(Schedulers.io())
-                .map(index -> {
-                    CompressResult result = mvp.CompressPresenter.compressOne(paths.get(index), params.getQuality(), params.getScale(),
-                            params.getCustomSize(), params.getFormat(), new File(StoragePaths2.CAMERA_DIR), true);
-                    if (result == null) {
-                        throw new IllegalStateException("cannot compress " + paths.get(index));
-                    }
-                    return result;
-                })
+                .concatMap(index -> mvp.CompressPresenter.compressAll(Collections.singletonList(paths.get(index)), params.getQuality(),
+                        params.getScale(), params.getCustomSize(), params.getFormat(), new File(StoragePaths2.CAMERA_DIR), true))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(results::add, e -> view.onCompressFail(), () -> view.onCompressSuccess(results)));
     }

@@ -8,7 +8,6 @@ import cn.belvotor.photo.scanner.pro.BasePresenter2;
 import cn.belvotor.photo.scanner.pro.StoragePaths2;
 import cn.misatix.imagetotext.module_pic_compress.bean.CompressResult;
 import params.CompressParams;
-import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -20,15 +19,8 @@ public class CompressPresenter extends BasePresenter2<CompressContract.CompressV
 
     public void compressPhotos(List<String> paths, CompressParams params) {
         List<CompressResult> results = new ArrayList<>();
-        addSubscribe(Observable.fromIterable(new ArrayList<>(paths))
-                .map(path -> {
-                    CompressResult result = mvp.CompressPresenter.compressOne(path, params.getQuality(), params.getScale(),
-                            params.getCustomSize(), params.getFormat(), new File(StoragePaths2.CAMERA_DIR), true);
-                    if (result == null) {
-                        throw new IllegalStateException("cannot compress " + path);
-                    }
-                    return result;
-                })
+        addSubscribe(mvp.CompressPresenter.compressAll(paths, params.getQuality(), params.getScale(), params.getCustomSize(),
+                        params.getFormat(), new File(StoragePaths2.CAMERA_DIR), true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {

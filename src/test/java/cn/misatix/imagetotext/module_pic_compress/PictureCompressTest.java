@@ -73,10 +73,7 @@ public class PictureCompressTest {
     }
 
     private static BitmapFactory.Options bounds(String path) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        return options;
+        return PicToolsTest.bounds(new File(path));
     }
 
     private static PhotoSizeCompressActivity sizeScreen(String path) {

@@ -18,6 +18,15 @@ public class FileUtil {
     }
 
     /**
+     * The file's name without its extension; the whole name when it has none.
+     */
+    public static String getBaseName(String path) {
+        String name = new File(path).getName();
+        int dot = name.lastIndexOf('.');
+        return dot > 0 ? name.substring(0, dot) : name;
+    }
+
+    /**
      * The file's type as the type filters name it: its extension, "jpg" for both JPEG spellings.
      */
     public static String getTypeName(File file) {

@@ -17,6 +17,7 @@ import cn.misatix.data.http.core.utils.BaseObserver;
 import cn.misatix.data.http.core.utils.RxUtils;
 import cn.misatix.data.http.core.utils.SimplifyAccountNumUtil;
 import cn.misatix.data.http.core.utils.SimplifyUtil;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
@@ -52,17 +53,19 @@ public class MainPresenter extends BasePresenter2<MainContract.MainView> impleme
                 }));
     }
 
-    @Override
-    public void getUserAccountNumList() {
-        addSubscribe(DataManager.getInstance().accountNums()
+    /**
+     * The user's free uses left today, stored as they arrive.
+     */
+    public static Observable<AccountNumBean> storedAccountNums() {
+        return DataManager.getInstance().accountNums()
                 .compose(RxUtils.handleResult())
                 .compose(RxUtils.rxSchedulerHelper())
-                .subscribeWith(new BaseObserver<AccountNumBean>(null) {
-                    @Override
-                    public void onNext(AccountNumBean nums) {
-                        SimplifyAccountNumUtil.save(nums);
-                    }
-                }));
+                .doOnNext(SimplifyAccountNumUtil::save);
+    }
+
+    @Override
+    public void getUserAccountNumList() {
+        addSubscribe(storedAccountNums().subscribe(nums -> { }, Throwable::printStackTrace));
     }
 
     /**

@@ -23,10 +23,7 @@ public abstract class PicToolPresenter<V extends PicToolView> extends BasePresen
      */
     protected File save(Activity activity, Bitmap bitmap, String sourcePath, String suffix,
                         Bitmap.CompressFormat format, int quality) {
-        String base = new File(sourcePath).getName();
-        int dot = base.lastIndexOf('.');
-        base = dot > 0 ? base.substring(0, dot) : base;
-        File out = new File(StoragePaths2.CAMERA_DIR, base + "_" + System.currentTimeMillis() + suffix);
+        File out = new File(StoragePaths2.CAMERA_DIR, FileUtil.getBaseName(sourcePath) + "_" + System.currentTimeMillis() + suffix);
         if (bitmap == null || !BitmapUtil.saveBitmap(bitmap, out.getAbsolutePath(), format, quality)) {
             view.showToast("图片处理失败");
             return null;

@@ -73,7 +73,7 @@ public class PicToolsTest {
         return file;
     }
 
-    static BitmapFactory.Options bounds(File file) {
+    public static BitmapFactory.Options bounds(File file) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(file.getPath(), options);

@@ -10,6 +10,7 @@ import android.util.Base64;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 
+import cn.belvotor.photo.scanner.pro.MainPresenter;
 import cn.belvotor.photo.scanner.pro.PicToolPresenter;
 import cn.belvotor.photo.scanner.pro.ui.auth.LoginActivity;
 import cn.belvotor.photo.scanner.pro.ui.my.activity.ComboActivity;
@@ -36,14 +37,7 @@ public class PicCreatePresenter extends PicToolPresenter<PicCreateContract.View>
     public void attachView(PicCreateContract.View view) {
         super.attachView(view);
         if (SimplifyUtil.checkLogin()) {
-            addSubscribe(DataManager.getInstance().accountNums().compose(RxUtils.handleResult())
-                    .compose(RxUtils.rxSchedulerHelper())
-                    .subscribeWith(new BaseObserver<AccountNumBean>(null) {
-                        @Override
-                        public void onNext(AccountNumBean nums) {
-                            SimplifyAccountNumUtil.save(nums);
-                        }
-                    }));
+            addSubscribe(MainPresenter.storedAccountNums().subscribe(nums -> { }, Throwable::printStackTrace));
         }
     }
 
