@@ -103,19 +103,4 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragm
             ((BaseView) getActivity()).dismissDialog();
         }
     }
-
-    @Override
-    public void showLoading() {
-        showDialog();
-    }
-
-    @Override
-    public void showProgress() {
-        showDialog();
-    }
-
-    @Override
-    public void hideLoading() {
-        dismissDialog();
-    }
 }

@@ -21,12 +21,16 @@ public interface BaseView {
     /**
      * 展示进度条
      */
-    void showLoading();
+    default void showLoading() {
+        showDialog();
+    }
 
     /**
      * 展示进度条
      */
-    void showProgress();
+    default void showProgress() {
+        showDialog();
+    }
 
     /**
      * 展示错误布局
@@ -56,7 +60,9 @@ public interface BaseView {
     /**
      * 隐藏加载中
      */
-    void hideLoading();
+    default void hideLoading() {
+        dismissDialog();
+    }
 
     /**
      * 展示空布局

@@ -197,19 +197,4 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
             loadingDialog.dismiss();
         }
     }
-
-    @Override
-    public void showLoading() {
-        showDialog();
-    }
-
-    @Override
-    public void showProgress() {
-        showDialog();
-    }
-
-    @Override
-    public void hideLoading() {
-        dismissDialog();
-    }
 }
