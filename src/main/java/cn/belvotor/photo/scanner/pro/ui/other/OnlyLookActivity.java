@@ -22,10 +22,7 @@ import cn.belvotor.photo.scanner.pro.StatusBarUtil;
 import cn.misatix.data.business.base.base.BaseActivity;
 import cn.misatix.data.http.core.bean.main.GetAdBean;
 import cn.misatix.data.http.core.event.other.InitAppEvent;
-import cn.misatix.data.http.core.http.DataManager;
-import cn.misatix.data.http.core.utils.BaseObserver;
 import cn.misatix.data.http.core.utils.HttpDataChannelUtil;
-import cn.misatix.data.http.core.utils.RxUtils;
 import cn.misatix.data.http.core.utils.SimplifyUtil;
 import cn.misatix.data.http.core.utils.sp.SPCommonUtil;
 
@@ -34,7 +31,6 @@ import com.bumptech.glide.Glide;
 import com.youth.banner.Banner;
 import com.youth.banner.loader.ImageLoader;
 
-import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
@@ -106,25 +102,11 @@ public class OnlyLookActivity extends BaseActivity<HomePresenter> implements Hom
     }
 
     /**
-     * Ads from the response go to setupBanner. Errors are printed, and the banner is left unset.
+     * The home banner's ads, which the presenter hands to showBanners and so to setupBanner.
+     * Errors leave the banner unset.
      */
     public void loadAds() {
-        CompositeDisposable compositeDisposable = new CompositeDisposable();
-        compositeDisposable.add(DataManager.getInstance().getAd("2")
-                .compose(RxUtils.rxSchedulerHelper())
-                .compose(RxUtils.handleResult())
-                .subscribeWith(new BaseObserver<List<GetAdBean>>(null) {
-                    @Override
-                    public void onNext(List<GetAdBean> list) {
-                        setupBanner(list);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        e.printStackTrace();
-                    }
-                }));
+        presenter.loadData();
     }
 
     /**
