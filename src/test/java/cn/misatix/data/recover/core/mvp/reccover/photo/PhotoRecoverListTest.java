@@ -17,6 +17,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -57,6 +58,16 @@ public class PhotoRecoverListTest {
                 out.write(part);
             }
         }
+    }
+
+    /**
+     * The scan's state is a LiveData of the one scan DAO, which lives as long as the process. A
+     * state it posts just before a test ends would be dropped with the main looper's queue, and
+     * LiveData posts nothing more while one post is pending, so each test delivers its posts.
+     */
+    @After
+    public void deliverPendingScanStates() {
+        ShadowLooper.idleMainLooper();
     }
 
     private static int exported() {
