@@ -12,12 +12,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * STAND-IN for the Banner library 1.4 (not served; the served 2.x has another API): shows its
- * images one at a time through the image loader, moves on every delay while playing, and tells a
- * tap's position. Styles and indicators are not drawn.
+ * STAND-IN for the Banner library 1.4 (not served; the served 2.x has another API): loads each
+ * image once through the image loader when it starts, shows them one at a time, moves on every
+ * delay while playing, and tells a tap's position. Styles and indicators are not drawn.
  */
 public class Banner extends FrameLayout {
-    private final ImageView imageView;
     private List<?> images = new ArrayList<>();
     private ImageLoader imageLoader;
     private OnBannerListener listener;
@@ -25,22 +24,14 @@ public class Banner extends FrameLayout {
     private int current;
     private boolean playing;
     private final Runnable next = () -> {
-        if (!images.isEmpty()) {
-            show((current + 1) % images.size());
+        if (getChildCount() > 0) {
+            show((current + 1) % getChildCount());
         }
         postNext();
     };
 
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
-        imageView = new ImageView(context);
-        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        addView(imageView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        imageView.setOnClickListener(v -> {
-            if (listener != null && !images.isEmpty()) {
-                listener.OnBannerClick(current);
-            }
-        });
     }
 
     public Banner setDelayTime(int delayTime) {
@@ -76,9 +67,20 @@ public class Banner extends FrameLayout {
     }
 
     public Banner start() {
-        if (!images.isEmpty()) {
-            show(0);
+        removeAllViews();
+        for (int i = 0; i < images.size(); i++) {
+            ImageView imageView = new ImageView(getContext());
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            int position = i;
+            imageView.setOnClickListener(v -> {
+                if (listener != null) {
+                    listener.OnBannerClick(position);
+                }
+            });
+            addView(imageView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+            imageLoader.displayImage(getContext(), images.get(i), imageView);
         }
+        show(0);
         startAutoPlay();
         return this;
     }
@@ -95,13 +97,15 @@ public class Banner extends FrameLayout {
     }
 
     private void postNext() {
-        if (playing && images.size() > 1) {
+        if (playing && getChildCount() > 1) {
             postDelayed(next, delayTime);
         }
     }
 
     private void show(int position) {
         current = position;
-        imageLoader.displayImage(getContext(), images.get(position), imageView);
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setVisibility(i == position ? VISIBLE : GONE);
+        }
     }
 }

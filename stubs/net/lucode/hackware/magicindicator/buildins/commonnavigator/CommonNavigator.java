@@ -2,6 +2,7 @@ package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
@@ -10,9 +11,10 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 
 /**
  * REPLACEMENT for the MagicIndicator library (not served): a row of the adapter's titles (sharing
- * the width in adjust mode) over its indicator; marks the selected page.
+ * the width in adjust mode) in front of its indicator, which draws under the selected title;
+ * marks the selected page.
  */
-public class CommonNavigator extends LinearLayout {
+public class CommonNavigator extends FrameLayout {
     private final LinearLayout titles;
     private CommonNavigatorAdapter adapter;
     private IPagerIndicator indicator;
@@ -21,9 +23,8 @@ public class CommonNavigator extends LinearLayout {
 
     public CommonNavigator(Context context) {
         super(context);
-        setOrientation(VERTICAL);
         titles = new LinearLayout(context);
-        addView(titles, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
+        addView(titles, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setScrollPivotX(float scrollPivotX) {
@@ -50,12 +51,12 @@ public class CommonNavigator extends LinearLayout {
         }
         for (int i = 0; i < adapter.getCount(); i++) {
             View title = (View) adapter.getTitleView(getContext(), i);
-            titles.addView(title, adjustMode ? new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f)
-                    : new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+            titles.addView(title, adjustMode ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f)
+                    : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         }
         indicator = adapter.getIndicator(getContext());
         if (indicator != null) {
-            addView((View) indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+            addView((View) indicator, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         onPageSelected(0);
     }

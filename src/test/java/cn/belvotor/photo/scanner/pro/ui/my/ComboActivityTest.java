@@ -83,6 +83,20 @@ public class ComboActivityTest {
         assertEquals("（ ¥98 ）", gold.tvSubmitPrice.getText().toString());
 
         assertEquals("without key_type the diamond tab opens", 1, open(null).viewPager.getCurrentItem());
+
+        // The strip shows both titles, and a tap on 钻石会员 where it is drawn shows the diamond plans.
+        android.view.ViewGroup strip = (android.view.ViewGroup) activity.magicIndicator.getChildAt(0);
+        TextView diamondTitle = (TextView) ((android.view.ViewGroup) strip.getChildAt(1)).getChildAt(1);
+        assertEquals("钻石会员", diamondTitle.getText().toString());
+        assertTrue(diamondTitle.getHeight() >= diamondTitle.getLineHeight());
+        int[] at = new int[2];
+        diamondTitle.getLocationInWindow(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = at[0] + diamondTitle.getWidth() / 2f, y = at[1] + diamondTitle.getHeight() / 2f;
+        activity.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, activity.viewPager.getCurrentItem());
     }
 
     @Test

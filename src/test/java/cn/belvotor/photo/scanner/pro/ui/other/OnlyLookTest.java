@@ -15,9 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import backend.TestBackend;
+import com.youth.banner.Banner;
 import cn.belvotor.photo.scanner.pro.R;
 import cn.belvotor.photo.scanner.pro.app.App;
 import cn.misatix.data.http.core.utils.sp.SPCommonUtil;
@@ -27,9 +29,12 @@ public class OnlyLookTest {
     @Rule
     public final TestBackend backend = new TestBackend();
 
+    private ActivityController<OnlyLookActivity> controller;
+
     private OnlyLookActivity openAndTap() throws Exception {
         backend.post("test/config", "type", "1", "page_status", "4");
-        OnlyLookActivity activity = Robolectric.buildActivity(OnlyLookActivity.class).setup().get();
+        controller = Robolectric.buildActivity(OnlyLookActivity.class).setup();
+        OnlyLookActivity activity = controller.get();
         await(() -> activity.homeView != null);
         long now = SystemClock.uptimeMillis();
         activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 300, 0));
@@ -40,7 +45,11 @@ public class OnlyLookTest {
 
     @Test
     public void previewShowsTheConfiguredHomeAndConsentStartsTheApp() throws Exception {
+        backend.post("test/ad", "position", "2", "type", "2", "pic_url", "");
+        backend.post("test/ad", "position", "2", "type", "2", "pic_url", "");
         OnlyLookActivity activity = openAndTap();
+        Banner banner = activity.homeView.findViewById(R.id.banner);
+        await(() -> banner.getChildCount() == 2);
         assertEquals(View.VISIBLE, activity.homeView.findViewById(R.id.ll_pic_scan).getVisibility());
         assertEquals(View.VISIBLE, activity.homeView.findViewById(R.id.ll_container_zphf).getVisibility());
 
@@ -51,6 +60,9 @@ public class OnlyLookTest {
         Intent launch = shadowOf(App.getInstance()).getNextStartedActivity();
         assertEquals(WelActivity.class.getName(), launch.getComponent().getClassName());
         assertTrue("the preview is left", (launch.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        controller.pause().stop().destroy();
+        // The banner turns on after the preview is gone, and loads nothing into the gone screen.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
     }
 
     @Test
