@@ -27,7 +27,8 @@ import cn.misatix.data.recover.core.recover.entity.ImageScan;
 /**
  * Scans folders for files of the list screen's formats, by their name. The states go out as
  * ImageScan: SCANNING, CHANGE with the number of files looked at (also once at the end, so the
- * list shows what was found), then END_SCAN, or STOP when stopped. The app's own output folders are left out.
+ * list shows what was found), then END_SCAN, or STOP when stopped; CHECK after all are chosen or
+ * none. The app's own output folders are left out.
  */
 public class ScanViewModel extends AndroidViewModel {
     private static final int CHANGE_EVERY = 50;
@@ -131,6 +132,7 @@ public class ScanViewModel extends AndroidViewModel {
         for (FileSelectBean file : getFiles()) {
             file.setSelected(selected);
         }
+        post(new ImageScan().setState(ImageScan.ImageScanState.CHECK));
     }
 
     /**

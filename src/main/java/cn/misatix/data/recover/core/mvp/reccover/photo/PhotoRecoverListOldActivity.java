@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import cn.belvotor.photo.scanner.pro.VipAdDialog;
 import cn.belvotor.photo.scanner.pro.app.App;
 import cn.misatix.data.business.base.base.BaseActivity;
 import cn.misatix.data.http.core.utils.SimplifyUtil;
+import cn.misatix.data.recover.core.mvp.reccover.zip.ZipRecoverListOldActivity;
 import cn.misatix.data.recover.core.recover.entity.ImageInfo;
 import cn.misatix.data.recover.core.recover.entity.ImageScan;
 import cn.misatix.data.recover.core.recover.viewmodel.ImageScanViewModel;
@@ -180,6 +182,7 @@ public class PhotoRecoverListOldActivity extends BaseActivity<PhotoRecoverPresen
         image.setOnClickListener(v -> dialog.dismiss());
         dialog.setContentView(image);
         dialog.show();
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     private void recoverSelected() {
@@ -191,6 +194,7 @@ public class PhotoRecoverListOldActivity extends BaseActivity<PhotoRecoverPresen
         if (!SimplifyUtil.checkIsGoh() && !SimplifyUtil.checkMode() && SimplifyUtil.isShowAdFreeReorecover()
                 && selected.size() > SimplifyUtil.getOneWatchAdFreeExportNum()) {
             AdFreeDialog dialog = new AdFreeDialog(this);
+            dialog.setListener(new ZipRecoverListOldActivity.OfferListener(this), "RECOVER_photo");
             dialog.setContent("您当前最多可免费导出" + SimplifyUtil.getOneWatchAdFreeExportNum() + "张照片");
             dialog.show();
             return;
@@ -207,7 +211,7 @@ public class PhotoRecoverListOldActivity extends BaseActivity<PhotoRecoverPresen
         if (!SimplifyUtil.checkIsGoh() && !SimplifyUtil.checkMode() && SimplifyUtil.isShowAdDelete()
                 && SimplifyUtil.getNoTViPCanDeleteCount() <= 0) {
             VipAdDialog dialog = new VipAdDialog(this);
-            dialog.setListener(null, 16, "RECOVER_photo");
+            dialog.setListener(new ZipRecoverListOldActivity.OfferListener(this), 16, "RECOVER_photo");
             dialog.show();
             return;
         }

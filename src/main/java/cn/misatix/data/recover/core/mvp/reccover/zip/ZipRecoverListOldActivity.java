@@ -254,8 +254,7 @@ public class ZipRecoverListOldActivity extends BaseActivity<ZipRecoverPresenter>
                 }
             });
         }
-        int size = fileAdapter.getData().size();
-        // The count in the title is the number of items currently in the adapter.
+        int size = scanViewModel.getFiles().size();
         noviceGuide.setTitle(scanDoneText + size + "个" + fileKind());
         noviceGuide.setContent(tipText);
         noviceGuide.setCancelable(false);
@@ -272,8 +271,7 @@ public class ZipRecoverListOldActivity extends BaseActivity<ZipRecoverPresenter>
         progressBar.setProgress(0);
 
         scanFinished = false;
-        // The "stop scanning" label is set 200 ms later, not immediately.
-        rightText.postDelayed(() -> rightText.setText("停止扫描"), 200);
+        rightText.setText("停止扫描");
         scanStatusText.setText("正在扫描中");
         scanViewModel.clearData();
 
@@ -917,72 +915,11 @@ public class ZipRecoverListOldActivity extends BaseActivity<ZipRecoverPresenter>
         if (vipAdDialog == null) {
             vipAdDialog = new VipAdDialog(baseActivity);
         }
-        vipAdDialog.setListener(new VipAdDialog.VipAdListener() {
-            @Override
-            public void onOpenVip() {
-                // A user who is not logged in is sent to the login link, if there is one, and no
-                // further steps run.
-                if (!SimplifyUtil.checkLogin()) {
-                    showToast(getString(R.string.toast_login_give_vip));
-                    String linkTrue = AppLinkHelper.getLoginUrl();
-                    if (TextUtils.isEmpty(linkTrue)) {
-                        return;
-                    }
-                    Intent intent = new Intent("android.intent.action.VIEW",
-                            Uri.parse(linkTrue));
-                    startActivity(intent);
-                    return;
-                }
-                setVipClicked(true);
-                setVipClickTime(System.currentTimeMillis());
-                AdPlayHelper.goToMarket(baseActivity);
-            }
-
-            @Override
-            public void onWatchAd() {
-                String reoReference = (String) SPCommonUtil.get("ad_free_reorecover_type", "");
-                // Only these two stored values show the ad loading view, which is then hidden
-                // after 5000 ms.
-                if ("video_full".equals(reoReference) || "video_incentive".equals(reoReference)) {
-                    showAdLoading();
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            hideAdLoading();
-                        }
-                    }, 5000);
-
-                }
-            }
-
-            @Override
-            public void onOpenLink() {
-                String link = AppLinkHelper.getServiceUrl();
-                if (TextUtils.isEmpty(link)) {
-                    return;
-                }
-
-                Intent intent = new Intent("android.intent.action.VIEW",
-                        Uri.parse(link));
-                startActivity(intent);
-            }
-
-            @Override
-            public void cancel() {
-
-            }
-        }, type, "RECOVER_zip");
+        vipAdDialog.setListener(new OfferListener(this), type, "RECOVER_zip");
         videoAdDialog.setOnDialogClickListener(new VideoAdDialog.VideoAdListener() {
             @Override
             public void onOpenLink() {
-                String link = AppLinkHelper.getServiceUrl();
-                if (TextUtils.isEmpty(link)) {
-                    return;
-                }
-
-                Intent intent = new Intent("android.intent.action.VIEW",
-                        Uri.parse(link));
-                startActivity(intent);
+                new OfferListener(baseActivity).onOpenLink();
             }
 
             @Override
@@ -994,41 +931,76 @@ public class ZipRecoverListOldActivity extends BaseActivity<ZipRecoverPresenter>
         videoAdDialog.show();
     }
 
+    /**
+     * What the list screens' offers do (VIP, ad-free and video ad dialogs): open VIP, watch an ad,
+     * or open the service link. The photo list gives its offers the same.
+     */
+    public static class OfferListener implements VipAdDialog.VipAdListener, AdFreeDialog.AdFreeListener {
+        private final BaseActivity<?> activity;
+
+        public OfferListener(BaseActivity<?> activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onOpenVip() {
+            // A user who is not logged in is sent to the login link, if there is one, and no
+            // further steps run.
+            if (!SimplifyUtil.checkLogin()) {
+                activity.showToast(activity.getString(R.string.toast_login_give_vip));
+                String linkTrue = AppLinkHelper.getLoginUrl();
+                if (TextUtils.isEmpty(linkTrue)) {
+                    return;
+                }
+                Intent intent = new Intent("android.intent.action.VIEW",
+                        Uri.parse(linkTrue));
+                activity.startActivity(intent);
+                return;
+            }
+            activity.setVipClicked(true);
+            activity.setVipClickTime(System.currentTimeMillis());
+            AdPlayHelper.goToMarket(activity);
+        }
+
+        @Override
+        public void onWatchAd() {
+            String reoReference = (String) SPCommonUtil.get("ad_free_reorecover_type", "");
+            // Only these two stored values show the ad loading view, which is then hidden
+            // after 5000 ms.
+            if ("video_full".equals(reoReference) || "video_incentive".equals(reoReference)) {
+                activity.showAdLoading();
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        activity.hideAdLoading();
+                    }
+                }, 5000);
+
+            }
+        }
+
+        @Override
+        public void onOpenLink() {
+            String link = AppLinkHelper.getServiceUrl();
+            if (TextUtils.isEmpty(link)) {
+                return;
+            }
+
+            Intent intent = new Intent("android.intent.action.VIEW",
+                    Uri.parse(link));
+            activity.startActivity(intent);
+        }
+
+        @Override
+        public void cancel() {
+
+        }
+    }
+
     private void showAdFreeDialog(String content) {
         if (adFreeDialog == null) {
             adFreeDialog = new AdFreeDialog(this);
-            adFreeDialog.setListener(new AdFreeDialog.AdFreeListener() {
-                @Override
-                public void onOpenLink() {
-                    String link = AppLinkHelper.getServiceUrl();
-                    if (TextUtils.isEmpty(link)) {
-                        return;
-                    }
-
-                    Intent intent = new Intent("android.intent.action.VIEW",
-                            Uri.parse(link));
-                    startActivity(intent);
-                }
-
-                @Override
-                public void onWatchAd() {
-                    String reoReference = (String) SPCommonUtil.get("ad_free_reorecover_type", "");
-                    if ("video_full".equals(reoReference) || "video_incentive".equals(reoReference)) {
-                        showAdLoading();
-                        new Handler().postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                hideAdLoading();
-                            }
-                        }, 5000);
-
-                    }
-                }
-
-                @Override
-                public void cancel() {
-                }
-            }, "RECOVER_zip");
+            adFreeDialog.setListener(new OfferListener(this), "RECOVER_zip");
         }
         adFreeDialog.setContent(content);
         adFreeDialog.show();
@@ -1123,7 +1095,7 @@ public class ZipRecoverListOldActivity extends BaseActivity<ZipRecoverPresenter>
                 progressBar.setProgress(100);
                 stopScanAnim();
 
-                int size = fileAdapter.getData().size();
+                int size = scanViewModel.getFiles().size();
                 // END_SCAN and STOP both end with either the result ad event or the novice guide,
                 // whichever applies. Neither is shown when the view model says the result should
                 // not be shown.
@@ -1152,7 +1124,7 @@ public class ZipRecoverListOldActivity extends BaseActivity<ZipRecoverPresenter>
 
             } else if (scan.getState() == ImageScan.ImageScanState.STOP) {
                 stopScanAnim();
-                int size = fileAdapter.getData().size();
+                int size = scanViewModel.getFiles().size();
                 if (scanViewModel.shouldShowResult()) {
                     if (!SimplifyUtil.checkIsGoh() && !SimplifyUtil.checkMode() && SimplifyUtil.isShowAdRecoverComplete()) {
                         RxBus.getDefault().post(new ShowScanResultAdEvent(15, scanDoneText + size + "个" + fileKind(), ZipRecoverListOldActivity.this, tipText));

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import backend.TestBackend;
 import cn.belvotor.photo.scanner.pro.AdFreeDialog;
+import cn.belvotor.photo.scanner.pro.AppLinkHelper;
 import cn.belvotor.photo.scanner.pro.BaseLayerTest;
 import cn.belvotor.photo.scanner.pro.R;
 import cn.belvotor.photo.scanner.pro.RecoverListNavigator;
@@ -112,7 +113,9 @@ public class PhotoRecoverListTest {
         activity.recyclerView.measure(0, 0);
         activity.recyclerView.layout(0, 0, 1000, 3000);
         activity.recyclerView.getChildAt(0).performClick();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        android.widget.ImageView preview = (android.widget.ImageView) ((android.view.ViewGroup) ShadowDialog.getLatestDialog()
+                .findViewById(android.R.id.content)).getChildAt(0);
+        await(() -> preview.getDrawable() != null && preview.getWidth() > 0);
     }
 
     @Test
@@ -127,6 +130,8 @@ public class PhotoRecoverListTest {
         activity.rightText.performClick();
         activity.findViewById(R.id.ll_recover).performClick();
         assertTrue("four pictures are past the three free ones", ShadowDialog.getLatestDialog() instanceof AdFreeDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_open_link).performClick();
+        assertEquals(backend.server.baseUrl() + "page/service", shadowOf(activity).getNextStartedActivity().getDataString());
 
         TestBackend.login();
         String order = DataManager.getInstance().makeOrder("1", "3").compose(RxUtils.handleResult()).blockingFirst().getOrder_sn();
@@ -164,6 +169,9 @@ public class PhotoRecoverListTest {
         choose(activity, ".png");
         activity.findViewById(R.id.ll_delete).performClick();
         assertTrue("without VIP deleting is locked", ShadowDialog.getLatestDialog() instanceof VipAdDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_open_vip).performClick();
+        assertEquals("logged out, VIP starts with the login page", AppLinkHelper.getLoginUrl(),
+                shadowOf(activity).getNextStartedActivity().getDataString());
         SPCommonUtil.set("check_mode", true);
         activity.findViewById(R.id.ll_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();

@@ -87,6 +87,7 @@ public class ZipRecoverListTest {
         ZipRecoverListOldActivity activity = openOn("a.zip", "b.rar", "photo.jpg", "docs/c.epub");
         assertEquals(3, activity.fileAdapter.getData().size());
         assertEquals("3", activity.picNumText.getText().toString());
+        assertEquals("扫描完成，共扫描到3个压缩包", ((android.widget.TextView) activity.noviceGuide.findViewById(R.id.tv_title)).getText().toString());
 
         tap(activity, R.id.ll_recover);
         assertEquals("请先选择要导出的文件", ShadowToast.getTextOfLatestToast());
@@ -151,6 +152,35 @@ public class ZipRecoverListTest {
         ((RatingBar) rating.findViewById(R.id.rating_bar)).setRating(3);
         rating.findViewById(R.id.tv_dialog_confirm).performClick();
         assertTrue(activity.feedbackDialog.isShowing());
+    }
+
+    private static boolean rowsChosen(ZipRecoverListOldActivity activity, boolean chosen) {
+        activity.recyclerView.measure(0, 0);
+        activity.recyclerView.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < activity.recyclerView.getChildCount(); i++) {
+            if (((CheckBox) activity.recyclerView.getChildAt(i).findViewById(R.id.ck_select)).isChecked() != chosen) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Test
+    public void theCornerChoosesAllOrNoneAndFollowsARescan() throws Exception {
+        ZipRecoverListOldActivity activity = openOn("a.zip", "b.rar");
+        tap(activity, R.id.tv_right);
+        assertEquals("全不选", activity.rightText.getText().toString());
+        assertTrue(rowsChosen(activity, true));
+        tap(activity, R.id.tv_right);
+        assertTrue(rowsChosen(activity, false));
+        activity.recyclerView.getChildAt(0).findViewById(R.id.ck_select).performClick();
+        assertEquals("one tap chooses one", "(1)", activity.selectNumText.getText().toString());
+
+        tap(activity, R.id.tv_rescan);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        await(() -> "扫描完成".equals(activity.scanStatusText.getText().toString()));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals("全选", activity.rightText.getText().toString());
     }
 
     @Test
