@@ -20,7 +20,7 @@ public class PromotionDialog extends Dialog {
         setCancelable(false);
         ((TextView) findViewById(R.id.tv_goods_name)).setText(goodsName);
         TextView oldPrice = findViewById(R.id.tv_old_price);
-        oldPrice.setText(PriceUtil.currencySymbol() + price);
+        oldPrice.setText(price);
         oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         ((TextView) findViewById(R.id.tv_price)).setText(PriceUtil.currencySymbol() + truePrice);
         findViewById(R.id.tv_pay_wechat).setOnClickListener(v -> select(1));

@@ -26,6 +26,23 @@ public class SimplifyUtil {
         putIfSet("share_title", config.share_title);
         putIfSet("share_des", config.share_des);
         putIfSet("share_url", config.share_url);
+        putIfSet("try_goh", config.try_goh);
+        putIfSet("praise_close", config.praise_close);
+        putIfSet("promotion_interval_minutes", config.promotion_interval_minutes);
+        putIfSet("show_promotion", config.show_promotion);
+        putIfSet("pay_channels", config.pay_channels);
+        putIfSet("combo_sort", config.combo_sort);
+        putIfSet("show_ad_delete", config.show_ad_delete);
+        putIfSet("show_ad_free_reorecover", config.show_ad_free_reorecover);
+        putIfSet("show_ad_recover_complete", config.show_ad_recover_complete);
+        putIfSet("one_watch_ad_free_export_num", config.one_watch_ad_free_export_num);
+        putIfSet("ad_my_center_max_watch_ad_num", config.ad_my_center_max_watch_ad_num);
+        putIfSet("ad_free_reorecover_type", config.ad_free_reorecover_type);
+        putIfSet("scaner_pic_galley", config.scaner_pic_galley);
+        putIfSet("scaner_zip_format", config.scaner_zip_format);
+        putIfSet("scaner_video_format", config.scaner_video_format);
+        putIfSet("scaner_audio_format", config.scaner_audio_format);
+        putIfSet("scaner_doc_format", config.scaner_doc_format);
     }
 
     private static void putIfSet(String key, Object value) {

@@ -27,8 +27,10 @@ import backend.TestBackend;
 import static backend.TestBackend.await;
 import static backend.TestBackend.login;
 import cn.belvotor.photo.scanner.pro.ExitDialog;
+import cn.belvotor.photo.scanner.pro.PromotionDialog;
 import cn.belvotor.photo.scanner.pro.R;
 import cn.belvotor.photo.scanner.pro.RxBus;
+import cn.belvotor.photo.scanner.pro.SplashPresenter2;
 import cn.belvotor.photo.scanner.pro.ui.auth.LoginActivity;
 import cn.belvotor.photo.scanner.pro.ui.my.activity.ComboActivity;
 import cn.belvotor.photo.scanner.pro.ui.my.fragment.DiamondVipComboFragment;
@@ -50,6 +52,13 @@ public class ComboActivityTest {
 
 
 
+
+    /** Sets the backend's common config and loads it as the app does, until stored holds. */
+    private void storeConfig(String key, String value, BooleanSupplier stored) throws Exception {
+        backend.post("test/config", "type", "1", key, value);
+        SplashPresenter2.storedConfig(SplashPresenter2.CONFIG_COMMON).subscribe();
+        await(stored);
+    }
 
     private static ComboActivity open(String keyType) {
         Intent intent = new Intent();
@@ -110,7 +119,7 @@ public class ComboActivityTest {
     @Test
     public void anUnpaidWebOrderLeavesTheUserAndOnlyAPaidOneMakesVip() throws Exception {
         login();
-        SPCommonUtil.set("pay_channels", "1,1,1,0,0,0");
+        storeConfig("pay_channels", "1,1,1,0,0,0", () -> SimplifyUtil.getShowPayChannelBoolean()[2]);
         ComboActivity activity = open("1");
         GoldVipComboFragment gold = gold(activity);
         await(() -> gold.priceList.size() == 3);
@@ -171,11 +180,19 @@ public class ComboActivityTest {
     }
 
     @Test
-    public void leavingWithoutVipAsksToStay() {
+    public void leavingWithoutVipAsksToStayOrOffersThePromotion() throws Exception {
         ComboActivity activity = open("1");
         activity.onBackPressed();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ExitDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_cancel).performClick();
         assertTrue(activity.isFinishing());
+
+        storeConfig("try_goh", "true", SimplifyUtil::isTryGoh);
+        ComboActivity offered = open("1");
+        await(() -> offered.truePrice != null);
+        offered.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PromotionDialog);
+        assertEquals("¥38", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_old_price)).getText().toString());
+        assertEquals("¥28", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_price)).getText().toString());
     }
 }
