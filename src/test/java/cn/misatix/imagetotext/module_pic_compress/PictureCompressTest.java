@@ -96,6 +96,10 @@ public class PictureCompressTest {
         ((RadioButton) exact.findViewById(R.id.mCustomSizeCompressRb)).setChecked(true);
         assertEquals("80", ((EditText) exact.findViewById(R.id.mHeightInputEt)).getText().toString());
         ((CheckBox) exact.findViewById(R.id.mRateCb)).setChecked(false);
+        ((EditText) exact.findViewById(R.id.mWidthInputEt)).setText("0");
+        exact.findViewById(R.id.mStartCompressTv).performClick();
+        assertEquals("请输入正确的尺寸", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse("no waiting dialog stays up", org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         ((EditText) exact.findViewById(R.id.mWidthInputEt)).setText("30");
         ((EditText) exact.findViewById(R.id.mHeightInputEt)).setText("50");
         exact.findViewById(R.id.mStartCompressTv).performClick();
@@ -229,6 +233,7 @@ public class PictureCompressTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         host.findViewById(R.id.mSizeCompressCl).performClick();
         assertTrue("the permission is explained first", page.permissionDialog.isShowing());
+        assertTrue("it tells of storage", ((TextView) page.permissionDialog.findViewById(R.id.tv_content)).getText().toString().contains("存储的读写权限"));
         page.permissionDialog.dismiss();
 
         shadowOf(host.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,

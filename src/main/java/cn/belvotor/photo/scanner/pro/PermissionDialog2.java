@@ -9,7 +9,7 @@ import android.content.Context;
 public class PermissionDialog2 extends ConfirmDialog {
 
     public PermissionDialog2(Context context, Callback callback) {
-        super(context, context.getString(R.string.permission_write_and_read), "不允许", "去授权");
+        super(context, context.getString(R.string.permission_data_folder), "不允许", "去授权");
         setOnDialogClickListener(new ConfirmDialogListener() {
             @Override
             public void onCancel() {

@@ -50,12 +50,14 @@ public class StatusBarUtil {
     }
 
     /**
-     * A see-through status bar over the screen's title bar, which moves down by the bar's height.
+     * A see-through status bar over the screen's title bar of fixed height, which grows by the
+     * bar's height and keeps its content below it.
      */
     public static void setTransparent(Activity activity, android.view.View titleBar) {
         setStatusBar(activity);
         titleBar.setPadding(titleBar.getPaddingLeft(), titleBar.getPaddingTop() + statusBarHeight(activity),
                 titleBar.getPaddingRight(), titleBar.getPaddingBottom());
+        titleBar.getLayoutParams().height += statusBarHeight(activity);
     }
 
     /**

@@ -212,11 +212,13 @@ public class PhotoSizeCompressActivity extends BaseActivity<CompressPresenter> i
                         width = Integer.parseInt(widthEdit.getText().toString());
                         height = Integer.parseInt(heightEdit.getText().toString());
                     } catch (Exception e) {
+                        dismissDialog();
                         showErrorMsg("请输入正确的尺寸");
                         return;
                     }
                     // Zero or negative dimensions are rejected after parsing succeeds.
                     if (width <= 0 || height <= 0) {    //不能小于等于0
+                        dismissDialog();
                         showErrorMsg("请输入正确的尺寸");
                         return;
                     }

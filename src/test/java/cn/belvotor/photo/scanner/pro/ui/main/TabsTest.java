@@ -66,6 +66,8 @@ public class TabsTest {
         HomeRecoverFragment home = (HomeRecoverFragment) activity.homeFragment;
         assertEquals(null, tap(activity, R.id.ll_container_pic_wx));
         assertTrue(home.permissionDialog.isShowing());
+        assertTrue("the folder grant tells of the apps' folders",
+                ((android.widget.TextView) home.permissionDialog.findViewById(R.id.tv_content)).getText().toString().startsWith("微信、QQ的文件"));
         home.permissionDialog.findViewById(R.id.tv_dialog_confirm).performClick();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
@@ -124,6 +126,10 @@ public class TabsTest {
         MainActivity activity = start(0, "1");
         HomeFragment home = (HomeFragment) activity.homeFragment;
         await(() -> home.adList.size() == 2);
+        View titleBar = activity.findViewById(R.id.ll_navigation_bar);
+        assertEquals("the title keeps its 48dp below the status bar", Math.round(48 * activity.getResources().getDisplayMetrics().density),
+                titleBar.getHeight() - titleBar.getPaddingTop());
+        assertTrue(titleBar.getPaddingTop() > 0);
         home.banner.getChildAt(0).performClick();
         assertEquals(CommonWebviewActivity.class.getName(), screen(shadowOf(activity).getNextStartedActivity()));
 
