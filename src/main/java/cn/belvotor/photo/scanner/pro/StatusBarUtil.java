@@ -55,9 +55,10 @@ public class StatusBarUtil {
      */
     public static void setTransparent(Activity activity, android.view.View titleBar) {
         setStatusBar(activity);
-        titleBar.setPadding(titleBar.getPaddingLeft(), titleBar.getPaddingTop() + statusBarHeight(activity),
+        int height = statusBarHeight(activity);
+        titleBar.setPadding(titleBar.getPaddingLeft(), titleBar.getPaddingTop() + height,
                 titleBar.getPaddingRight(), titleBar.getPaddingBottom());
-        titleBar.getLayoutParams().height += statusBarHeight(activity);
+        titleBar.getLayoutParams().height += height;
     }
 
     /**

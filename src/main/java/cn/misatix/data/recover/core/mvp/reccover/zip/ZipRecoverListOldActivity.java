@@ -915,11 +915,12 @@ public class ZipRecoverListOldActivity extends BaseActivity<ZipRecoverPresenter>
         if (vipAdDialog == null) {
             vipAdDialog = new VipAdDialog(baseActivity);
         }
-        vipAdDialog.setListener(new OfferListener(this), type, "RECOVER_zip");
+        OfferListener offers = new OfferListener(this);
+        vipAdDialog.setListener(offers, type, "RECOVER_zip");
         videoAdDialog.setOnDialogClickListener(new VideoAdDialog.VideoAdListener() {
             @Override
             public void onOpenLink() {
-                new OfferListener(baseActivity).onOpenLink();
+                offers.onOpenLink();
             }
 
             @Override
