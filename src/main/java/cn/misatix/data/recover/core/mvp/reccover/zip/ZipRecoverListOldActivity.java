@@ -949,13 +949,7 @@ public class ZipRecoverListOldActivity extends BaseActivity<ZipRecoverPresenter>
             // further steps run.
             if (!SimplifyUtil.checkLogin()) {
                 activity.showToast(activity.getString(R.string.toast_login_give_vip));
-                String linkTrue = AppLinkHelper.getLoginUrl();
-                if (TextUtils.isEmpty(linkTrue)) {
-                    return;
-                }
-                Intent intent = new Intent("android.intent.action.VIEW",
-                        Uri.parse(linkTrue));
-                activity.startActivity(intent);
+                openLink(AppLinkHelper.getLoginUrl());
                 return;
             }
             activity.setVipClicked(true);
@@ -982,7 +976,10 @@ public class ZipRecoverListOldActivity extends BaseActivity<ZipRecoverPresenter>
 
         @Override
         public void onOpenLink() {
-            String link = AppLinkHelper.getServiceUrl();
+            openLink(AppLinkHelper.getServiceUrl());
+        }
+
+        private void openLink(String link) {
             if (TextUtils.isEmpty(link)) {
                 return;
             }
