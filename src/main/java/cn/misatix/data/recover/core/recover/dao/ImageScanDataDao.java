@@ -601,7 +601,7 @@ public class ImageScanDataDao {
         image.release();
     }
 
-    private void submitTask(Runnable task) {
+    private synchronized void submitTask(Runnable task) {
         // Once a stop is requested or the pool is gone, new tasks are dropped silently.
         if (searchStop.get()) {
             return;
@@ -1134,9 +1134,11 @@ public class ImageScanDataDao {
         ((ThreadPoolExecutor) workerPool).setKeepAliveTime(1L, TimeUnit.SECONDS);
         // The scan's start counts as activity before the watcher runs, so it cannot judge the
         // scan idle by an earlier scan's time. The watcher runs on its own thread, outside the
-        // pool, so it never waits behind scan tasks.
+        // pool, so it never waits behind scan tasks; that thread ends with the watcher.
         lastActivityTime.set(System.currentTimeMillis());
-        Executors.newSingleThreadExecutor().execute(new ScanDelayTask());
+        ExecutorService watcher = Executors.newSingleThreadExecutor();
+        watcher.execute(new ScanDelayTask());
+        watcher.shutdown();
 
         if (ScopedStorageChecker.isScopedStorage()) {
             // paths under Android/data are scanned through the document tree
@@ -1246,10 +1248,12 @@ public class ImageScanDataDao {
         public void run() {
             while (true) {
                 long idleTime = System.currentTimeMillis() - lastActivityTime.get();
-                // The loop ends once nothing has refreshed lastActivityTime for idleThresholdMs,
-                // or a stop was requested. With the 500 ms poll, the scan ends 2000 to 2500 ms
-                // after the last activity.
-                if (idleTime >= idleThresholdMs || searchStop.get()) {
+                ThreadPoolExecutor pool = (ThreadPoolExecutor) workerPool;
+                // The loop ends once nothing has refreshed lastActivityTime for idleThresholdMs and
+                // no task is running or waiting, or a stop was requested. With the 500 ms poll, the
+                // scan ends 2000 to 2500 ms after the last activity of an idle pool.
+                boolean busy = pool != null && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty());
+                if ((idleTime >= idleThresholdMs && !busy) || searchStop.get()) {
                     break;
                 }
                 try {
@@ -1471,12 +1475,12 @@ public class ImageScanDataDao {
         }
 
         /**
-         * This checks the task's own directory, not the child about to be submitted. Matching
-         * works both ways: "/x/Android/data" passes for include "/x/Android/data/a" as an
-         * ancestor, and "/x/Android/data/a/files" passes as a descendant. An empty include list
-         * lets every path through.
+         * This checks the child about to be submitted. Matching works both ways:
+         * "/x/Android/data" passes for include "/x/Android/data/a" as an ancestor, and
+         * "/x/Android/data/a/files" passes as a descendant. An empty include list lets every path
+         * through.
          */
-        private boolean isIncluded() {
+        private boolean isIncluded(DocumentFile dir) {
             String path = UriUtil.resolve(dir.getUri()).getPath();
             if (ListUtils.isNullOrEmpty(includePaths)) return true;
             for (String include : includePaths) {
@@ -1518,7 +1522,7 @@ public class ImageScanDataDao {
                     if (!isAllowedPath(path)) {
                         continue;
                     }
-                    if (!isIncluded()) {
+                    if (!isIncluded(file)) {
                         continue;
                     }
                     submitTask(new DocumentScanTask(file));

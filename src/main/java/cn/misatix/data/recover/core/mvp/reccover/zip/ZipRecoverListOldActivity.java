@@ -290,6 +290,7 @@ public class ZipRecoverListOldActivity extends BaseActivity<ZipRecoverPresenter>
 
         updateRecoverButtons(0);
 
+        allSelected = false;
         scanViewModel.unselectAll();
 
         if (noviceGuide != null) {
@@ -445,7 +446,8 @@ public class ZipRecoverListOldActivity extends BaseActivity<ZipRecoverPresenter>
         int scrollHeight = recyclerView.computeVerticalScrollOffset();
         int height = rangeHeight - scrollbar.getHeight();
         final float factor = height * 1.0f / (scrollerHeight - rangeHeight);
-        scrollbar.setY(scrollHeight * factor);
+        // A list that fits on one screen has nothing to scroll: the thumb stays at the top.
+        scrollbar.setY(scrollerHeight > rangeHeight ? scrollHeight * factor : 0);
     }
 
     /**
@@ -484,8 +486,8 @@ public class ZipRecoverListOldActivity extends BaseActivity<ZipRecoverPresenter>
     private void initViewModel() {
         viewModelProvider = ViewModelProviders.of(this, new ScanViewModel.ScanViewModelFactory(App.getInstance()));
         scanViewModel = viewModelProvider.get(ScanViewModel.class);
-        // observeForever does not remove the observer on destroy. It is removed only in
-        // unobserveScan, which runs when the exit dialog is confirmed.
+        // observeForever does not remove the observer on destroy, so onDestroy removes it (as
+        // unobserveScan does when the exit dialog is confirmed).
         scanViewModel.getScanLiveData().observeForever(scanObserver);
         scanViewModel.initScan();
         scanViewModel.setFormats(fileFormats());
@@ -1306,11 +1308,15 @@ public class ZipRecoverListOldActivity extends BaseActivity<ZipRecoverPresenter>
     }
 
     /**
-     * The view model is released before super.onDestroy.
+     * The observer is removed and the view model released before super.onDestroy. A turned
+     * screen keeps its view model, whose scan the new screen starts again, so it is not released.
      */
     @Override
     public void onDestroy() {
-        scanViewModel.release();
+        scanViewModel.getScanLiveData().removeObserver(scanObserver);
+        if (!isChangingConfigurations()) {
+            scanViewModel.release();
+        }
         if (scanHelper != null) {
             scanHelper.release();
 
@@ -1584,7 +1590,11 @@ public class ZipRecoverListOldActivity extends BaseActivity<ZipRecoverPresenter>
             FileSelectBean item = (FileSelectBean) scanViewModel.getFiles().get(i);
             if (item != null && item.isSelected()) {
                 item.setSelected(false);
-                fileAdapter.notifyItemChanged(i);
+                // The adapter may hold a filtered part of the list, so the row is found there.
+                int row = fileAdapter.getData().indexOf(item);
+                if (row >= 0) {
+                    fileAdapter.notifyItemChanged(row);
+                }
 
             }
         }

@@ -24,6 +24,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -80,6 +81,24 @@ public class ZipRecoverListTest {
         activity.setLastClick(0);
         activity.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void aTurnedScreenScansAgainAndTheOldOneNoLongerFollows() throws Exception {
+        assertTrue(new File(folder.getRoot(), "a.zip").createNewFile());
+        Intent intent = new Intent().putExtras(ZipRecoverListOldActivity.buildArguments(
+                new ArrayList<>(Collections.singletonList(folder.getRoot().getPath())), "压缩包", 1, false));
+        ActivityController<ZipRecoverListOldActivity> controller = Robolectric.buildActivity(ZipRecoverListOldActivity.class, intent).setup();
+        ZipRecoverListOldActivity turned = controller.get();
+        await(() -> "扫描完成".equals(turned.scanStatusText.getText().toString()));
+        assertEquals("1", turned.picNumText.getText().toString());
+
+        assertTrue(new File(folder.getRoot(), "b.zip").createNewFile());
+        controller.recreate();
+        ZipRecoverListOldActivity again = controller.get();
+        await(() -> "扫描完成".equals(again.scanStatusText.getText().toString()));
+        assertEquals("2", again.picNumText.getText().toString());
+        assertEquals("1", turned.picNumText.getText().toString());
     }
 
     @Test
