@@ -85,7 +85,13 @@ public class PictureCompressTest {
     public void sizeCompressScalesByPercentOrToTheTypedSizeAndTheResultTellsTheSizes() throws Exception {
         String source = picture();
         PhotoSizeCompressActivity byPercent = sizeScreen(source);
-        ((SeekBar) byPercent.findViewById(R.id.mOutputSizeSb)).setProgress(50);
+        SeekBar percent = byPercent.findViewById(R.id.mOutputSizeSb);
+        File away = new File(source + ".away");
+        assertTrue(new File(source).renameTo(away));
+        shadowOf(percent).getOnSeekBarChangeListener().onStopTrackingTouch(percent); // its preview fails
+        await(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(away.renameTo(new File(source)));
+        percent.setProgress(50);
         byPercent.findViewById(R.id.mStartCompressTv).performClick();
         CompressResult half = awaitResults(byPercent, SingleResultActivity.class, SingleResultActivity.RESULT_KEY).get(0);
         assertEquals(60, bounds(half.getResultPath()).outWidth);

@@ -112,12 +112,11 @@ public class PicSizeAcitivty extends BaseActivity<PicSizePresenter> implements P
                 if (picOriginalWidth!=0&&picOriginalHeight!=0) {
                     try {
                         // Empty or non-numeric text throws before the assignment. The catch then
-                        // clears the height field, but both target sizes keep their previous
-                        // values.
+                        // clears the height field and both target sizes.
                         picTargetWidth = Integer.valueOf(s.toString());
-                        // The product is computed in int, then truncated by the division. For
+                        // The product is computed in long, then truncated by the division. For
                         // example, width 500 on a 1920x1080 image gives 500*1080/1920 = 281.
-                        picTargetHeight = picTargetWidth * picOriginalHeight / picOriginalWidth;
+                        picTargetHeight = (int) ((long) picTargetWidth * picOriginalHeight / picOriginalWidth);
                         // The other watcher is detached while its field is set. Otherwise its
                         // callback would recompute this field, and the two would keep triggering
                         // each other.
@@ -125,6 +124,7 @@ public class PicSizeAcitivty extends BaseActivity<PicSizePresenter> implements P
                         heightEt.setText("" + picTargetHeight);
                         heightEt.addTextChangedListener(heightWatcher);
                     } catch (Exception e) {
+                        picTargetWidth = picTargetHeight = 0;
                         heightEt.removeTextChangedListener(heightWatcher);
                         heightEt.setText("");
                         heightEt.addTextChangedListener(heightWatcher);
@@ -151,12 +151,13 @@ public class PicSizeAcitivty extends BaseActivity<PicSizePresenter> implements P
                         picTargetHeight = Integer.valueOf(s.toString());
                         // Same ratio in reverse. For example, height 281 on a 1920x1080 image
                         // gives 281*1920/1080 = 499, not 500, because of truncation.
-                        picTargetWidth = picTargetHeight * picOriginalWidth / picOriginalHeight;
+                        picTargetWidth = (int) ((long) picTargetHeight * picOriginalWidth / picOriginalHeight);
                         widthEt.removeTextChangedListener(widthWatcher);
                         widthEt.setText("" + picTargetWidth);
                         widthEt.addTextChangedListener(widthWatcher);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        picTargetWidth = picTargetHeight = 0;
                         widthEt.removeTextChangedListener(widthWatcher);
                         widthEt.setText("");
                         widthEt.addTextChangedListener(widthWatcher);

@@ -154,7 +154,7 @@ public class AiSingleCompressActivity extends BaseActivity<AiCompressPresenter> 
                     compressParams.setMode(1);
                     compressParams.setQuality(80);
                     compressParamsLayout.setVisibility(View.VISIBLE);
-                    qualitySeekBar.setProgress(25);
+                    qualitySeekBar.setProgress(20);
                 }
             }
         });

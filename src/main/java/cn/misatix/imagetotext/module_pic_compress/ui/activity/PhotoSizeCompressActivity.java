@@ -374,10 +374,12 @@ public class PhotoSizeCompressActivity extends BaseActivity<CompressPresenter> i
     @Override
     public void onCompressError() {
         dismissDialog();     //隐藏进度条
+        awaitingPreview = false;
     }
 
     /**
-     * Set true only by the seek-bar preview path, and reset once its result has arrived.
+     * Set true only by the seek-bar preview path, and reset once its result has arrived or its
+     * compress has failed.
      */
     public boolean awaitingPreview = false;
     @Override
