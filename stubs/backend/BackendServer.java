@@ -91,6 +91,8 @@ public class BackendServer {
         config.put(2, share);
         Map<String, Object> mode = new LinkedHashMap<>();
         mode.put("check_mode", false);
+        mode.put("check_mode_user", "demo_user");
+        mode.put("check_mode_password", "PASSWORD_PLACEHOLDER");
         config.put(3, mode);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);

@@ -13,7 +13,7 @@ public class AdIds {
     public static final String AD_ID_13 = "YOUR_AD_ID_13";
     public static final String AD_ID_14 = "YOUR_AD_ID_14";
     public static final String AD_ID_15 = "YOUR_AD_ID_15";
-    public static final String AD_ID_16 = "YOUR_AD_ID_12";
+    public static final String AD_ID_16 = "YOUR_AD_ID_16";
     public static final String AD_ID_17 = "YOUR_AD_ID_17";
     public static final String AD_ID_18 = "YOUR_AD_ID_18";
     public static final String AD_ID_2 = "YOUR_AD_ID_2";
@@ -21,7 +21,7 @@ public class AdIds {
     public static final String AD_ID_4 = "YOUR_AD_ID_4";
     public static final String AD_ID_5 = "YOUR_AD_ID_5";
     public static final String AD_ID_6 = "YOUR_AD_ID_6";
-    public static final String AD_ID_7 = "YOUR_AD_ID_6";
+    public static final String AD_ID_7 = "YOUR_AD_ID_7";
     public static final String AD_ID_8 = "YOUR_AD_ID_8";
     public static final String AD_ID_9 = "YOUR_AD_ID_9";
 }

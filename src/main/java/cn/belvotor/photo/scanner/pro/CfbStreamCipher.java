@@ -5,6 +5,8 @@ import org.bouncycastle.crypto.CipherParameters;
 import org.bouncycastle.crypto.DataLengthException;
 import org.bouncycastle.crypto.params.ParametersWithIV;
 
+import java.util.Arrays;
+
 /**
  * Cipher feedback over a block cipher. Each call handles exactly one segment of blockSize bytes,
  * which may be shorter than the engine's block.
@@ -58,10 +60,11 @@ public class CfbStreamCipher {
         if (params instanceof ParametersWithIV) {
             ParametersWithIV paramsWithIv = (ParametersWithIV) params;
             byte[] ivBytes = paramsWithIv.getIV();
-            // A short IV is right-aligned; bytes before it keep their earlier contents. A long IV
-            // is cut to the engine block length.
+            // A short IV is right-aligned after zero bytes. A long IV is cut to the engine block
+            // length.
             if (ivBytes.length < this.iv.length) {
                 System.arraycopy(ivBytes, 0, this.iv, this.iv.length - ivBytes.length, ivBytes.length);
+                Arrays.fill(this.iv, 0, this.iv.length - ivBytes.length, (byte) 0);
             } else {
                 System.arraycopy(ivBytes, 0, this.iv, 0, this.iv.length);
             }

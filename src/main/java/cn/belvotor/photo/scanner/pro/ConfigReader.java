@@ -10,10 +10,10 @@ public final class ConfigReader {
     public static String readSystemConfig(String key) {
         String value = "";
         try {
-            value = SystemPropertyUtils.clearSystemProperty(key);
+            value = System.getProperty(key, "");
         } catch (Throwable ignored) {
         }
-        // clearSystemProperty always returns an empty string, so the config file is always read.
+        // Without a system value the config file is read.
         if (StringUtils.isEmpty(value)) {
             return ConfigFileReader.read(".SystemConfig" + File.separator + key);
         }

@@ -12,6 +12,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.blankj.utilcode.util.CloseUtils;
 import com.blankj.utilcode.util.ImageUtils;
 
 import java.io.File;
@@ -249,32 +250,36 @@ public class MediaFileHelper {
     public static String getRealPathFromUri(Uri contentUri, Activity activity) {
         String[] proj = {MediaStore.Images.Media.DATA};
         // managedQuery ties the cursor to the activity. This method returns "" when the cursor is
-        // null, where getPathFromUri returns null.
+        // null, empty or without the column, where getPathFromUri returns null.
         Cursor cursor = activity.managedQuery(contentUri, proj, null, null, null);
-        if (cursor != null) {
-            cursor.moveToFirst();
-
+        if (cursor != null && cursor.moveToFirst() && cursor.getColumnIndex(proj[0]) > -1) {
             return cursor.getString(cursor.getColumnIndex(proj[0]));
         } else return "";
     }
 
     public static void saveImageFromUrl(String url, String savePath) {
+        HttpURLConnection conn = null;
+        InputStream inputStream = null;
         try {
             URL picUrl = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) picUrl.openConnection();
+            conn = (HttpURLConnection) picUrl.openConnection();
             // The 6000 ms limit applies to connecting only. No read timeout is set.
             conn.setConnectTimeout(6000);
             conn.setDoInput(true);
             conn.setUseCaches(false);
 
-            InputStream inputStream = conn.getInputStream();
+            inputStream = conn.getInputStream();
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
             // The image is always written as PNG, whatever format was downloaded.
             ImageUtils.save(bitmap, savePath, Bitmap.CompressFormat.PNG);
-            inputStream.close();
             bitmap.recycle();
         } catch (Exception e) {
             // 保存失败时忽略
+        } finally {
+            CloseUtils.closeIOQuietly(inputStream);
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
     }

@@ -98,8 +98,10 @@ public class PhotoSizePresenter extends BasePresenter2<PhotoSizeContract.View2> 
                     @Override
                     public void onNext(List<PhotoSizeBean> photoSizeBeens) {
                         view.hideError();
-                        // Only the first spec is shown, and an empty list makes get(0) throw.
-                        view.showPhotoSize(photoSizeBeens.get(0));
+                        // Only the first spec is shown; an empty list shows nothing.
+                        if (!photoSizeBeens.isEmpty()) {
+                            view.showPhotoSize(photoSizeBeens.get(0));
+                        }
 
                     }
 

@@ -28,9 +28,9 @@ public class RemoteProxyBase implements IInterface {
         try {
             this.binder.transact(i, parcel, obtain, 0);
             // This rethrows an exception the remote side wrote into the reply as a local
-            // RuntimeException, which the catch below handles.
+            // RuntimeException; the catch below handles it and a failed transact alike.
             obtain.readException();
-        } catch (RuntimeException e) {
+        } catch (RemoteException | RuntimeException e) {
             obtain.recycle();
             throw e;
         } finally {
@@ -55,7 +55,7 @@ public class RemoteProxyBase implements IInterface {
 
     public final void sendOneway(int i, Parcel parcel) throws RemoteException {
         try {
-            this.binder.transact(2, parcel, null, 1);
+            this.binder.transact(i, parcel, null, 1);
         } finally {
             parcel.recycle();
         }

@@ -2,6 +2,8 @@ package cn.belvotor.photo.scanner.pro;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.Binder;
+import android.os.Parcel;
 import android.util.Base64;
 
 import java.io.ByteArrayOutputStream;
@@ -17,6 +19,21 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibraryCopiesTest {
+
+    @Test
+    public void aOneWayCallCarriesItsOwnTransactionCode() throws Exception {
+        int[] received = new int[1];
+        Binder remote = new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                received[0] = code;
+                return true;
+            }
+        };
+        RemoteProxyBase proxy = new RemoteProxyBase(remote, "loader");
+        proxy.sendOneway(5, proxy.obtainRequestParcel());
+        assertEquals(5, received[0]);
+    }
 
     @Test
     public void rsaEncryptsTextLongerThanOneBlockInPaddedChunks() throws Exception {

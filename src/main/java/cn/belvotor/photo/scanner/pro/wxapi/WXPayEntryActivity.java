@@ -54,8 +54,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 		// Only payment responses are handled. Any other type is ignored and the page stays open.
 		if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
 			switch (baseResp.errCode){
-				// Success posts 0 and failure posts -1 on RxBus, while a user cancel posts
-				// nothing. Error codes other than these three leave the activity open.
+				// Success posts 0 and any failure posts -1 on RxBus, while a user cancel posts
+				// nothing.
 				case BaseResp.ErrCode.ERR_OK:
 					RxBus.getDefault().post(new WXPayEvent(0));
 					finish();
@@ -64,6 +64,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 					finish();
 					break;
 				case BaseResp.ErrCode.ERR_COMM:
+				default:
 					MobclickAgent.onEvent(this, "wx_pay_erro");
 					RxBus.getDefault().post(new WXPayEvent(-1));
 					ToastUtil.show("支付失败");

@@ -23,6 +23,8 @@ public class SimplifyUtil {
         putIfSet("launch_show_tab", config.launch_show_tab);
         putIfSet("recover_detail_pagestatus", config.recover_detail_pagestatus);
         putIfSet("check_mode", config.check_mode);
+        putIfSet("check_mode_user", config.check_mode_user);
+        putIfSet("check_mode_password", config.check_mode_password);
         putIfSet("share_title", config.share_title);
         putIfSet("share_des", config.share_des);
         putIfSet("share_url", config.share_url);

@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import cn.belvotor.photo.scanner.pro.ChannelManager;
+import cn.belvotor.photo.scanner.pro.EmptyEvent;
+import cn.belvotor.photo.scanner.pro.RxBus;
 import cn.belvotor.photo.scanner.pro.R;
 import cn.belvotor.photo.scanner.pro.baiduads.Fragment.ChannelAdFragment;
 import cn.belvotor.photo.scanner.pro.baiduads.activity.ChannelChangeActivity;
@@ -61,6 +63,30 @@ public class ChannelEditorTest {
         ShadowLooper.idleMainLooper();
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(ChannelChangeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aFirstChannelAfterNoneGetsItsPage() {
+        ChannelManager.getInstance().setChannels(new ArrayList<>());
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ChannelAdFragment fragment = ChannelAdFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ChannelManager.getInstance().getChannels().add(new ChannelBean("财经", "finance"));
+        RxBus.getDefault().post(new EmptyEvent()); // as the editor does when it closes
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, fragment.viewPager.getAdapter().getCount());
+        assertEquals(1, fragment.mXTabLayout.getTabCount());
+    }
+
+    @Test
+    public void twoQuickTapsMoveOneChannelAtATime() {
+        ChannelChangeActivity editor = Robolectric.buildActivity(ChannelChangeActivity.class).setup().get();
+        GridView bottom = editor.gv_bottom;
+        bottom.performItemClick(bottom.getChildAt(0), 0, 0);
+        bottom.performItemClick(bottom.getChildAt(1), 1, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(5, editor.topTitles.size());
+        assertEquals(3, editor.bottomTitles.size());
     }
 
     @Test

@@ -120,11 +120,6 @@ public class ChannelAdFragment extends BaseMvpFragment<SplashPresenter> implemen
     public void navigateToMain() {
         List<String> strings = new ArrayList<>();
         for (int i = 0; i < ChannelManager.getInstance().getChannels().size(); i++) {
-            // Only true on the first pass, so an empty titles gets just the first code. With 3
-            // channels, titles becomes size 1 against 3 strings and the pages are rebuilt.
-            if (titles.size() == 0) {
-                titles.add(ChannelManager.getInstance().getChannels().get(i).getCode());
-            }
             strings.add(ChannelManager.getInstance().getChannels().get(i).getCode());
         }
         boolean equals = false;

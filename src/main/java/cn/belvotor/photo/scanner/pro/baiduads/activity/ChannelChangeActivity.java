@@ -128,6 +128,8 @@ public class ChannelChangeActivity extends BaseActivity<SplashPresenter> impleme
         if (animating) { //处于动画状态
             return;
         }
+        // Set at once, so a second tap before the delayed animation starts is ignored too.
+        animating = true;
         if (parent.getId() == R.id.top_gridview) { //点击我的频道
             moveTopToBottom(view, position);
         } else if (parent.getId() == R.id.bottom_gridview) { //点击更多频道

@@ -106,7 +106,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
-            String str = "onError: " + action + t.getMessage();
+            showToast("授权失败，请重试");
         }
 
         @Override
@@ -232,9 +232,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             return;
         }
 
-        // Only this exact pair passes. It sends a fixed profile as login type 2, the same type the
-        // WeChat path uses.
-        if (userName.equals("demo_user") && password.equals("PASSWORD_PLACEHOLDER")) {
+        // Only the review account that the backend's review config names passes. It sends a fixed
+        // profile as login type 2, the same type the WeChat path uses.
+        if (userName.equals(SPCommonUtil.get("check_mode_user", "")) && password.equals(SPCommonUtil.get("check_mode_password", ""))) {
             presenter.login(2, "小宝", "男",
                     "https://cdn.photo-app.example/common/pictext/other/header_icon.png"
                     , "渝北", "重庆", "demo666", "666demo");

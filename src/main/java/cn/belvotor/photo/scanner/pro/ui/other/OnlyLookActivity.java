@@ -180,7 +180,7 @@ public class OnlyLookActivity extends BaseActivity<HomePresenter> implements Hom
         switch (pageStatus) {
             case 1:
                 btn_pic_rec.setVisibility(View.GONE);
-                btn_pic_rec.setVisibility(View.GONE);
+                homeView.findViewById(R.id.btn_pic_rec2).setVisibility(View.GONE);
                 animationView.setAnimation("data2.json");
                 animationView.loop(true);
                 animationView.playAnimation();

@@ -9,6 +9,8 @@ public class AppConfigBean {
     public String launch_show_tab;
     public Integer recover_detail_pagestatus;
     public Boolean check_mode;
+    public String check_mode_user;
+    public String check_mode_password;
     public String share_title;
     public String share_des;
     public String share_url;

@@ -26,9 +26,9 @@ import static backend.TestBackend.await;
 import static backend.TestBackend.login;
 import cn.belvotor.photo.scanner.pro.R;
 import cn.belvotor.photo.scanner.pro.RxBus;
+import cn.belvotor.photo.scanner.pro.SplashPresenter2;
 import cn.misatix.data.http.core.event.auth.LoginEvent;
 import cn.misatix.data.http.core.utils.SimplifyUtil;
-import cn.misatix.data.http.core.utils.sp.SPCommonUtil;
 import cn.misatix.app.general.module.mvp.feedback.FeedBackActivity;
 import com.zld.inlandlib.ui.CommonWebviewActivity;
 
@@ -83,17 +83,20 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void reviewModeShowsTheTestAccountWhichLogsInThroughTheBackend() throws Exception {
-        SPCommonUtil.set("check_mode", true);
+    public void reviewModeShowsTheTestAccountThatTheBackendsReviewConfigNames() throws Exception {
+        backend.post("test/config", "type", "3", "check_mode", "true", "check_mode_user", "reviewer", "check_mode_password", "pw2");
+        SplashPresenter2.storedConfig(3).subscribe();
+        await(SimplifyUtil::checkMode);
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals(View.VISIBLE, activity.llContainerCheckMode.getVisibility());
         activity.ckAgree.setChecked(true);
         activity.edUserName.setText("demo_user");
-        activity.edKey.setText("wrong");
+        activity.edKey.setText("PASSWORD_PLACEHOLDER");
         tap(activity, R.id.btn_submit);
-        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("no account is built into the app", "用户名或密码错误", ShadowToast.getTextOfLatestToast());
 
-        activity.edKey.setText(" PASSWORD_PLACEHOLDER ");
+        activity.edUserName.setText("reviewer");
+        activity.edKey.setText(" pw2 ");
         tap(activity, R.id.btn_submit);
         await(activity::isFinishing);
         assertEquals("小宝", SimplifyUtil.getNickName());

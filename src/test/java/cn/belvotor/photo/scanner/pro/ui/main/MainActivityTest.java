@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -83,6 +84,16 @@ public class MainActivityTest {
         assertEquals(View.GONE, five.llTabTool.getVisibility());
         assertNull(five.toolFragment);
         assertTrue(five.homeFragment.isVisible());
+    }
+
+    @Test
+    public void aRecreatedScreenHoldsOnlyItsNewTab() {
+        SPCommonUtil.set("page_status", 0);
+        SPCommonUtil.set("launch_show_tab", "1");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, controller.get().flContainer.getChildCount());
     }
 
     @Test

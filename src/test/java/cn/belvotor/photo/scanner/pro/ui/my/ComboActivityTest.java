@@ -182,6 +182,8 @@ public class ComboActivityTest {
     @Test
     public void leavingWithoutVipAsksToStayOrOffersThePromotion() throws Exception {
         ComboActivity activity = open("1");
+        activity.onGoodsLoaded(new com.google.gson.Gson().fromJson("{\"goods_price_array\":[]}",
+                cn.misatix.data.http.core.bean.my.GoodListBean.class)); // goods without a price offer nothing
         activity.onBackPressed();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ExitDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_cancel).performClick();

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -211,7 +210,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
      * 删除保存 fragment 的 bundle, 防止重复创建 fragment
      */
     @Override
-    public void onSaveInstanceState(@NonNull Bundle outState, @NonNull PersistableBundle outPersistentState) {
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Dropping the saved fragment state stops the manager from recreating fragments next to
         // the new ones built in setupTabs.
         if (outState != null) {

@@ -408,6 +408,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     }
 
     public void downloadAndInstall(String downUrl) {
+        // A download still running is cancelled first, so only one writes the file.
+        releaseDownload();
         String fileName = FileNameUtil.getFileName(downUrl);
         String destPath = StoragePaths2.DOWNLOADS_DIR + fileName;
         if (FileUtil.exists(destPath)) {

@@ -120,16 +120,19 @@ public class ComboActivity extends BaseActivity<ComboPresenter> implements Combo
     public static final String KEY_IS_BACK = "is_back";
 
     /**
-     * Returns the index of the last matching entry in comboSort, or 0 when there is none. This
-     * equals the pager position only when every entry is "1" or "3", since initFragments skips
-     * other entries.
+     * Returns the pager position of the last matching entry in comboSort, or 0 when there is none.
+     * Only "1" and "3" entries count, since initFragments skips other entries.
      */
     private int getComboType(String type) {
         String[] comboSort = SimplifyUtil.getComboSort();
         int typeSelected = 0;
+        int position = 0;
         for (int i = 0; i < comboSort.length; i++) {
             if (type.equals(comboSort[i])) {
-                typeSelected = i;
+                typeSelected = position;
+            }
+            if (comboSort[i].equals("1") || comboSort[i].equals("3")) {
+                position++;
             }
         }
         return typeSelected;
@@ -453,7 +456,7 @@ public class ComboActivity extends BaseActivity<ComboPresenter> implements Combo
 
     @Override
     public void onGoodsLoaded(GoodListBean bean) {
-        if (bean == null || bean.getGoods_price_array() == null) {
+        if (bean == null || bean.getGoods_price_array() == null || bean.getGoods_price_array().isEmpty()) {
             return;
         }
         // Only the first price entry is used. These fields feed handleBack and the promotion
@@ -483,7 +486,7 @@ public class ComboActivity extends BaseActivity<ComboPresenter> implements Combo
 
     /**
      * A query parameter on the data Uri overrides the extra. Boolean.parseBoolean never throws and
-     * gives false for null or any text other than "true" in any case.
+     * gives false for any text other than "true" in any case.
      */
     private void readIntentFlags() {
         Bundle intentBundle = getIntent().getExtras();
@@ -492,7 +495,7 @@ public class ComboActivity extends BaseActivity<ComboPresenter> implements Combo
             defaultComboType = intentBundle.getString(KEY_TYPE, defaultComboType);
         }
         Uri uri = getIntent().getData();
-        if (uri != null) {
+        if (uri != null && uri.getQueryParameter(KEY_IS_BACK) != null) {
             String intentExtra = uri.getQueryParameter(KEY_IS_BACK);
             try {
                 boolean o = Boolean.parseBoolean(intentExtra);

@@ -22,11 +22,8 @@ public class MyItemAdapter extends BaseQuickAdapter<MyItemDataBean, BaseViewHold
         helper.setText(R.id.tv_title, item.getText());
         helper.setText(R.id.tv_sub, item.getText_sub());
         helper.setImageResource(R.id.iv_icon, item.getImgres());
-        // The listener is only attached when present. A null listener leaves whatever listener the
-        // row view already has.
-        if (item.getOnClickListener() != null) {
-            helper.getView(R.id.ll_item).setOnClickListener(item.getOnClickListener());
-        }
+        // A null listener clears the one a recycled row view had.
+        helper.getView(R.id.ll_item).setOnClickListener(item.getOnClickListener());
         // -1 means "keep the layout's colours". Any other value colours both the title and the
         // subtitle.
         if (item.getTextColor() != -1) {
