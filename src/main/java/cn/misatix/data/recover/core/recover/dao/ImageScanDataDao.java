@@ -16,7 +16,6 @@ import cn.belvotor.photo.scanner.pro.ScanCompleteTaskA;
 import cn.belvotor.photo.scanner.pro.SizeFormatter;
 import cn.belvotor.photo.scanner.pro.SuffixResult;
 import cn.belvotor.photo.scanner.pro.StreamUtil;
-import cn.belvotor.photo.scanner.pro.CarveConfig;
 import cn.belvotor.photo.scanner.pro.CarveBean;
 import cn.belvotor.photo.scanner.pro.JpegSearcher;
 import cn.belvotor.photo.scanner.pro.ThreadUtil;
@@ -41,6 +40,7 @@ import java.io.RandomAccessFile;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -79,7 +79,7 @@ public class ImageScanDataDao {
     public AtomicLong pendingSize = new AtomicLong(0);
     public AtomicInteger selectedCount = new AtomicInteger(0);
     public int changeCount = 0;// 已提交的任务数
-    public long idleThresholdMs = 2000; // 空闲阈值(毫秒)
+    public long idleThresholdMs = DEFAULT_IDLE_THRESHOLD_MS; // 空闲阈值(毫秒)
     public long fromTime = 0;
     public long toTime = System.currentTimeMillis();
     public boolean timeRangeSet = false;
@@ -265,11 +265,7 @@ public class ImageScanDataDao {
                     // numbered cache files are carved as JPEG
                     result.setSuffix(ImageSuffix.JPEG).setCache(true);
                 } else {
-                    ImageSuffix suffix = ImageTypeDetector.detectSuffix(path);
-                    if (!(jpegEnabled.get() && suffix == ImageSuffix.JPEG) && pngEnabled.get()) {
-                        ImageSuffix pngSuffix = ImageSuffix.PNG;
-                    }
-                    result.setSuffix(suffix);
+                    result.setSuffix(ImageTypeDetector.detectSuffix(path));
                 }
         }
 
@@ -279,7 +275,6 @@ public class ImageScanDataDao {
                 || !matchesPathKeyword(file) || !isWeChatPath(file.getPath())) {
             support = false;
         }
-        String message = file.getAbsolutePath() + support;
         result.setSupported(support);
         return result;
     }
@@ -316,34 +311,32 @@ public class ImageScanDataDao {
 
         String pathLower = path.toLowerCase();
 
-        boolean fileSuffix = false;
+        boolean matches = false;
 
         // The extension is checked first. Content is sniffed only when the name does not match an
         // enabled type.
         if (jpegEnabled.get() && (pathLower.endsWith(".jpg") || pathLower.endsWith(".jpeg"))) {
-            fileSuffix = true;
+            matches = true;
         }
-        if (!fileSuffix && pngEnabled.get() && pathLower.endsWith(".png")) {
-            fileSuffix = true;
+        if (!matches && pngEnabled.get() && pathLower.endsWith(".png")) {
+            matches = true;
         }
 
-        if (fileSuffix) {
-            return fileSuffix;
+        if (matches) {
+            return matches;
         } else {
             ImageSuffix imageSuffix = ImageTypeDetector.detectSuffix(path);
             if (jpegEnabled.get() && imageSuffix == ImageSuffix.JPEG) {
-                fileSuffix = true;
+                matches = true;
             }
             if (pngEnabled.get() && imageSuffix == ImageSuffix.PNG) {
-                fileSuffix = true;
+                matches = true;
             }
         }
-        return fileSuffix;
+        return matches;
     }
 
     private void searchJpegInFile(File file) {
-        String msg = "Found file within " + file.getAbsolutePath();
-
         // Each call has its own searcher and 1 MiB buffer: the workers carve files in parallel.
         JpegSearcher jpegSearcher = new JpegSearcher();
         byte[] buffer = new byte[1024 * 1024];
@@ -367,16 +360,13 @@ public class ImageScanDataDao {
                 // past lastRead hold leftover bytes and are skipped.
                 for (position = 0; position < lastRead; position += 1) {
                     if (jpegSearcher.isJpegHeader(buffer, position)) {
-                        CarveBean finallyBean = new CarveBean(jpegSearcher, (CarveConfig) jpegSearcher.getConfigs().get(0), 0L);
-                        finallyBean.setFilePath(file.getAbsolutePath());
-                        finallyBean.setOffset(position + totalFill);
-                        String message = "Found file within " + file.getAbsolutePath() + " at position " + finallyBean.getOffset();
-                        jpegSearcher.findFileEnd(scanContext(), finallyBean);
-                        String message2 = "finallyBean.getFileSize():" + finallyBean.getFileSize();
+                        CarveBean carveBean = new CarveBean(jpegSearcher, jpegSearcher.getConfigs().get(0), 0L);
+                        carveBean.setFilePath(file.getAbsolutePath());
+                        carveBean.setOffset(position + totalFill);
+                        jpegSearcher.findFileEnd(scanContext(), carveBean);
                         try {
 
-                            Bitmap bitmap = finallyBean.getCarveConfig().decodeBitmap(scanContext(), finallyBean);
-                            String message3 = "bitmap==null:" + (bitmap == null);
+                            Bitmap bitmap = carveBean.getCarveConfig().decodeBitmap(scanContext(), carveBean);
                             if (bitmap != null) {
                                 final ImageInfo imageInfo = new ImageInfo();
                                 // 1 marks an image carved out of a larger file. processFile uses 0
@@ -385,18 +375,17 @@ public class ImageScanDataDao {
                                 imageInfo.setImgPath(file.getAbsolutePath());
                                 imageInfo.setCreateTime(FileUtil.getCreateTime(file.getAbsoluteFile()));
                                 imageInfo.setItemType(1);
-                                imageInfo.setHeadIndex(finallyBean.getOffset());
-                                imageInfo.setImgSize(finallyBean.getFileSize());
+                                imageInfo.setHeadIndex(carveBean.getOffset());
+                                imageInfo.setImgSize(carveBean.getFileSize());
                                 // The tail index sits two bytes before the end, matching
                                 // searchJpegWithImage, where size = tail - head + 2. Example:
                                 // offset 1000 and size 500 give tail 1498.
-                                imageInfo.setTailIndex(finallyBean.getFileSize() + finallyBean.getOffset() - 2);
+                                imageInfo.setTailIndex(carveBean.getFileSize() + carveBean.getOffset() - 2);
                                 imageInfo.setImageType(ImageType.IMAGECACHE);
                                 imageInfo.setImgSizeStr(SizeFormatter.formatSize(imageInfo.getImgSize()));
                                 imageInfo.setImageSuffix(ImageSuffix.JPEG);
                                 imageInfo.setImgWidth(bitmap.getWidth());
                                 imageInfo.setImgHeight(bitmap.getHeight());
-                                String message4 = "this.searchStop.get():" + searchStop.get();
                                 if (!searchStop.get() && hasRoom()) {
                                     results.add(imageInfo);
                                 }
@@ -404,7 +393,6 @@ public class ImageScanDataDao {
                             }
                             position++;
                         } catch (Exception e) {
-                            e.getMessage();
                             e.printStackTrace();
                         }
 
@@ -450,8 +438,7 @@ public class ImageScanDataDao {
         // sees it.
         if (!searchStop.get() && scanning.get()) {
             // The count sent is tasks submitted, not images found.
-            int c = changeCount;
-            scanLiveData.postValue(new ImageScan().setState(ImageScan.ImageScanState.CHANGE).setCount(c));
+            scanLiveData.postValue(new ImageScan().setState(ImageScan.ImageScanState.CHANGE).setCount(changeCount));
         }
     }
 
@@ -533,7 +520,6 @@ public class ImageScanDataDao {
     private void searchJpegWithImage(File file) {
         Image image = new Image();
         image.open(file.getAbsolutePath());
-        String message = "image2.isImage()" + image.isImage();
         if (image.isImage()) {
             long count = image.getCount();
             RandomAccessFile raf = null;
@@ -543,14 +529,13 @@ public class ImageScanDataDao {
                 raf = new RandomAccessFile(file.getAbsolutePath(), "r");
                 long length = raf.length();
                 for (int i = 0; i < count; i++) {
-                    long index = i;
                     ImageInfo imageInfo = new ImageInfo();
                     imageInfo.setCache(1);
                     imageInfo.setImgPath(file.getAbsolutePath());
                     imageInfo.setCreateTime(FileUtil.getCreateTime(file.getAbsoluteFile()));
                     imageInfo.setItemType(1);
-                    imageInfo.setHeadIndex(image.getHead(index));
-                    imageInfo.setTailIndex(image.getTail(index));
+                    imageInfo.setHeadIndex(image.getHead(i));
+                    imageInfo.setTailIndex(image.getTail(i));
                     imageInfo.setImageType(ImageType.IMAGECACHE);
                     // This is the inverse of the tail rule: head 1000 and tail 1498 give 500
                     // bytes. The minSize check runs on this size, before any clipping to the file
@@ -795,7 +780,6 @@ public class ImageScanDataDao {
     private void processDocument(DocumentFile file, boolean isCache, SuffixResult result) {
         String path = UriUtil.resolve(file.getUri()).getPath();
         if (isCache) {
-            String message5 = "缓存文件:" + path;
             searchJpegInDocument(file);
 
             /*缓存图*/
@@ -839,10 +823,9 @@ public class ImageScanDataDao {
 
     private SuffixResult resolveDocument(DocumentFile doc) {
 
-        boolean exists = doc.exists();
         // A missing document returns null instead of a result, and DocumentScanTask treats that as
         // unsupported.
-        if (!exists) return null;
+        if (!doc.exists()) return null;
 
         final SuffixResult result = new SuffixResult();
         String path = UriUtil.resolve(doc.getUri()).getPath();
@@ -877,11 +860,7 @@ public class ImageScanDataDao {
                     // numbered cache files are carved as JPEG
                     result.setSuffix(ImageSuffix.JPEG).setCache(true);
                 } else {
-                    ImageSuffix suffix = ImageTypeDetector.detectDocumentSuffix(doc);
-                    if (!(jpegEnabled.get() && suffix == ImageSuffix.JPEG) && pngEnabled.get()) {
-                        ImageSuffix pngSuffix = ImageSuffix.PNG;
-                    }
-                    result.setSuffix(suffix);
+                    result.setSuffix(ImageTypeDetector.detectDocumentSuffix(doc));
                 }
         }
 
@@ -890,7 +869,6 @@ public class ImageScanDataDao {
                 || !matchesPathKeyword(file) || !isWeChatPath(file.getPath())) {
             support = false;
         }
-        String message4 = "result:" + support;
         result.setSupported(support);
         return result;
     }
@@ -920,7 +898,7 @@ public class ImageScanDataDao {
         long totalFill = 0;
         // Found images are held back and added in one step after the whole stream is read. An
         // exception drops every image found in that document.
-        java.util.List<ImageInfo> tmpResult = new ArrayList<>();
+        List<ImageInfo> found = new ArrayList<>();
         try {
             fis = App.getContext().getContentResolver().openInputStream(doc.getUri());
             fillLength = buffer.length / 2;
@@ -931,34 +909,31 @@ public class ImageScanDataDao {
                 for (position = 0; position < lastRead; position += 1) {
                     if (jpegSearcher.isJpegHeader(buffer, position)) {
 
-                        CarveBean finallyBean = new CarveBean(jpegSearcher, (CarveConfig) jpegSearcher.getConfigs().get(0), 0L);
+                        CarveBean carveBean = new CarveBean(jpegSearcher, jpegSearcher.getConfigs().get(0), 0L);
                         String path = UriUtil.resolve(doc.getUri()).getPath();
-                        finallyBean.setFilePath(path);
-                        finallyBean.setOffset(position + totalFill);
-                        String message = "Found file within " + path + " at position " + finallyBean.getOffset();
-                        jpegSearcher.findFileEnd(scanContext(), finallyBean);
-                        String message2 = "finallyBean.getFileSize():" + finallyBean.getFileSize();
+                        carveBean.setFilePath(path);
+                        carveBean.setOffset(position + totalFill);
+                        jpegSearcher.findFileEnd(scanContext(), carveBean);
                         try {
 
-                            Bitmap bitmap = finallyBean.getCarveConfig().decodeBitmap(scanContext(), finallyBean);
+                            Bitmap bitmap = carveBean.getCarveConfig().decodeBitmap(scanContext(), carveBean);
                             if (bitmap != null) {
                                 final ImageInfo imageInfo = new ImageInfo();
                                 imageInfo.setCache(1);
                                 imageInfo.setImgPath(path);
                                 imageInfo.setCreateTime(FileUtil.getCreateTimeByPath(path));
                                 imageInfo.setItemType(1);
-                                imageInfo.setHeadIndex(finallyBean.getOffset());
-                                imageInfo.setImgSize(finallyBean.getFileSize());
-                                imageInfo.setTailIndex(imageInfo.getImgSize() + finallyBean.getOffset() - 2);
+                                imageInfo.setHeadIndex(carveBean.getOffset());
+                                imageInfo.setImgSize(carveBean.getFileSize());
+                                imageInfo.setTailIndex(imageInfo.getImgSize() + carveBean.getOffset() - 2);
                                 imageInfo.setImgSizeStr(SizeFormatter.formatSize(imageInfo.getImgSize()));
                                 imageInfo.setImageType(ImageType.IMAGECACHE);
                                 imageInfo.setImageSuffix(ImageSuffix.JPEG);
-                                tmpResult.add(imageInfo);
+                                found.add(imageInfo);
                                 bitmap.recycle();  // 立即释放Bitmap内存
                             }
                             position++;
                         } catch (Exception e) {
-                            e.getMessage();
                             e.printStackTrace();
                         }
 
@@ -976,7 +951,7 @@ public class ImageScanDataDao {
             }
             StreamUtil.closeQuietly(fis);
             // This sends one change notification per document, after its images are added.
-            results.addAll(tmpResult);
+            results.addAll(found);
             notifyChanged();
         } catch (Exception e) {
             e.printStackTrace();
@@ -988,11 +963,11 @@ public class ImageScanDataDao {
     }
 
     /**
-     * format is the cache flag. Carved images are JPEG, so they pass only for "全部" or "jpg". Whole
-     * files compare FileUtil.getTypeName against the filter.
+     * Carved images are JPEG, so they pass only for "全部" or "jpg". Whole files compare
+     * FileUtil.getTypeName against the filter.
      */
-    private boolean matchesType(boolean format, File file) {
-        if (format) {
+    private boolean matchesType(boolean isCache, File file) {
+        if (isCache) {
             if (typeFilter.equals("全部")) {
                 return true;
             } else if (typeFilter.equals("jpg")) {
@@ -1035,7 +1010,7 @@ public class ImageScanDataDao {
 
         String path = file.getAbsolutePath();
         String pathLower = path.toLowerCase();
-        boolean final_scan_result;
+        boolean supported;
 
         // 先判断是否被排除
         boolean excluded = pathLower.contains(excludeKeyword.toLowerCase());
@@ -1046,7 +1021,7 @@ public class ImageScanDataDao {
             return result;
         }
 
-        final_scan_result = false;
+        supported = false;
         // In cache mode, only paths containing "thumb", "cache" or "gallery3d" can be supported,
         // and only when they do not already match an enabled type. They are then carved as JPEG if
         // JPEG scanning is on.
@@ -1057,16 +1032,16 @@ public class ImageScanDataDao {
 
                 if (!matchesEnabledType(file)) {
                     result.setSuffix(ImageSuffix.JPEG);
-                    final_scan_result = jpegEnabled.get();
+                    supported = jpegEnabled.get();
                 }
             }
         } else {
             if (pathLower.endsWith(".jpg") || pathLower.endsWith(".jpeg")) {
                 result.setSuffix(ImageSuffix.JPEG);
-                final_scan_result = jpegEnabled.get();
+                supported = jpegEnabled.get();
             } else if (pathLower.endsWith(".png")) {
                 result.setSuffix(ImageSuffix.PNG);
-                final_scan_result = pngEnabled.get();
+                supported = pngEnabled.get();
             } else if (pathLower.endsWith(".gif")) {
                 result.setSuffix(ImageSuffix.GIF);
             } else if (pathLower.endsWith(".webp")) {
@@ -1075,12 +1050,12 @@ public class ImageScanDataDao {
                 // Files without a known extension are sniffed, and only enabled JPEG or PNG
                 // content is supported.
                 ImageSuffix suffix = ImageTypeDetector.detectSuffix(path);
-                final_scan_result = (jpegEnabled.get() && suffix == ImageSuffix.JPEG) ||
+                supported = (jpegEnabled.get() && suffix == ImageSuffix.JPEG) ||
                         (pngEnabled.get() && suffix == ImageSuffix.PNG);
                 result.setSuffix(suffix);
             }
         }
-        result.setSupported(final_scan_result);
+        result.setSupported(supported);
         return result;
     }
 
@@ -1189,30 +1164,26 @@ public class ImageScanDataDao {
         postChange(true);
     }
 
-    public static final class MyDirectoryFileFilter extends AbstractFileFilter implements Serializable {
+    public static final class DirectoryFilter extends AbstractFileFilter implements Serializable {
         public static final long serialVersionUID = -991394813941491234L;
         public boolean cache;
 
-        public MyDirectoryFileFilter(boolean cache) {
+        public DirectoryFilter(boolean cache) {
             this.cache = cache;
         }
 
         public static IOFileFilter INSTANCE(boolean cache) {
-            return new MyDirectoryFileFilter(cache);
+            return new DirectoryFilter(cache);
         }
 
         @Override
         public boolean accept(File file) {
-            String path = file.getAbsolutePath();
             // Every directory is descended into until a stop is requested, which cuts the
             // recursion short.
-            boolean fileo = !searchStop.get() && file.isDirectory();
-            if (!cache) {
-            }
-            return fileo;
+            return !searchStop.get() && file.isDirectory();
         }
 
-        public MyDirectoryFileFilter() {
+        public DirectoryFilter() {
         }
     }
 
@@ -1327,7 +1298,7 @@ public class ImageScanDataDao {
             // case-insensitively.
             return !searchStop.get() &&
                     !path.toLowerCase().contains(excludeKeyword.toLowerCase()) &&
-                    !path.toLowerCase().contains("tencent".toLowerCase());
+                    !path.toLowerCase().contains("tencent");
         }
     }
 
@@ -1337,7 +1308,6 @@ public class ImageScanDataDao {
             return f.isFile()
                     && f.getName().contains("cache")
                     && f.getName().contains("thumb")
-                    && f.getName().contains("cache")
                     && (f.getName().contains("gallery3d")
                     || matchesEnabledType(f))
                     && !searchStop.get()
@@ -1348,7 +1318,7 @@ public class ImageScanDataDao {
         public boolean accept(File dir, String name) {
             String path = dir.getAbsolutePath();
             return !searchStop.get() && !path.toLowerCase().contains(excludeKeyword.toLowerCase()) &&
-                    !path.toLowerCase().contains("tencent".toLowerCase());
+                    !path.toLowerCase().contains("tencent");
         }
     }
 
@@ -1366,9 +1336,9 @@ public class ImageScanDataDao {
         public void run() {
             // The whole tree is listed in one call before any file is classified. The directory
             // filter stops descending once a stop is requested.
-            java.util.Collection<File> files = FileUtils.listFiles(dir,
+            Collection<File> files = FileUtils.listFiles(dir,
                     thumbOnly ? new ThumbFileFilter() : new SizeFileFilter(),
-                    MyDirectoryFileFilter.INSTANCE(thumbOnly));
+                    DirectoryFilter.INSTANCE(thumbOnly));
             for (File file : files) {
                 SuffixResult ret = classifyFile(file, thumbOnly);
                 if (ret.isSupported()) {
@@ -1453,8 +1423,8 @@ public class ImageScanDataDao {
                 return !dir.getAbsolutePath().toLowerCase().contains(
                         excludeKeyword.toLowerCase());
             } else {
-                final boolean eo = dir.getName().equalsIgnoreCase("DCIM");
-                return !eo && !dir.getAbsolutePath().toLowerCase().contains(
+                final boolean isDcim = dir.getName().equalsIgnoreCase("DCIM");
+                return !isDcim && !dir.getAbsolutePath().toLowerCase().contains(
                         excludeKeyword.toLowerCase());
             }
         }
@@ -1535,8 +1505,8 @@ public class ImageScanDataDao {
                 return !dir.getAbsolutePath().toLowerCase().contains(
                         ImageScanDataDaoYp.excludeKeyword.toLowerCase());
             } else {
-                final boolean eo = dir.getName().equalsIgnoreCase("DCIM");
-                return !eo && !dir.getAbsolutePath().toLowerCase().contains(
+                final boolean isDcim = dir.getName().equalsIgnoreCase("DCIM");
+                return !isDcim && !dir.getAbsolutePath().toLowerCase().contains(
                         ImageScanDataDaoYp.excludeKeyword.toLowerCase());
             }
         }

@@ -132,27 +132,27 @@ public class ImageScanViewModel extends AndroidViewModel {
         }
     }
 
-    public void setFileType(int file_type) {
+    public void setFileType(int fileType) {
         if (dao != null) {
-            dao.setFileType(file_type);
+            dao.setFileType(fileType);
         }
     }
 
-    public void setScanDir(String dirpath) {
+    public void setScanDir(String dir) {
         if (dao != null) {
-            dao.setScanDir(dirpath);
+            dao.setScanDir(dir);
         }
     }
 
-    public void setMaxCount(int MAX_COUNT) {
+    public void setMaxCount(int maxCount) {
         if (dao != null) {
-            dao.setMaxCount(MAX_COUNT);
+            dao.setMaxCount(maxCount);
         }
     }
 
-    public void setScanPaths(List<String> listPath) {
+    public void setScanPaths(List<String> paths) {
         if (dao != null) {
-            dao.setScanPaths(listPath);
+            dao.setScanPaths(paths);
         }
     }
 
@@ -166,10 +166,10 @@ public class ImageScanViewModel extends AndroidViewModel {
      * The factory ignores modelClass and always builds an ImageScanViewModel, so request only that
      * class from it.
      */
-    public static class ImageInfoFactory extends ViewModelProvider.NewInstanceFactory {
+    public static class ImageScanViewModelFactory extends ViewModelProvider.NewInstanceFactory {
         public Application application;
 
-        public ImageInfoFactory(Application application) {
+        public ImageScanViewModelFactory(Application application) {
             this.application = application;
         }
 

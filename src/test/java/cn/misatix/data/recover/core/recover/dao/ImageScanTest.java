@@ -159,7 +159,7 @@ public class ImageScanTest {
     public void viewModelScansForOneTypeAndCountsTheSelection() throws Exception {
         write("DCIM/photo.jpg", picture(Bitmap.CompressFormat.JPEG));
         write("Pictures/shot.png", picture(Bitmap.CompressFormat.PNG));
-        ImageScanViewModel model = new ImageScanViewModel.ImageInfoFactory(App.getInstance()).create(ImageScanViewModel.class);
+        ImageScanViewModel model = new ImageScanViewModel.ImageScanViewModelFactory(App.getInstance()).create(ImageScanViewModel.class);
         model.setScanPaths(new ArrayList<>(Collections.singletonList(folder.getRoot().getPath())));
         model.setFileType(2);
         model.pauseScan();

@@ -106,7 +106,7 @@ public class PhotoRecoverListOldActivity extends BaseActivity<PhotoRecoverPresen
             sortType = id == R.id.rb_sort_size ? 1 : 0;
             showPictures();
         });
-        scanViewModel = new ImageScanViewModel.ImageInfoFactory(App.getInstance()).create(ImageScanViewModel.class);
+        scanViewModel = new ImageScanViewModel.ImageScanViewModelFactory(App.getInstance()).create(ImageScanViewModel.class);
         scanViewModel.getScanLiveData().observeForever(scanObserver);
         scanViewModel.setScanPaths(scanPaths);
         scanViewModel.setFileType(0);

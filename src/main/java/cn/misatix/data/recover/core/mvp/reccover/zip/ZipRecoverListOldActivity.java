@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -56,7 +55,6 @@ import cn.belvotor.photo.scanner.pro.R;
 import cn.belvotor.photo.scanner.pro.RecoverListView;
 import cn.belvotor.photo.scanner.pro.RxBus;
 import cn.belvotor.photo.scanner.pro.SaveResultHelper;
-import cn.belvotor.photo.scanner.pro.ScanPresenter;
 import cn.belvotor.photo.scanner.pro.ScanViewModel;
 import cn.belvotor.photo.scanner.pro.ScopedStorageChecker;
 import cn.belvotor.photo.scanner.pro.ScreenUtil;
@@ -308,7 +306,7 @@ public class ZipRecoverListOldActivity extends BaseActivity<ZipRecoverPresenter>
         // initView must run first: the view model observer and the scan helper both touch views
         // that it looks up.
         initView();
-        scanHelper = new AdScanHelper(3, type, this, (ScanPresenter) presenter);
+        scanHelper = new AdScanHelper(3, type, this, presenter);
 
         initViewModel();
         if (!SimplifyUtil.checkIsGoh()) {
@@ -328,7 +326,7 @@ public class ZipRecoverListOldActivity extends BaseActivity<ZipRecoverPresenter>
         } else if (v.getId() == R.id.tv_starttime) {
             // The start date must not begin after the current end time. It is stored as the start
             // of the chosen day.
-            TimePickerDialog timePickerDialog = new TimePickerDialog(this, (date, v1) -> {
+            TimePickerDialog timePickerDialog = new TimePickerDialog(this, (date, view) -> {
                 if (AdPlayHelper.getDayStart(date) > timeEnd) {
                     showToast("请选择正确的最晚时间");
                     return;
@@ -340,7 +338,7 @@ public class ZipRecoverListOldActivity extends BaseActivity<ZipRecoverPresenter>
         } else if (v.getId() == R.id.tv_endtime) {
             // The end date must not be before the current start time. It is stored as the end of
             // the chosen day, so picking the same day for both covers the whole day.
-            TimePickerDialog timePickerDialog = new TimePickerDialog(this, (date, v12) -> {
+            TimePickerDialog timePickerDialog = new TimePickerDialog(this, (date, view) -> {
                 if (date.getTime() < timeStart) {
                     showToast("请选择正确的最晚时间");
                     return;
@@ -742,10 +740,10 @@ public class ZipRecoverListOldActivity extends BaseActivity<ZipRecoverPresenter>
 
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The offset reported by AppBarLayout is zero or negative, and its absolute value
                 // runs from 0 to getTotalScrollRange.
-                float offset = Math.abs((1.0f * i));
+                float offset = Math.abs((float) verticalOffset);
                 if (AppInfo.getPackageName().equals("cn.yunzhimi.topspeed.recovery")) {
 
                     // The toolbar background fades in only for one specific package name. The
@@ -961,10 +959,10 @@ public class ZipRecoverListOldActivity extends BaseActivity<ZipRecoverPresenter>
 
         @Override
         public void onWatchAd() {
-            String reoReference = (String) SPCommonUtil.get("ad_free_reorecover_type", "");
+            String adFreeType = (String) SPCommonUtil.get("ad_free_reorecover_type", "");
             // Only these two stored values show the ad loading view, which is then hidden
             // after 5000 ms.
-            if ("video_full".equals(reoReference) || "video_incentive".equals(reoReference)) {
+            if ("video_full".equals(adFreeType) || "video_incentive".equals(adFreeType)) {
                 activity.showAdLoading();
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -986,7 +984,7 @@ public class ZipRecoverListOldActivity extends BaseActivity<ZipRecoverPresenter>
                 return;
             }
 
-            Intent intent = new Intent("android.intent.action.VIEW",
+            Intent intent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse(link));
             activity.startActivity(intent);
         }
@@ -1182,13 +1180,13 @@ public class ZipRecoverListOldActivity extends BaseActivity<ZipRecoverPresenter>
      */
     private void readIntentExtras() {
 
-        Bundle callArguments = getIntent().getExtras();
-        if (callArguments != null) {
-            scanPaths =  (List<String>) callArguments.getSerializable("key_for_paths");
-            title =  callArguments.getString("key_title");
-            type =  callArguments.getInt("key_type", 0);
-            darkMode =  callArguments.getBoolean("key_for_dark", false);
-            sourceType =  callArguments.getInt("key_source_type", 2);
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            scanPaths = (List<String>) extras.getSerializable("key_for_paths");
+            title = extras.getString("key_title");
+            type = extras.getInt("key_type", 0);
+            darkMode = extras.getBoolean("key_for_dark", false);
+            sourceType = extras.getInt("key_source_type", 2);
             if (type == 0) {
                 actionLabel = "恢复";
             }
@@ -1222,10 +1220,6 @@ public class ZipRecoverListOldActivity extends BaseActivity<ZipRecoverPresenter>
             if ("file".equalsIgnoreCase(uri.getScheme())) {
                 receivedFilePath = uri.getPath();
                 Toast.makeText(this, receivedFilePath+"11111", Toast.LENGTH_SHORT).show();
-            } else {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-
-                }
             }
 
         }
@@ -1587,7 +1581,7 @@ public class ZipRecoverListOldActivity extends BaseActivity<ZipRecoverPresenter>
         allSelected = false;
         updateRecoverButtons(0);
         for (int i = 0; i < scanViewModel.getFiles().size(); i++) {
-            FileSelectBean item = (FileSelectBean) scanViewModel.getFiles().get(i);
+            FileSelectBean item = scanViewModel.getFiles().get(i);
             if (item != null && item.isSelected()) {
                 item.setSelected(false);
                 // The adapter may hold a filtered part of the list, so the row is found there.
@@ -1615,7 +1609,6 @@ public class ZipRecoverListOldActivity extends BaseActivity<ZipRecoverPresenter>
     @Override
     public void setTotalCount(int count) {
         totalCount = count;
-        String s = "total:" + totalCount;
     }
 
     @Override
