@@ -86,7 +86,7 @@ public class PicToolsTest {
         activity.findViewById(R.id.tv_submit).performClick();
         assertEquals("请先选择图片", ShadowToast.getTextOfLatestToast());
         pick(activity);
-        assertTrue(activity.tv_info.getText().toString().startsWith("图片信息：尺寸120x80PX"));
+        assertTrue(activity.infoText.getText().toString().startsWith("图片信息：尺寸120x80PX"));
         activity.skResolution.setProgress(30);
         assertEquals("30%", activity.percentTv.getText().toString());
         activity.findViewById(R.id.tv_submit).performClick();

@@ -32,7 +32,7 @@ public class PicCompressActivity extends BaseActivity<PicCompressPresenter> impl
     public TextView titleTv, percentTv, submitBtn;
     public LinearLayout addPicLl;
     public SquareImageView imageSi;
-    public TextView tv_info;
+    public TextView infoText;
     public SeekBar skResolution;
 
     public File photoFile;
@@ -64,7 +64,7 @@ public class PicCompressActivity extends BaseActivity<PicCompressPresenter> impl
                         // The file size is formatted with two decimal places.
                         int[] sizes = ImageUtils.getSize(photoFile);
                         String size = "图片信息：尺寸" + sizes[0] + "x" + sizes[1] + "PX 大小" + SizeFormatter.formatSize(photoFile.length());
-                        tv_info.setText(size);
+                        infoText.setText(size);
                     } else {
                         showToast("图片异常");
                     }
@@ -93,7 +93,7 @@ public class PicCompressActivity extends BaseActivity<PicCompressPresenter> impl
     private void initView() {
         addPicLl = findViewById(R.id.ll_add_pic);
         imageSi = findViewById(R.id.image);
-        tv_info = findViewById(R.id.tv_info);
+        infoText = findViewById(R.id.tv_info);
         percentTv = findViewById(R.id.tv_precent);
         submitBtn = findViewById(R.id.tv_submit);
         titleTv = findViewById(R.id.tv_navigation_bar_center);

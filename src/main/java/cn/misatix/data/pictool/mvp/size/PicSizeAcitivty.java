@@ -29,7 +29,7 @@ public class PicSizeAcitivty extends BaseActivity<PicSizePresenter> implements P
     public TextView titleTv, submitBtn;
     public LinearLayout addPicLl;
     public SquareImageView imageSi;
-    public TextView tv_info;
+    public TextView infoText;
     public TextView widthEt, heightEt;
 
     public File photoFile;
@@ -60,7 +60,7 @@ public class PicSizeAcitivty extends BaseActivity<PicSizePresenter> implements P
                         picOriginalWidth = sizes[0];
                         picOriginalHeight = sizes[1];
                         String size = "图片信息：尺寸" + picOriginalWidth + "x" + picOriginalHeight + "PX 大小" + SizeFormatter.formatSize(photoFile.length());
-                        tv_info.setText(size);
+                        infoText.setText(size);
                     } else {
                         showToast("图片异常");
                     }
@@ -90,7 +90,7 @@ public class PicSizeAcitivty extends BaseActivity<PicSizePresenter> implements P
         addPicLl = findViewById(R.id.ll_add_pic);
         imageSi = findViewById(R.id.image);
         submitBtn = findViewById(R.id.tv_submit);
-        tv_info = findViewById(R.id.tv_info);
+        infoText = findViewById(R.id.tv_info);
         widthEt = findViewById(R.id.et_width);
         heightEt = findViewById(R.id.et_height);
         titleTv = findViewById(R.id.tv_navigation_bar_center);

@@ -10,6 +10,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.content.pm.ActivityInfo;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,8 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotations.MaybeNull;
-import annotations.NullSafe;
+import org.jetbrains.annotations.NotNull;
 
 import cn.misatix.data.business.base.base.BaseActivity;
 import cn.belvotor.photo.scanner.pro.ui.auth.LoginActivity;
@@ -34,6 +34,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.style.PictureWindowAnimationStyle;
+import com.luck.picture.lib.config.PictureConfig;
 
 import params.CompressParams;
 
@@ -148,7 +149,7 @@ public class AiBitchCompressActivity extends BaseActivity<CompressPresenter> imp
         // A single result goes to SingleResultActivity under its own key, and several go to
         // BitchResultActivity.RESULT_KEY. This screen then finishes either way.
         if (results.size() == 1) {
-            bundle.putParcelableArrayList("SINGLE_RESULT_KEY", compressResults);
+            bundle.putParcelableArrayList(SingleResultActivity.RESULT_KEY, compressResults);
 
             startActivity(SingleResultActivity.class, bundle);
         } else {
@@ -194,7 +195,7 @@ public class AiBitchCompressActivity extends BaseActivity<CompressPresenter> imp
         adapter.addChildClickViewIds(R.id.mCloseIv);
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(@NonNull @NullSafe BaseQuickAdapter adapter, @NonNull @NullSafe View view,
+            public void onItemChildClick(@NonNull @NotNull BaseQuickAdapter adapter, @NonNull @NotNull View view,
                                          int position) {
                 // Removes from the shared list first, then notifies, then recomputes the height
                 // for the new count.
@@ -211,11 +212,11 @@ public class AiBitchCompressActivity extends BaseActivity<CompressPresenter> imp
 
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull @NullSafe BaseQuickAdapter<?, ?> adapter, @NonNull @NullSafe View view, int position) {
+            public void onItemClick(@NonNull @NotNull BaseQuickAdapter<?, ?> adapter, @NonNull @NotNull View view, int position) {
                 // Uses the outer typed adapter so getItem yields a String path.
                 String photoPath = AiBitchCompressActivity.this.adapter.getItem(position);
                 Bundle bundle = new Bundle();
-                bundle.putString("PREVIEW_PHOTO", photoPath);
+                bundle.putString(ChoosePreviewActivity.PREVIEW_PHOTO_KEY, photoPath);
                 startActivity(ChoosePreviewActivity.class, bundle);
             }
         });
@@ -348,7 +349,7 @@ public class AiBitchCompressActivity extends BaseActivity<CompressPresenter> imp
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable @MaybeNull Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable @org.jetbrains.annotations.Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Picked photos are appended, not replaced. After the first non-empty pick, a shrinking
         // list animates instead of jumping.
@@ -393,10 +394,10 @@ public class AiBitchCompressActivity extends BaseActivity<CompressPresenter> imp
             return;
         }
 
-        int i = v.getId();
-        if (i == R.id.mLeftIv) {
+        int id = v.getId();
+        if (id == R.id.mLeftIv) {
             finish();
-        } else if (i == R.id.mStartCompressTv) {
+        } else if (id == R.id.mStartCompressTv) {
             if (photoPaths == null) {
                 return;
             }
@@ -412,7 +413,7 @@ public class AiBitchCompressActivity extends BaseActivity<CompressPresenter> imp
                 }
                 startCompress();
             }
-        } else if (i == R.id.mRightTv) {
+        } else if (id == R.id.mRightTv) {
             if (adapter == null) {
                 return;
             }
@@ -447,14 +448,14 @@ public class AiBitchCompressActivity extends BaseActivity<CompressPresenter> imp
             style.titleTextSize = 16;
             PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofImage()) //模式（图片和视频是否显示）
-                    .selectionMode(2) // 多选
+                    .selectionMode(PictureConfig.MULTIPLE) // 多选
                     .imageEngine(PickerImageEngine.getInstance()) // 自定义相册UI
                     .isCamera(true) // 是否显示拍照按钮
                     .isPreviewImage(true) // 是否预览照片
                     .maxSelectNum(20 - adapter.getData().size()) // 最大图片选择数量
                     .imageSpanCount(3) // 每行显示几张图片
                     .videoMaxSecond(100) // 视频选择最大时长（秒）
-                    .setRequestedOrientation(1) // 竖屏
+                    .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) // 竖屏
                     .queryMimeTypeConditions(PictureMimeType.ofJPEG(), PictureMimeType.ofPNG()) // 只列出 JPEG 和 PNG
                     .isPageStrategy(true, 30, true) // 分页加载，每页 30 张
                     .isCompress(true) //压缩图片 ,如果压缩后的图片大小>图片的原尺寸，则无效

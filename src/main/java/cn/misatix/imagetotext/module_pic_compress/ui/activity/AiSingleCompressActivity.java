@@ -105,15 +105,13 @@ public class AiSingleCompressActivity extends BaseActivity<AiCompressPresenter> 
             finish();
             return;
         }
-        selectedPhoto = (AlbumFile) extras.getParcelable(PHOTO_INFO_KEY);
+        selectedPhoto = extras.getParcelable(PHOTO_INFO_KEY);
         if (selectedPhoto == null) {
             finish();
             return;
         }
-        new StringBuilder().append("initEventAndData: ").append(selectedPhoto.getPath());
         photoView.setImageURI(Uri.fromFile(new File(selectedPhoto.getPath())));
         long fileSize = selectedPhoto.getSize();
-        new StringBuilder().append("initEventAndData: 图像大小：").append(fileSize);
         // Binary units: up to 1024 bytes is shown raw, below 1024² as KB, below 1024³ as MB, else
         // GB, with two decimals. 1024 * 1024 * 1024 is 1,073,741,824, which still fits in int, so
         // these comparisons against the long size are exact.
@@ -251,10 +249,10 @@ public class AiSingleCompressActivity extends BaseActivity<AiCompressPresenter> 
                         CheckBox keepRatioBox = holder.getView(R.id.rb_keep_ratio);
 
                         // 添加文本变化监听器
-                        widthInput.addTextChangedListener(new SecondSizeWatcher(AiSingleCompressActivity.this, imageSize, keepRatioBox, widthInput, heightInput));
+                        widthInput.addTextChangedListener(new WidthWatcher(AiSingleCompressActivity.this, imageSize, keepRatioBox, widthInput, heightInput));
                         // Each input gets the watcher that rewrites the other input. Both watchers
                         // share the activity's isUpdatingSize flag.
-                        heightInput.addTextChangedListener(new FirstSizeWatcher(AiSingleCompressActivity.this, imageSize, keepRatioBox, heightInput, widthInput));
+                        heightInput.addTextChangedListener(new HeightWatcher(AiSingleCompressActivity.this, imageSize, keepRatioBox, heightInput, widthInput));
 
                         // 设置取消按钮点击事件
                         holder.setOnClickListener(R.id.tv_cancel, new CustomSizeCancelListener(AiSingleCompressActivity.this, dialog));
@@ -341,7 +339,7 @@ public class AiSingleCompressActivity extends BaseActivity<AiCompressPresenter> 
         Bundle bundles = new Bundle();
         ArrayList<CompressResult> compressResultList = new ArrayList<>(resultList);
         if (resultList.size()==1){
-            bundles.putParcelableArrayList("SINGLE_RESULT_KEY",compressResultList);
+            bundles.putParcelableArrayList(SingleResultActivity.RESULT_KEY,compressResultList);
             startActivity(SingleResultActivity.class,bundles);
         }else {
             bundles.putParcelableArrayList(BitchResultActivity.RESULT_KEY,compressResultList);

@@ -15,7 +15,6 @@ import cn.misatix.imagetotext.module_pic_compress.R;
 import cn.misatix.imagetotext.module_pic_compress.bean.CompressResult;
 import cn.misatix.imagetotext.module_pic_compress.ui.adapter.CompressResultAdapter;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,7 +29,7 @@ import cn.belvotor.photo.scanner.pro.StatusBarUtil;
  */
 public class BitchResultActivity extends AbstractSimpleActivity implements View.OnClickListener {
 
-    public static String RESULT_KEY = "BITCH_COMPRESSED_RESULT_KEY";
+    public static final String RESULT_KEY = "BITCH_COMPRESSED_RESULT_KEY";
 
     public RecyclerView resultRecycler;
 
@@ -57,7 +56,7 @@ public class BitchResultActivity extends AbstractSimpleActivity implements View.
         ArrayList<CompressResult> resultList = getIntent().getExtras().getParcelableArrayList(RESULT_KEY);
         if (resultList.isEmpty())
             return;
-        BaseQuickAdapter resultAdapter = new CompressResultAdapter();
+        CompressResultAdapter resultAdapter = new CompressResultAdapter();
         resultAdapter.setNewInstance(resultList);
         resultRecycler.setAdapter(resultAdapter);
         resultText.setText("压缩照片已保存至相册（共"+resultList.size()+"张）");

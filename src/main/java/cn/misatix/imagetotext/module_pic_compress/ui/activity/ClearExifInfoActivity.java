@@ -135,8 +135,8 @@ public class ClearExifInfoActivity extends BaseActivity<ClearExifPresenter> impl
         if (isFastClick()) {
             return;
         }
-        int vId = v.getId();
-        if(vId== R.id.mClearExifInfo){
+        int id = v.getId();
+        if(id== R.id.mClearExifInfo){
             List<String>photoPaths = new ArrayList<>();
             photoPaths.add(photoPath);
 
@@ -145,7 +145,7 @@ public class ClearExifInfoActivity extends BaseActivity<ClearExifPresenter> impl
 
             //执行清除
             presenter.clearExifInfo(photoPaths);
-        }else if(vId == R.id.iv_navigation_bar_left){
+        }else if(id == R.id.iv_navigation_bar_left){
             finish();
         }
     }

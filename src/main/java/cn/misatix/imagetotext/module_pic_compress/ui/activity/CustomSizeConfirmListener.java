@@ -25,10 +25,10 @@ class CustomSizeConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String width = widthInput.getText().toString();
-        String heightInputString = heightInput.getText().toString();
+        String height = heightInput.getText().toString();
 
         // 检查输入是否为空
-        if (width.isEmpty() || heightInputString.isEmpty()) {
+        if (width.isEmpty() || height.isEmpty()) {
             activity.showToast("请输入正确的尺寸信息");
             return;
         }
@@ -36,8 +36,8 @@ class CustomSizeConfirmListener implements View.OnClickListener {
         // Non-numeric text or a value beyond int range makes parseInt throw and shows the same
         // toast. The dialog stays open until both values are positive.
         try {
-            int w = Integer.parseInt(widthInput.getText().toString());
-            int h = Integer.parseInt(heightInput.getText().toString());
+            int w = Integer.parseInt(width);
+            int h = Integer.parseInt(height);
 
             if (w <= 0 || h <= 0) {
                 activity.showToast("请输入正确的尺寸信息");

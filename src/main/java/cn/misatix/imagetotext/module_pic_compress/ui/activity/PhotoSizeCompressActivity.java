@@ -195,17 +195,17 @@ public class PhotoSizeCompressActivity extends BaseActivity<CompressPresenter> i
                 if (radioButtonId == -1) return;
 
                 //生成压缩任务
-                CompressConfig compressTask = new CompressConfig(0, 76, 100, new int[]{0,0},0);
+                CompressConfig config = new CompressConfig(0, 76, 100, new int[]{0,0},0);
 
                 //显示等待框
                 showDialog();
 
                 if (radioButtonId == R.id.mDbCompressRb) {        //百分比压缩
-                    compressTask.setSizePercent(outputSizeSeekBar.getProgress());
+                    config.setSizePercent(outputSizeSeekBar.getProgress());
 
                     List<String> photos = new ArrayList<>();
                     photos.add(photoPath);
-                    presenter.compress(photos, compressTask);
+                    presenter.compress(photos, config);
                 } else if (radioButtonId == R.id.mCustomSizeCompressRb) {     //自定义大小压缩
                     int width, height;
                     try {
@@ -222,12 +222,12 @@ public class PhotoSizeCompressActivity extends BaseActivity<CompressPresenter> i
                         showErrorMsg("请输入正确的尺寸");
                         return;
                     }
-                    compressTask.setSizePercent(0);
-                    compressTask.setSize(new int[]{width, height});
+                    config.setSizePercent(0);
+                    config.setSize(new int[]{width, height});
 
                     List<String> photos = new ArrayList<>();
                     photos.add(photoPath);
-                    presenter.compress(photos, compressTask);
+                    presenter.compress(photos, config);
                 }
             }
         });
@@ -273,13 +273,13 @@ public class PhotoSizeCompressActivity extends BaseActivity<CompressPresenter> i
                 List<String> photos = new ArrayList<>();
                 photos.add(photoPath);
 
-                CompressConfig compressTask = new CompressConfig(1, 76, seekBar.getProgress(), new int[0], 0,true);
+                CompressConfig config = new CompressConfig(1, 76, seekBar.getProgress(), new int[0], 0,true);
 
                 // This is set before compress is called, so onCompressSuccess treats the result as
                 // a preview and stays on this screen.
                 awaitingPreview = true;
                 showDialog();
-                presenter.compress(photos, compressTask);
+                presenter.compress(photos, config);
             }
         });
 
@@ -351,7 +351,7 @@ public class PhotoSizeCompressActivity extends BaseActivity<CompressPresenter> i
             infoView.setText(info);
 
             //清空所有缓存的图片
-            FileUtils.deleteAllInDir(new File(App.getContext().getFilesDir(), "TempCompressDir"));
+            FileUtils.deleteAllInDir(new File(App.getContext().getFilesDir(), CompressPresenter.TEMP_DIR));
 
             awaitingPreview = false;
             return;

@@ -3,7 +3,6 @@ package cn.misatix.imagetotext.module_pic_compress.ui.activity;
 import android.animation.ValueAnimator;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
@@ -44,10 +43,10 @@ public class SingleResultActivity extends AbstractSimpleActivity implements View
     @Override
     public void initEventAndData() {
         Bundle bundle = getIntent().getExtras();
-        ArrayList<Parcelable> results = bundle.getParcelableArrayList(RESULT_KEY);
+        ArrayList<CompressResult> results = bundle.getParcelableArrayList(RESULT_KEY);
         // Only exactly one result is displayed. Any other count leaves the views unfilled.
         if (results.size() != 1) return;
-        CompressResult result = (CompressResult) results.get(0);
+        CompressResult result = results.get(0);
 
         //设置照片预览
         Uri imageUri = Uri.fromFile(new File(result.getResultPath()));
@@ -128,8 +127,8 @@ public class SingleResultActivity extends AbstractSimpleActivity implements View
 
     @Override
     public void onClick(View v) {
-        int vId = v.getId();
-        if (vId == R.id.mFinishTv || vId == R.id.iv_navigation_bar_left) {
+        int id = v.getId();
+        if (id == R.id.mFinishTv || id == R.id.iv_navigation_bar_left) {
             finish();
         }
     }

@@ -2,7 +2,7 @@ package cn.misatix.imagetotext.module_pic_compress.ui.adapter;
 
 import android.widget.ImageView;
 
-import annotations.NullSafe;
+import org.jetbrains.annotations.NotNull;
 
 import cn.misatix.imagetotext.module_pic_compress.R;
 
@@ -20,11 +20,11 @@ public class BitchCompressPhotoAdapter extends BaseQuickAdapter<String, BaseView
     }
 
     @Override
-    public void convert(@NullSafe BaseViewHolder baseViewHolder, String s) {
+    public void convert(@NotNull BaseViewHolder baseViewHolder, String path) {
         // The item layout must provide mPhotoIv.
-        ImageView mImageView = baseViewHolder.getView(R.id.mPhotoIv);
+        ImageView imageView = baseViewHolder.getView(R.id.mPhotoIv);
         Glide.with(getContext())
-                .load(s)
-                .into(mImageView);
+                .load(path)
+                .into(imageView);
     }
 }

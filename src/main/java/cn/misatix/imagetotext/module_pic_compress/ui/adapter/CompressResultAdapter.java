@@ -2,7 +2,7 @@ package cn.misatix.imagetotext.module_pic_compress.ui.adapter;
 
 import android.widget.ImageView;
 
-import annotations.NullSafe;
+import org.jetbrains.annotations.NotNull;
 
 import cn.misatix.imagetotext.module_pic_compress.R;
 import cn.misatix.imagetotext.module_pic_compress.bean.CompressResult;
@@ -21,12 +21,12 @@ public class CompressResultAdapter extends BaseQuickAdapter<CompressResult, Base
     }
 
     @Override
-    public void convert(@NullSafe BaseViewHolder baseViewHolder, CompressResult result) {
+    public void convert(@NotNull BaseViewHolder baseViewHolder, CompressResult result) {
         // Items must not be null, since getResultPath is called on each one.
-        ImageView mImageView = baseViewHolder.getView(R.id.mPhotoIv);
+        ImageView imageView = baseViewHolder.getView(R.id.mPhotoIv);
         Glide.with(getContext())
                 .load(result.getResultPath())
-                .into(mImageView);
+                .into(imageView);
 
     }
 }

@@ -1,7 +1,7 @@
 package cn.misatix.imagetotext.module_pic_compress.ui.adapter;
 
-import annotations.MaybeNull;
-import annotations.NullSafe;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import cn.misatix.imagetotext.module_pic_compress.R;
 
@@ -20,13 +20,13 @@ public class ExifInfoAdapter extends BaseQuickAdapter<ExifInfo, BaseViewHolder> 
     /**
      * data may be null and is passed straight to the base adapter.
      */
-    public ExifInfoAdapter(int layoutResId, @MaybeNull List<ExifInfo> data) {
+    public ExifInfoAdapter(int layoutResId, @Nullable List<ExifInfo> data) {
         super(layoutResId, data);
     }
 
     @Override
-    public void convert(@NullSafe BaseViewHolder baseViewHolder, ExifInfo mExifInfo) {
-        baseViewHolder.setText(R.id.mExifNameTv, mExifInfo.getKey());
-        baseViewHolder.setText(R.id.mExifValueTv, mExifInfo.getValue());
+    public void convert(@NotNull BaseViewHolder baseViewHolder, ExifInfo exifInfo) {
+        baseViewHolder.setText(R.id.mExifNameTv, exifInfo.getKey());
+        baseViewHolder.setText(R.id.mExifValueTv, exifInfo.getValue());
     }
 }

@@ -1,5 +1,6 @@
 package cn.misatix.imagetotext.module_pic_compress.ui.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -7,10 +8,10 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.content.pm.ActivityInfo;
 
 import androidx.annotation.Nullable;
 
-import annotations.MaybeNull;
 
 import cn.belvotor.photo.scanner.pro.RxBus;
 
@@ -34,6 +35,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.style.PictureWindowAnimationStyle;
+import com.luck.picture.lib.config.PictureConfig;
 import com.yanzhenjie.album.api.widget.Widget;
 
 import config.PageConfig;
@@ -153,8 +155,7 @@ public class PicCompressFragment extends BaseFragment<MainPresenter> implements 
     }
 
     public static PicCompressFragment newInstance() {
-        PicCompressFragment fragment = new PicCompressFragment();
-        return fragment;
+        return new PicCompressFragment();
     }
 
     @Override
@@ -196,7 +197,7 @@ public class PicCompressFragment extends BaseFragment<MainPresenter> implements 
      * requestCode comes back in onActivityResult and decides which screen opens next. maxSizeLimit
      * is also compared with 1 in two builder settings.
      */
-    public final void openPicker(int requestCode, int maxSizeLimit, String... MimeTypes) {
+    public final void openPicker(int requestCode, int maxSizeLimit, String... mimeTypes) {
         PickerStyle mWidgetStyle = PickerStyle.newStyle();
         mWidgetStyle.statusBarColor =
                 getResources().getColor(R.color.C_1393FC, null);
@@ -228,15 +229,15 @@ public class PicCompressFragment extends BaseFragment<MainPresenter> implements 
         // 单张时单选，否则多选
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
-                .selectionMode(maxSizeLimit == 1 ? 1 : 2)
+                .selectionMode(maxSizeLimit == 1 ? PictureConfig.SINGLE : PictureConfig.MULTIPLE)
                 .imageEngine(PickerImageEngine.getInstance())
                 .isCamera(false)
                 .isPreviewImage(true)
                 .maxSelectNum(maxSizeLimit)
                 .imageSpanCount(3)
                 .videoMaxSecond(100)
-                .setRequestedOrientation(1)
-                .queryMimeTypeConditions(MimeTypes)
+                .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+                .queryMimeTypeConditions(mimeTypes)
                 .isPageStrategy(true, 30, true)
                 .isCompress(true)
                 .isWithVideoImage(false)
@@ -244,7 +245,7 @@ public class PicCompressFragment extends BaseFragment<MainPresenter> implements 
                 .setPictureWindowAnimationStyle(PictureWindowAnimationStyle.ofCustomWindowAnimationStyle(R.anim.right_enter_anim, R.anim.left_exit_anim))
                 .isDragFrame(false)
                 .setPictureStyle(mWidgetStyle)
-                .isSingleDirectReturn(maxSizeLimit == 1 ? true : false)
+                .isSingleDirectReturn(maxSizeLimit == 1)
                 .forResult(requestCode);
     }
 
@@ -387,14 +388,14 @@ public class PicCompressFragment extends BaseFragment<MainPresenter> implements 
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable @MaybeNull Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable @org.jetbrains.annotations.Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled picks and a null Intent are ignored.
-        if (resultCode == -1) {
+        // Cancelled picks and a null Intent are ignored.
+        if (resultCode == Activity.RESULT_OK) {
             if (null == data) {
                 return;
             }
-            List<LocalMedia> mPictureSelectorResults = null;
+            List<LocalMedia> pickedMedia = null;
             // Any other request code leaves the list null, so the method returns below.
             switch (requestCode) {
                 case REQUEST_AI_BITCH_COMPRESS:
@@ -402,15 +403,15 @@ public class PicCompressFragment extends BaseFragment<MainPresenter> implements 
                 case REQUEST_CLEAR_EXIF:
                 case REQUEST_PHOTO_TO_PDF:
                 case REQUEST_PHOTO_SPLICING:
-                    mPictureSelectorResults = PictureSelector.obtainMultipleResult(data);
+                    pickedMedia = PictureSelector.obtainMultipleResult(data);
                     break;
             }
             // An empty selection opens nothing.
-            if (mPictureSelectorResults == null || mPictureSelectorResults.isEmpty()) {
+            if (pickedMedia == null || pickedMedia.isEmpty()) {
                 return;
             }
             ArrayList<String> selectList = new ArrayList<>();
-            for (LocalMedia localMedia : mPictureSelectorResults) {
+            for (LocalMedia localMedia : pickedMedia) {
                 selectList.add(localMedia.getPath());
             }
             Bundle bundle = new Bundle();
@@ -421,13 +422,13 @@ public class PicCompressFragment extends BaseFragment<MainPresenter> implements 
             for (String path : selectList) {
                 switch (requestCode) {
                     case REQUEST_AI_BITCH_COMPRESS:
-                        bundle.putStringArrayList("BITCH_PHOTO_INFO", selectList);
+                        bundle.putStringArrayList(AiBitchCompressActivity.EXTRA_PHOTO_INFO, selectList);
                         startActivity(AiBitchCompressActivity.class, bundle);
                         break;
                     case REQUEST_SIZE_COMPRESS:
                         // The picker allowed only one image here, so the first path is the whole
                         // selection.
-                        bundle.putString("PHOTO_INFO", selectList.get(0));
+                        bundle.putString(PhotoSizeCompressActivity.PHOTO_INFO_KEY, selectList.get(0));
                         startActivity(PhotoSizeCompressActivity.class, bundle);
                         break;
                     case REQUEST_CLEAR_EXIF:

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
+import android.content.pm.ActivityInfo;
 
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -33,6 +34,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.style.PictureWindowAnimationStyle;
+import com.luck.picture.lib.config.PictureConfig;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -42,7 +44,6 @@ import engine.PickerImageEngine;
 
 import cn.belvotor.photo.scanner.pro.ConfirmDialog;
 
-import annotations.MaybeNull;
 
 import cn.belvotor.photo.scanner.pro.RxBus;
 import imageutil.BitmapUtil;
@@ -303,14 +304,14 @@ public class PicCompressV2Fragment extends BaseFragment<PicCompressPresenter> im
         pickerStyle.backIcon = R.drawable.icon_photo_picker_back;
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
-                .selectionMode(maxSelectNum == 1 ? 1 : 2)
+                .selectionMode(maxSelectNum == 1 ? PictureConfig.SINGLE : PictureConfig.MULTIPLE)
                 .imageEngine(PickerImageEngine.getInstance())
                 .isCamera(false)
                 .isPreviewImage(true)
                 .maxSelectNum(maxSelectNum)
                 .imageSpanCount(3)
                 .videoMaxSecond(100)
-                .setRequestedOrientation(1)
+                .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .queryMimeTypeConditions(chooseModes)
                 .isPageStrategy(true, 30, true)
                 .isCompress(true)
@@ -324,7 +325,7 @@ public class PicCompressV2Fragment extends BaseFragment<PicCompressPresenter> im
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable @MaybeNull Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable @org.jetbrains.annotations.Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled picks and results without data leave the screen unchanged.
         if (resultCode != Activity.RESULT_OK) {
@@ -350,14 +351,14 @@ public class PicCompressV2Fragment extends BaseFragment<PicCompressPresenter> im
         if (mediaSelectList == null || mediaSelectList.isEmpty()) {
             return;
         }
-        List<String> selectPaths = new ArrayList<>();
+        ArrayList<String> selectPaths = new ArrayList<>();
         for (LocalMedia m : mediaSelectList) {
             selectPaths.add(m.getPath());
         }
         Bundle b = new Bundle();
         switch (requestCode) {
             case REQUEST_SIZE_COMPRESS:
-                b.putString("PHOTO_INFO", selectPaths.get(0));
+                b.putString(PhotoSizeCompressActivity.PHOTO_INFO_KEY, selectPaths.get(0));
                 this.startActivity(PhotoSizeCompressActivity.class, b);
                 break;
             case REQUEST_EXIF_CLEAR:
@@ -399,7 +400,7 @@ public class PicCompressV2Fragment extends BaseFragment<PicCompressPresenter> im
             case REQUEST_SPLICING:
 
                 // Same preparation as REQUEST_PIC2PDF. Keep the two loops in step.
-                ArrayList<FileBean> beans1 = new ArrayList<>();
+                ArrayList<FileBean> splicingBeans = new ArrayList<>();
                 for (String p : selectPaths) {
                     FileBean f = new FileBean();
                     String cachePath = PathUtil.createImagePath();
@@ -418,15 +419,14 @@ public class PicCompressV2Fragment extends BaseFragment<PicCompressPresenter> im
                     File file = new File(p);
                     f.setCreateTime(file.lastModified());
                     f.setFileTitle(file.getName());
-                    beans1.add(f);
+                    splicingBeans.add(f);
                 }
-                Intent intent1 = new Intent(getActivity(), PicsSplicingActivity.class);
-                intent1.putExtra("data", beans1);
-                startActivity(intent1);
+                Intent splicingIntent = new Intent(getActivity(), PicsSplicingActivity.class);
+                splicingIntent.putExtra("data", splicingBeans);
+                startActivity(splicingIntent);
                 break;
             case REQUEST_AI_COMPRESS:
-                // The cast holds because selectPaths is always built as an ArrayList above.
-                b.putStringArrayList("BITCH_PHOTO_INFO", (ArrayList<String>) selectPaths);
+                b.putStringArrayList(AiBitchCompressActivity.EXTRA_PHOTO_INFO, selectPaths);
                 this.startActivity(AiBitchCompressActivity.class, b);
                 break;
             default:

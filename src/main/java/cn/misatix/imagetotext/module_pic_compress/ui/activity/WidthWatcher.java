@@ -8,20 +8,20 @@ import android.widget.EditText;
 /**
  * 宽度输入框的文本监听器，保持比例时同步高度
  */
-class SecondSizeWatcher implements TextWatcher {
+class WidthWatcher implements TextWatcher {
     private final AiSingleCompressActivity activity;
     private final int[] imageSize;
     private final CheckBox keepRatioBox;
-    private final EditText firstInput;
-    private final EditText secondInput;
+    private final EditText widthInput;
+    private final EditText heightInput;
 
-    SecondSizeWatcher(AiSingleCompressActivity activity, int[] imageSize, CheckBox keepRatioBox,
-                      EditText firstInput, EditText secondInput) {
+    WidthWatcher(AiSingleCompressActivity activity, int[] imageSize, CheckBox keepRatioBox,
+                 EditText widthInput, EditText heightInput) {
         this.activity = activity;
         this.imageSize = imageSize;
         this.keepRatioBox = keepRatioBox;
-        this.firstInput = firstInput;
-        this.secondInput = secondInput;
+        this.widthInput = widthInput;
+        this.heightInput = heightInput;
     }
 
     @Override
@@ -29,7 +29,7 @@ class SecondSizeWatcher implements TextWatcher {
     }
 
     /**
-     * Only acts with keep-ratio checked. It sets the second input to first × original
+     * Only acts with keep-ratio checked. It sets the height to width × original
      * height/width, truncated. Example: a 4000x3000 image with width 2000 gives height 1500. Empty
      * text counts as 0, so clearing the field writes 0 into the other one.
      */
@@ -45,20 +45,18 @@ class SecondSizeWatcher implements TextWatcher {
                     text = "0";
                 }
                 float inputValue = Integer.parseInt(text);
-                int[] size = imageSize;
-                float ratio = (float) size[1] / size[0];
+                float ratio = (float) imageSize[1] / imageSize[0];
                 int height = (int) (inputValue * ratio);
                 // The flag is raised before either setText, so neither write re-enters a watcher.
                 activity.isUpdatingSize = true;
                 // Height is capped at 9999 and this field is rewritten to the matching width.
                 // Example: a 1000x20000 image has ratio 20, so width becomes 9999 / 20 = 499.
                 if (height > 9999) {
-                    float ratioFirst = (float) size[1] / size[0];
-                    int width = (int) (9999 / ratioFirst);
-                    firstInput.setText(width+"");
+                    int width = (int) (9999 / ratio);
+                    widthInput.setText(width+"");
                     height = 9999;
                 }
-                secondInput.setText(height+"");
+                heightInput.setText(height+"");
                 activity.isUpdatingSize = false;
             }
         } catch (Exception e) {

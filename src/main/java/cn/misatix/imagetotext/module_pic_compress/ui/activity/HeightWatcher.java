@@ -8,20 +8,20 @@ import android.widget.EditText;
 /**
  * 高度输入框的文本监听器，保持比例时同步宽度
  */
-class FirstSizeWatcher implements TextWatcher {
+class HeightWatcher implements TextWatcher {
     private final AiSingleCompressActivity activity;
     private final int[] imageSize;
     private final CheckBox keepRatioBox;
-    private final EditText secondInput;
-    private final EditText firstInput;
+    private final EditText heightInput;
+    private final EditText widthInput;
 
-    FirstSizeWatcher(AiSingleCompressActivity activity, int[] imageSize, CheckBox keepRatioBox,
-                     EditText secondInput, EditText firstInput) {
+    HeightWatcher(AiSingleCompressActivity activity, int[] imageSize, CheckBox keepRatioBox,
+                  EditText heightInput, EditText widthInput) {
         this.activity = activity;
         this.imageSize = imageSize;
         this.keepRatioBox = keepRatioBox;
-        this.secondInput = secondInput;
-        this.firstInput = firstInput;
+        this.heightInput = heightInput;
+        this.widthInput = widthInput;
     }
 
     @Override
@@ -29,7 +29,7 @@ class FirstSizeWatcher implements TextWatcher {
     }
 
     /**
-     * Mirror of the width watcher: sets the first input to second × original width/height,
+     * Mirror of the width watcher: sets the width to height × original width/height,
      * truncated. Example: a 4000x3000 image with height 1500 gives width 2000. Empty text counts
      * as 0.
      */
@@ -45,20 +45,18 @@ class FirstSizeWatcher implements TextWatcher {
                     text = "0";
                 }
                 float inputValue = Integer.parseInt(text);
-                int[] size = imageSize;
-                float ratio = (float) size[0] / size[1];
+                float ratio = (float) imageSize[0] / imageSize[1];
                 int width = (int) (inputValue * ratio);
                 // The flag is raised before either setText, so neither write re-enters a watcher.
                 activity.isUpdatingSize = true;
                 // Width is capped at 9999 and this field is rewritten to the matching height.
                 // Example: a 20000x1000 image has ratio 20, so height becomes 499.
                 if (width > 9999) {
-                    float h = (float) size[0] / size[1];
-                    int heightF = (int) (9999 / h);
-                    secondInput.setText(heightF+"");
+                    int height = (int) (9999 / ratio);
+                    heightInput.setText(height+"");
                     width = 9999;
                 }
-                firstInput.setText(width+"");
+                widthInput.setText(width+"");
                 activity.isUpdatingSize = false;
             }
         } catch (Exception e) {
