@@ -2,6 +2,7 @@ package cn.belvotor.photo.scanner.pro;
 
 import androidx.annotation.RecentlyNonNull;
 
+import com.google.android.gms.common.annotation.KeepForSdk;
 import com.google.android.gms.common.api.Status;
 
 /**
@@ -13,7 +14,7 @@ public abstract class AbstractResultCallback<R extends Result> implements Result
      * 处理一个结果对象。
      */
     @Override
-    @PublicApi
+    @KeepForSdk
     public final void onResult(@RecentlyNonNull R result) {
         Status status = result.getStatus();
         if (status.isSuccess()) {

@@ -5,6 +5,7 @@ import android.content.IntentSender;
 
 import androidx.annotation.RecentlyNonNull;
 
+import com.google.android.gms.common.annotation.KeepForSdk;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.Preconditions;
 
@@ -22,7 +23,7 @@ public abstract class ActivityResultCallback<R extends Result> extends AbstractR
     }
 
     @Override
-    @PublicApi
+    @KeepForSdk
     public final void onFailure(@RecentlyNonNull Status status)
     {
         if (status.hasResolution())

@@ -1,16 +1,18 @@
 package cn.belvotor.photo.scanner.pro;
 
+import com.google.android.gms.common.annotation.KeepForSdk;
+
 /**
  * AbstractResultCallback releases failed results of this type and catches a RuntimeException
  * thrown here.
  */
-@PublicApi
+@KeepForSdk
 public interface Releasable {
 
     /**
      * 释放此对象持有的资源。
      */
-    @PublicApi
+    @KeepForSdk
     void release();
 
 }

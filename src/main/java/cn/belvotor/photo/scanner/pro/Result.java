@@ -2,12 +2,13 @@ package cn.belvotor.photo.scanner.pro;
 
 import androidx.annotation.RecentlyNonNull;
 
+import com.google.android.gms.common.annotation.KeepForSdk;
 import com.google.android.gms.common.api.Status;
 
 /**
  * The status is non-null, and callbacks use it without a null check.
  */
-@PublicApi
+@KeepForSdk
 public interface Result {
 
     /**
@@ -16,7 +17,7 @@ public interface Result {
      * @return 结果的状态。
      */
     @RecentlyNonNull
-    @PublicApi
+    @KeepForSdk
     Status getStatus();
 
 }

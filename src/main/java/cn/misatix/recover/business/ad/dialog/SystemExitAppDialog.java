@@ -16,8 +16,7 @@ import cn.misatix.data.http.core.utils.SimplifyUtil;
 import cn.misatix.recover.business.ad.R;
 
 import adview.AdViewUtil;
-import annotations.MaybeNull;
-import annotations.NeverNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Exit confirmation dialog that can show an ad view. Call setAdParams before the views are built
@@ -118,7 +117,7 @@ public class SystemExitAppDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void show(@NonNull @NeverNull FragmentManager manager, @Nullable @MaybeNull String tag) {
+    public void show(@NonNull @NotNull FragmentManager manager, @Nullable @org.jetbrains.annotations.Nullable String tag) {
         super.show(manager, tag);
     }
 

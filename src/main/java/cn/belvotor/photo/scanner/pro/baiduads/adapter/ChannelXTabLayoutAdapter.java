@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
-import annotations.NullSafe;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Pages and their titles are looked up by the same position, so both lists must have the same
@@ -25,13 +25,13 @@ public class ChannelXTabLayoutAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
         //表示 按照一定的顺序 去查找对应的fragments集合中的Item对象（Fragment对象）
 
-        return fragments.get(i);
+        return fragments.get(position);
     }
 
-    public ChannelXTabLayoutAdapter(@NonNull @NullSafe FragmentManager fm, List<Fragment> fragments, List<String> titles) {
+    public ChannelXTabLayoutAdapter(@NonNull @NotNull FragmentManager fm, List<Fragment> fragments, List<String> titles) {
         // Passes behavior 0 to the two-argument constructor, then stores the lists as given,
         // without copying them.
         this(fm, 0);
@@ -48,7 +48,7 @@ public class ChannelXTabLayoutAdapter extends FragmentStatePagerAdapter {
         return titles.get(position);
     }
 
-    public ChannelXTabLayoutAdapter(@NonNull @NullSafe FragmentManager fm, int behavior) {
+    public ChannelXTabLayoutAdapter(@NonNull @NotNull FragmentManager fm, int behavior) {
         super(fm, behavior);
     }
 

@@ -42,7 +42,6 @@ import cn.belvotor.photo.scanner.pro.ColorUtil;
 import cn.belvotor.photo.scanner.pro.ConfirmDialog;
 import cn.belvotor.photo.scanner.pro.DateFormatter;
 import cn.belvotor.photo.scanner.pro.DeleteConfirmDialog;
-import cn.belvotor.photo.scanner.pro.ExtraMarker;
 import cn.belvotor.photo.scanner.pro.FeedbackDialog;
 import cn.belvotor.photo.scanner.pro.FormatConstants;
 import cn.belvotor.photo.scanner.pro.FormatListUtil;
@@ -1212,7 +1211,7 @@ public class ZipRecoverListOldActivity extends BaseActivity<ZipRecoverPresenter>
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable @ExtraMarker Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable @org.jetbrains.annotations.Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             Uri uri = data.getData();
