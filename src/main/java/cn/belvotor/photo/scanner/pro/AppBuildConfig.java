@@ -1,16 +1,14 @@
 package cn.belvotor.photo.scanner.pro;
 
 /**
- * These are compile-time constants that get inlined into classes reading them, so changing a value
- * means rebuilding those classes.
+ * Build constants for the release build. DEBUG is fixed to false, so debug-only branches keyed on
+ * it never run.
  */
 public final class AppBuildConfig {
-  public static final boolean DEBUG = false;
-  public static final String APPLICATION_ID = "com.example.commonlib";
-  public static final String BUILD_TYPE = "release";
-  @Deprecated
-  public static final String LIBRARY_PACKAGE_NAME = "com.example.commonlib";
-  public static final String FLAVOR = "";
-  public static final int VERSION_CODE = 100;
-  public static final String VERSION_NAME = "1.0.0";
+    public static final String APPLICATION_ID = "cn.example.photo.scanner.pro";
+    public static final String BUILD_TYPE = "release";
+    public static final boolean DEBUG = false;
+    public static final String FLAVOR = "";
+    public static final int VERSION_CODE = 520;
+    public static final String VERSION_NAME = "5.2.0";
 }

@@ -9,6 +9,6 @@ public class AppInfo {
     }
 
     public static String getVersionName() {
-        return AppBuildConfig2.VERSION_NAME;
+        return AppBuildConfig.VERSION_NAME;
     }
 }

@@ -32,30 +32,30 @@ public class ChannelAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
         // A fresh view is inflated on every call. A recycled view, when given, replaces it.
-        View item_channel = View.inflate(this.context, R.layout.item_channel, null);
-        if (view == null) {
+        View itemView = View.inflate(this.context, R.layout.item_channel, null);
+        if (convertView == null) {
             viewHolder = new ViewHolder();
-            viewHolder.textView = (TextView) item_channel.findViewById(R.id.tv_content);
-            item_channel.setTag(viewHolder);
+            viewHolder.textView = itemView.findViewById(R.id.tv_content);
+            itemView.setTag(viewHolder);
         } else {
-            viewHolder = (ViewHolder) view.getTag();
-            item_channel = view;
+            viewHolder = (ViewHolder) convertView.getTag();
+            itemView = convertView;
         }
         // With showAddItem false, the last cell is shown blank instead of its text.
-        if (!this.showAddItem && i == getCount() - 1) {
+        if (!this.showAddItem && position == getCount() - 1) {
             viewHolder.textView.setText("");
         } else {
-            viewHolder.textView.setText(getItem(i));
+            viewHolder.textView.setText(getItem(position));
         }
         // The selected cell is blanked after the text is set, so this wins over both branches
         // above.
-        if (this.selectedPosition == i) {
+        if (this.selectedPosition == position) {
             viewHolder.textView.setText("");
         }
-        return item_channel;
+        return itemView;
     }
 
     public void addItem(String item) {
@@ -64,12 +64,12 @@ public class ChannelAdapter extends BaseAdapter {
     }
 
     @Override
-    public String getItem(int i) {
-        return this.items.get(i);
+    public String getItem(int position) {
+        return this.items.get(position);
     }
 
-    public void setSelectedPosition(int i) {
-        this.selectedPosition = i;
+    public void setSelectedPosition(int position) {
+        this.selectedPosition = position;
         notifyDataSetChanged();
     }
 
@@ -84,8 +84,8 @@ public class ChannelAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return position;
     }
 
     public ChannelAdapter(List<String> list, Context context) {

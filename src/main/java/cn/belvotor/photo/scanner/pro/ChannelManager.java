@@ -3,7 +3,6 @@ package cn.belvotor.photo.scanner.pro;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
-import android.util.Log;
 
 import cn.belvotor.photo.scanner.pro.app.App;
 import cn.belvotor.photo.scanner.pro.baiduads.bean.ChannelBean;
@@ -11,6 +10,7 @@ import cn.belvotor.photo.scanner.pro.baiduads.bean.ChannelBean;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -61,9 +61,9 @@ public class ChannelManager {
         }
         List<ChannelBean> unselected = new ArrayList<>();
         if (list.size() > 0 && channels.size() > 0 && list.size() > channels.size()) {
-            HashSet hashSet = new HashSet(list);
-            hashSet.removeAll(new HashSet(channels));
-            unselected.addAll(hashSet);
+            Set<ChannelBean> remaining = new HashSet<>(list);
+            remaining.removeAll(new HashSet<>(channels));
+            unselected.addAll(remaining);
         }
         return unselected;
     }
@@ -78,7 +78,7 @@ public class ChannelManager {
 
     /**
      * Returns "" for a null context, an empty preferences name or any read failure. Callers treat
-     * "" as "nothing stored". Mode 0 is MODE_PRIVATE.
+     * "" as "nothing stored".
      */
     private String readChannelData(Context context, String prefsName) {
         String data;
@@ -86,9 +86,8 @@ public class ChannelManager {
             data = "";
         } else {
             try {
-                data = context.getSharedPreferences(prefsName, 0).getString("data", "");
+                data = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString("data", "");
             } catch (Exception e) {
-                Log.getStackTraceString(e);
                 data = "";
             }
         }
@@ -106,20 +105,16 @@ public class ChannelManager {
      * is always "".
      */
     public String loadChannelsFrom(Context context, String prefsName, boolean flag) {
-        String result;
-        String empty = "";
         if (context == null) {
-            return empty;
+            return "";
         }
-        String readChannelData = readChannelData(context, prefsName);
-        if (!TextUtils.isEmpty(readChannelData)) {
-            result = empty;
-            parseChannelData(readChannelData);
+        String stored = readChannelData(context, prefsName);
+        if (!TextUtils.isEmpty(stored)) {
+            parseChannelData(stored);
         } else {
-            result = empty;
             loadDefaultChannels(R.string.defaultself_channel);
         }
-        return result;
+        return "";
     }
 
     /**
@@ -170,7 +165,7 @@ public class ChannelManager {
                 @Override
                 public void run() {
                     try {
-                        SharedPreferences.Editor edit = context.getSharedPreferences(prefsName, 0).edit();
+                        SharedPreferences.Editor edit = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
                         edit.putString("data", data);
                         edit.apply();
                     } catch (Exception unused) {
@@ -186,12 +181,11 @@ public class ChannelManager {
      */
     public String channelsToJson() {
         JSONArray channelArr = new JSONArray();
-        List<ChannelBean> list = this.channels;
-        if (!(list == null || list.isEmpty())) {
-            for (ChannelBean next : this.channels) {
+        if (this.channels != null && !this.channels.isEmpty()) {
+            for (ChannelBean channel : this.channels) {
                 JSONObject jsonObject = new JSONObject();
-                putJsonField(jsonObject, "ChannelName", next.getCode());
-                putJsonField(jsonObject, "ChannelID", next.getName());
+                putJsonField(jsonObject, "ChannelName", channel.getCode());
+                putJsonField(jsonObject, "ChannelID", channel.getName());
                 channelArr.put(jsonObject);
             }
         }
@@ -222,7 +216,7 @@ public class ChannelManager {
     public void addChannel(boolean skipAdd, ChannelBean channelBean, boolean addToFront) {
         channelBean.remove(channels);
         if (this.channels == null) {
-            this.channels = new ArrayList();
+            this.channels = new ArrayList<>();
         }
         if (!skipAdd) {
             if (addToFront) {
@@ -266,7 +260,7 @@ public class ChannelManager {
             }
         }
         if (sb.toString().startsWith(",")) {
-            sb = new StringBuilder(sb.substring(1, sb.length()));
+            sb = new StringBuilder(sb.substring(1));
         }
         return sb.toString();
     }
@@ -283,8 +277,7 @@ public class ChannelManager {
         if (channelBean == null) {
             return false;
         }
-        List<ChannelBean> list = this.channels;
-        return !(list == null || list.isEmpty()) && channelBean.contains(this.channels);
+        return this.channels != null && !this.channels.isEmpty() && channelBean.contains(this.channels);
     }
 
     /**
@@ -293,7 +286,7 @@ public class ChannelManager {
      */
     public ChannelManager() {
         this.PREFS_NAME = "Shared_ChannelList";
-        this.channels = new ArrayList();
+        this.channels = new ArrayList<>();
         reloadChannels(App.getContext());
     }
 
@@ -310,12 +303,11 @@ public class ChannelManager {
      * has. It saves whatever it builds.
      */
     public void loadDefaultChannels(int resId) {
-        List<ChannelBean> list = this.channels;
-        if (list == null || list.isEmpty()) {
-            this.channels = new ArrayList();
-            String string = App.getContext().getString(resId);
-            if (!TextUtils.isEmpty(string)) {
-                for (String[] array : parseChannelTable(insertLineBreaks(string).replace(",", "|"))) {
+        if (this.channels == null || this.channels.isEmpty()) {
+            this.channels = new ArrayList<>();
+            String text = App.getContext().getString(resId);
+            if (!TextUtils.isEmpty(text)) {
+                for (String[] array : parseChannelTable(insertLineBreaks(text).replace(",", "|"))) {
                     if (array != null && array.length >= 1) {
                         ChannelBean channelBean = new ChannelBean(array[0], array[1]);
                         channelBean.remove(this.channels);
@@ -333,7 +325,6 @@ public class ChannelManager {
      * {"B","2"}.
      */
     public String[][] parseChannelTable(String text) {
-        int i;
         if (text == null) {
             return null;
         }
@@ -342,10 +333,9 @@ public class ChannelManager {
         if (!text.contains("\r\n")) {
             text = text + "\r\n";
         }
-        countChar(text, 13);
         String[] lines = text.split("\r\n");
         String[][] table = new String[lines.length][];
-        for (i = 0; i < lines.length; i++) {
+        for (int i = 0; i < lines.length; i++) {
             String[] fields = splitString(lines[i], "|");
             // Empty lines leave their row null.
             if (fields != null && fields.length > 0) {
@@ -357,19 +347,17 @@ public class ChannelManager {
 
     // Puts a line break after every '|'
     public String insertLineBreaks(String text) {
-        int i;
-        // 124 is the char code of '|'.
-        int countChar = countChar(text, 124);
-        if (countChar <= 0) {
+        int count = countChar(text, '|');
+        if (count <= 0) {
             return text;
         }
         String result = text;
         int position = 0;
-        for (i = 0; i < countChar; i++) {
+        for (int i = 0; i < count; i++) {
             // Searching from just past the previous '|' skips breaks already inserted. For
             // example, "a,b|c,d|" becomes "a,b|\r\nc,d|\r\n".
             position = result.indexOf("|", position) + 1;
-            result = result.substring(0, position) + "\r\n" + result.substring(position, result.length());
+            result = result.substring(0, position) + "\r\n" + result.substring(position);
         }
         return result;
     }
@@ -397,11 +385,11 @@ public class ChannelManager {
         if (TextUtils.isEmpty(text)) {
             return null;
         }
-        ArrayList<String> arrayList = new ArrayList<>();
-        splitInto(text, separator, arrayList);
-        String[] parts = new String[arrayList.size()];
-        for (int i = 0; i < arrayList.size(); i++) {
-            parts[i] = (String) arrayList.get(i);
+        ArrayList<String> fields = new ArrayList<>();
+        splitInto(text, separator, fields);
+        String[] parts = new String[fields.size()];
+        for (int i = 0; i < fields.size(); i++) {
+            parts[i] = fields.get(i);
         }
         return parts;
     }
@@ -410,14 +398,14 @@ public class ChannelManager {
         if (list == null) {
             list = new ArrayList<>();
         }
-        int indexOf = text.indexOf(separator);
+        int end = text.indexOf(separator);
         int start = 0;
         // Adjacent separators yield empty fields, and a trailing separator adds no empty last
         // field. For example, "a||b" gives {"a","","b"} and "a|" gives {"a"}.
-        while (indexOf < text.length() && indexOf != -1) {
-            list.add(text.substring(start, indexOf));
-            start = separator.length() + indexOf;
-            indexOf = text.indexOf(separator, indexOf + separator.length());
+        while (end < text.length() && end != -1) {
+            list.add(text.substring(start, end));
+            start = separator.length() + end;
+            end = text.indexOf(separator, end + separator.length());
         }
         if (start < text.length()) {
             list.add(text.substring(start));

@@ -11,37 +11,37 @@ import android.os.RemoteException;
  * loadModule.
  */
 public final class DynamiteLoaderV2Proxy extends RemoteProxyBase implements DynamiteLoaderV2 {
-    public DynamiteLoaderV2Proxy(IBinder iBinder) {
-        super(iBinder, "com.google.android.gms.dynamite.IDynamiteLoaderV2");
+    public DynamiteLoaderV2Proxy(IBinder binder) {
+        super(binder, "com.google.android.gms.dynamite.IDynamiteLoaderV2");
     }
 
     @Override
-    public final IObjectWrapper loadModuleWithCallback(IObjectWrapper objectWrapper, String str, int i, IObjectWrapper extraWrapper) throws RemoteException {
-        Parcel obtainRequestParcel = obtainRequestParcel();
+    public final IObjectWrapper loadModuleWithCallback(IObjectWrapper objectWrapper, String moduleName, int version, IObjectWrapper extraWrapper) throws RemoteException {
+        Parcel data = obtainRequestParcel();
         // The field order is wrapper, name, version, then the extra wrapper, and it must match the
         // remote side.
-        zzc.zzf(obtainRequestParcel, objectWrapper);
-        obtainRequestParcel.writeString(str);
-        obtainRequestParcel.writeInt(i);
-        zzc.zzf(obtainRequestParcel, extraWrapper);
+        zzc.zzf(data, objectWrapper);
+        data.writeString(moduleName);
+        data.writeInt(version);
+        zzc.zzf(data, extraWrapper);
         // Code 2 loads the module.
-        Parcel transactAndReadException = transactAndReadException(2, obtainRequestParcel);
-        IObjectWrapper asInterface = IObjectWrapper.Stub.asInterface(transactAndReadException.readStrongBinder());
-        transactAndReadException.recycle();
-        return asInterface;
+        Parcel reply = transactAndReadException(2, data);
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
+        reply.recycle();
+        return wrapper;
     }
 
     @Override
-    public final IObjectWrapper createModuleContextWithCallback(IObjectWrapper objectWrapper, String str, int i, IObjectWrapper extraWrapper) throws RemoteException {
-        Parcel obtainRequestParcel = obtainRequestParcel();
-        zzc.zzf(obtainRequestParcel, objectWrapper);
-        obtainRequestParcel.writeString(str);
-        obtainRequestParcel.writeInt(i);
-        zzc.zzf(obtainRequestParcel, extraWrapper);
+    public final IObjectWrapper createModuleContextWithCallback(IObjectWrapper objectWrapper, String moduleName, int version, IObjectWrapper extraWrapper) throws RemoteException {
+        Parcel data = obtainRequestParcel();
+        zzc.zzf(data, objectWrapper);
+        data.writeString(moduleName);
+        data.writeInt(version);
+        zzc.zzf(data, extraWrapper);
         // Code 3 creates the module context. The layout is otherwise the same as the call above.
-        Parcel transactAndReadException = transactAndReadException(3, obtainRequestParcel);
-        IObjectWrapper asInterface = IObjectWrapper.Stub.asInterface(transactAndReadException.readStrongBinder());
-        transactAndReadException.recycle();
-        return asInterface;
+        Parcel reply = transactAndReadException(3, data);
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
+        reply.recycle();
+        return wrapper;
     }
 }

@@ -16,7 +16,6 @@ public class ImageListObserver extends BaseObserver<List<ImageInfo>> {
     @Override
     public void onNext(List<ImageInfo> imageInfos) {
         ((ImageFilterContract.View) ImageFilterPresenter.getViewForHideLoading(outer)).hideLoading();
-        String infos = "infos:" + imageInfos.size();
         ((ImageFilterContract.View) ImageFilterPresenter.getViewForResult(outer)).showFilterResult(imageInfos);
     }
 
@@ -28,6 +27,5 @@ public class ImageListObserver extends BaseObserver<List<ImageInfo>> {
         ((ImageFilterContract.View) ImageFilterPresenter.getViewForErrorHideLoading(outer)).hideLoading();
         ((ImageFilterContract.View) ImageFilterPresenter.getViewForErrorToast(outer)).showToast("筛选异常");
         throwable.printStackTrace();
-        String tag = outer.tag;
     }
 }

@@ -93,7 +93,7 @@ public class MainPresenter extends BasePresenter2<MainContract.MainView> impleme
 
     @Override
     public void softUpdate() {
-        addSubscribe(DataManager.getInstance().softUpdate(AppBuildConfig2.VERSION_CODE)
+        addSubscribe(DataManager.getInstance().softUpdate(AppBuildConfig.VERSION_CODE)
                 .compose(RxUtils.handleResult())
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribeWith(new BaseObserver<SoftUpdateBean>(null) {

@@ -105,7 +105,7 @@ public class MyPresenter extends BasePresenter2<MyContract.MyView> implements My
 
     @Override
     public void softUpdate() {
-        addSubscribe(DataManager.getInstance().softUpdate(AppBuildConfig2.VERSION_CODE)
+        addSubscribe(DataManager.getInstance().softUpdate(AppBuildConfig.VERSION_CODE)
                 .compose(RxUtils.handleResult())
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribeWith(new BaseObserver<SoftUpdateBean>(view) {

@@ -114,7 +114,6 @@ public class PayCheckoutDialog {
         }
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         int width = dm.widthPixels;
-        int height = dm.heightPixels;
         WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
         p.width = (int) (width * 0.8);
         dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);

@@ -121,8 +121,8 @@ public class PrivacyDialog {
      * The value is stored for show(), which reapplies it. It is also applied at once if the dialog
      * already exists.
      */
-    public void setCancelOnTouchOutside(boolean bool) {
-        this.cancelOnTouchOutside = bool;
+    public void setCancelOnTouchOutside(boolean cancelOnTouchOutside) {
+        this.cancelOnTouchOutside = cancelOnTouchOutside;
         Dialog dialog = this.dialog;
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
@@ -137,15 +137,14 @@ public class PrivacyDialog {
         dialog.show();
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         int width = dm.widthPixels;
-        int height = dm.heightPixels;
         WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
         p.width = (int) (width * 0.8);
         dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
         dialog.getWindow().setAttributes(p);
     }
 
-    public void setCancelable(boolean bool) {
-        dialog.setCancelable(bool);
+    public void setCancelable(boolean cancelable) {
+        dialog.setCancelable(cancelable);
     }
 
     public void dismiss() {

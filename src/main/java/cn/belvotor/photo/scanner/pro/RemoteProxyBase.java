@@ -9,9 +9,9 @@ public class RemoteProxyBase implements IInterface {
     public final IBinder binder;
     public final String interfaceDescriptor;
 
-    public RemoteProxyBase(IBinder iBinder, String str) {
-        this.binder = iBinder;
-        this.interfaceDescriptor = str;
+    public RemoteProxyBase(IBinder binder, String interfaceDescriptor) {
+        this.binder = binder;
+        this.interfaceDescriptor = interfaceDescriptor;
     }
 
     @Override
@@ -23,49 +23,49 @@ public class RemoteProxyBase implements IInterface {
      * The request parcel is always recycled. The reply is recycled only on failure, so callers own
      * it after a normal return and must recycle it.
      */
-    public final Parcel transactAndReadException(int i, Parcel parcel) throws RemoteException {
-        Parcel obtain = Parcel.obtain();
+    public final Parcel transactAndReadException(int code, Parcel data) throws RemoteException {
+        Parcel reply = Parcel.obtain();
         try {
-            this.binder.transact(i, parcel, obtain, 0);
+            this.binder.transact(code, data, reply, 0);
             // This rethrows an exception the remote side wrote into the reply as a local
             // RuntimeException; the catch below handles it and a failed transact alike.
-            obtain.readException();
+            reply.readException();
         } catch (RemoteException | RuntimeException e) {
-            obtain.recycle();
+            reply.recycle();
             throw e;
         } finally {
-            parcel.recycle();
+            data.recycle();
         }
-        return obtain;
+        return reply;
     }
 
     /**
      * Both parcels are recycled here, so no reply data reaches the caller.
      */
-    public final void transactAndRecycle(int i, Parcel parcel) throws RemoteException {
-        Parcel obtain = Parcel.obtain();
+    public final void transactAndRecycle(int code, Parcel data) throws RemoteException {
+        Parcel reply = Parcel.obtain();
         try {
-            this.binder.transact(i, parcel, obtain, 0);
-            obtain.readException();
+            this.binder.transact(code, data, reply, 0);
+            reply.readException();
         } finally {
-            parcel.recycle();
-            obtain.recycle();
+            data.recycle();
+            reply.recycle();
         }
     }
 
-    public final void sendOneway(int i, Parcel parcel) throws RemoteException {
+    public final void sendOneway(int code, Parcel data) throws RemoteException {
         try {
-            this.binder.transact(i, parcel, null, 1);
+            this.binder.transact(code, data, null, IBinder.FLAG_ONEWAY);
         } finally {
-            parcel.recycle();
+            data.recycle();
         }
     }
 
     public final Parcel obtainRequestParcel() {
-        Parcel obtain = Parcel.obtain();
+        Parcel data = Parcel.obtain();
         // The token has to come first, because the remote side checks it before reading any
         // arguments.
-        obtain.writeInterfaceToken(this.interfaceDescriptor);
-        return obtain;
+        data.writeInterfaceToken(this.interfaceDescriptor);
+        return data;
     }
 }

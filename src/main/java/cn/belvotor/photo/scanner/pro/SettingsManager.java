@@ -31,7 +31,7 @@ public class SettingsManager {
      * does it reflect the runtime check.
      */
     public boolean checkPermission(Context context, String permission) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 Method method = Context.class.getMethod("checkSelfPermission", String.class);
                 int result = (Integer) method.invoke(context, permission);
@@ -70,7 +70,7 @@ public class SettingsManager {
         return AdSettingPrefs.getInstance().getInt(key, defValue);
     }
 
-    public boolean getDefaultFlag() {
+    public boolean clear() {
         return AdSettingPrefs.getInstance().clear();
     }
 

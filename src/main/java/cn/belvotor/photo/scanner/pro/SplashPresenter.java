@@ -10,11 +10,9 @@ public class SplashPresenter extends BasePresenter2<Contract.ContractView> imple
 
     // Navigates to the main screen whenever an EmptyEvent is posted
     private void subscribeToEvents() {
-        addSubscribe(RxBus.getDefault().toObservable(EmptyEvent.class).observeOn
-                        (AndroidSchedulers.mainThread()).subscribe(event -> {
-                    ((Contract.ContractView) view).navigateToMain();
-                })
-    );
+        addSubscribe(RxBus.getDefault().toObservable(EmptyEvent.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> view.navigateToMain()));
     }
 
     @Override

@@ -2,7 +2,6 @@ package cn.belvotor.photo.scanner.pro.baiduads.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.util.Log;
 
 import java.util.List;
 
@@ -83,7 +82,6 @@ public class ChannelBean implements Parcelable, Cloneable {
             // implements Cloneable, this call does not throw, and o stays non-null.
             o = super.clone();
         } catch (CloneNotSupportedException e) {
-            String str = Log.getStackTraceString(e);
         }
         return o;
     }

@@ -77,11 +77,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
-            for (Map.Entry<String, String> entry : data.entrySet()) {
-                String str = "key= " + entry.getKey() + " and value= " + entry.getValue();
-            }
-
-            String uid = data.get("uid");
             String openid = data.get("openid");
             String unionid = data.get("unionid");
             String name = data.get("name");
@@ -96,10 +91,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             }
             // login type: 2 = WeChat, 1 = QQ
             if (platform.equals(SHARE_MEDIA.WEIXIN)) {
-                ((LoginPresenter) presenter).login(2, name, gender, iconurl,
+                presenter.login(2, name, gender, iconurl,
                         province, city, openid, unionid);
             } else if (platform.equals(SHARE_MEDIA.QQ)) {
-                ((LoginPresenter) presenter).login(1, name, gender, iconurl,
+                presenter.login(1, name, gender, iconurl,
                         province, city, openid, unionid);
             }
         }

@@ -110,12 +110,10 @@ public class OnlyLookActivity extends BaseActivity<HomePresenter> implements Hom
     }
 
     /**
-     * list must be non-null, since its size is read first. homeView must already be inflated.
+     * homeView must already be inflated.
      */
     public final void setupBanner(List<GetAdBean> list) {
-        new StringBuilder().append("list.size():").append(list.size());
         Banner banner = homeView.findViewById(R.id.banner);
-        new StringBuilder().append("banner!=null:").append(banner != null);
         // If the layout has no banner view, the ads are not shown.
         if (banner != null) {
             // Each page stays 4000 ms before the banner moves on.
@@ -243,7 +241,6 @@ public class OnlyLookActivity extends BaseActivity<HomePresenter> implements Hom
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        new StringBuilder().append("ev.getAction():").append(ev.getAction());
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             touchStartY = ev.getY();
         }

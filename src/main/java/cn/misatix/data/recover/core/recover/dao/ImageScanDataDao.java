@@ -11,8 +11,8 @@ import android.text.TextUtils;
 import androidx.documentfile.provider.DocumentFile;
 import androidx.lifecycle.MutableLiveData;
 
-import cn.belvotor.photo.scanner.pro.ScanCompleteTaskB;
-import cn.belvotor.photo.scanner.pro.ScanCompleteTaskA;
+import cn.belvotor.photo.scanner.pro.ImageFileTaskDone;
+import cn.belvotor.photo.scanner.pro.DocumentImageTaskDone;
 import cn.belvotor.photo.scanner.pro.SizeFormatter;
 import cn.belvotor.photo.scanner.pro.SuffixResult;
 import cn.belvotor.photo.scanner.pro.StreamUtil;
@@ -1256,7 +1256,7 @@ public class ImageScanDataDao {
             // This runs on the calling thread, and the completion task is posted afterwards
             // through ThreadUtil.
             processFile(file, suffixResult.isCache(), suffixResult);
-            ThreadUtil.post(new ScanCompleteTaskB(this));
+            ThreadUtil.post(new ImageFileTaskDone(this));
         }
     }
 
@@ -1279,7 +1279,7 @@ public class ImageScanDataDao {
             // always posts.
             if (!searchStop.get()) {
                 processDocument(file, suffixResult.isCache(), suffixResult);
-                ThreadUtil.post(new ScanCompleteTaskA(this));
+                ThreadUtil.post(new DocumentImageTaskDone(this));
             }
         }
     }

@@ -481,7 +481,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     }
 
     private void showSharePopup(Context context, File file) {
-        // The popup is rebuilt when missing, when O00000Oo() returns null, or when it was made for
+        // The popup is rebuilt when missing, when it has no window, or when it was made for
         // another context. Otherwise it is reused.
         if (null == sharePopup ||
                 null == sharePopup.getWindow() ||

@@ -19,7 +19,7 @@ import cn.belvotor.photo.scanner.pro.RxBus;
 import cn.belvotor.photo.scanner.pro.ScopedStorageChecker;
 import cn.belvotor.photo.scanner.pro.StoragePermissionHelper;
 import cn.belvotor.photo.scanner.pro.RecoverListNavigator;
-import cn.belvotor.photo.scanner.pro.AdManager4;
+import cn.belvotor.photo.scanner.pro.ToolAdManager;
 import cn.belvotor.photo.scanner.pro.PermissionDialog2;
 import cn.belvotor.photo.scanner.pro.R;
 import cn.misatix.data.business.base.base.BaseActivity;
@@ -58,13 +58,13 @@ public class DiscoveryFragment extends BaseMvpFragment<DiscoveryPresenter> imple
 
     @Override
     public void loadAd() {
-        AdManager4.getInstance().loadAd();
+        ToolAdManager.getInstance().loadAd();
     }
 
     @Override
     public void initData() {
         RxBus.getDefault().post(new StatusBarIconEvent(false));
-        AdManager4.getInstance().showAd((BaseActivity) getActivity(), adAnimation, rlShowAdTwo, llBottomTabAd);
+        ToolAdManager.getInstance().showAd((BaseActivity) getActivity(), adAnimation, rlShowAdTwo, llBottomTabAd);
         activity = (BaseActivity) getActivity();
         recoverDetailStatus = SimplifyUtil.getRecoverDetailPagestatus();
         // The stored page status is inverted here: a stored 1 gives 0, and any other value (0, 2,

@@ -40,7 +40,7 @@ import cn.belvotor.photo.scanner.pro.ScopedStorageChecker;
 import cn.belvotor.photo.scanner.pro.StatusBarUtil;
 import cn.belvotor.photo.scanner.pro.StoragePaths2;
 import cn.belvotor.photo.scanner.pro.StoragePermissionHelper;
-import cn.belvotor.photo.scanner.pro.AdManager2;
+import cn.belvotor.photo.scanner.pro.HomeAdManager;
 import cn.belvotor.photo.scanner.pro.app.App;
 import cn.belvotor.photo.scanner.pro.ui.my.activity.ComboActivity;
 import cn.misatix.app.general.module.mvp.marqueeview.MarqueeView;
@@ -137,7 +137,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
         tvNavigationBarCenter.setText(getActivity().getString(R.string.app_name_show));
 
-        AdManager2.getInstance().init((BaseActivity) getActivity(), adAnimation, rlShowAd, llBottomTabAd);
+        HomeAdManager.getInstance().init((BaseActivity) getActivity(), adAnimation, rlShowAd, llBottomTabAd);
 
         pageStatus = SimplifyUtil.getPageStatus();
         buttonText = SimplifyUtil.getButtonText();
@@ -229,7 +229,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
     @Override
     public void onStatusRefresh() {
-        AdManager2.getInstance().refresh();
+        HomeAdManager.getInstance().refresh();
     }
 
     @Override

@@ -21,7 +21,7 @@ import cn.belvotor.photo.scanner.pro.BaseMvpFragment;
 import cn.belvotor.photo.scanner.pro.ScopedStorageChecker;
 import cn.belvotor.photo.scanner.pro.StoragePermissionHelper;
 import cn.belvotor.photo.scanner.pro.RecoverListNavigator;
-import cn.belvotor.photo.scanner.pro.AdManager2;
+import cn.belvotor.photo.scanner.pro.HomeAdManager;
 import cn.belvotor.photo.scanner.pro.PermissionDialog2;
 import cn.belvotor.photo.scanner.pro.R;
 import cn.misatix.app.general.module.mvp.marqueeview.MarqueeView;
@@ -42,7 +42,7 @@ import java.util.List;
 public class HomeRecoverFragment extends BaseMvpFragment<DiscoveryPresenter> implements DiscoveryContract.ContractView {
 
     /**
-     * This must match the literal 1001 passed in showPermissionDialog and checked in
+     * The request code of the folder grant, passed in showPermissionDialog and checked in
      * onActivityResult.
      */
     public static final int REQUEST_CODE_STORAGE_PERMISSION = 1001;
@@ -134,7 +134,7 @@ public class HomeRecoverFragment extends BaseMvpFragment<DiscoveryPresenter> imp
                 @Override
                 public void onConfirm() {
                     // onActivityResult resumes the pending click only for this request code.
-                    StoragePermissionHelper.requestPermission(HomeRecoverFragment.this.getActivity(), 1001);
+                    StoragePermissionHelper.requestPermission(HomeRecoverFragment.this.getActivity(), REQUEST_CODE_STORAGE_PERMISSION);
                 }
             });
         }
@@ -162,7 +162,7 @@ public class HomeRecoverFragment extends BaseMvpFragment<DiscoveryPresenter> imp
     }
 
     @Override
-    public void onTick(long j) {
+    public void onTick(long time) {
     }
 
     @Override
@@ -184,12 +184,12 @@ public class HomeRecoverFragment extends BaseMvpFragment<DiscoveryPresenter> imp
 
     @Override
     public void stopAdAnimation() {
-        AdManager2.getInstance().stopAnimation();
+        HomeAdManager.getInstance().stopAnimation();
     }
 
     @Override
     public void initView() {
-        AdManager2.getInstance().init((BaseActivity) getActivity(), this.adAnimation, this.rlShowAd, this.llBottomTabAd);
+        HomeAdManager.getInstance().init((BaseActivity) getActivity(), this.adAnimation, this.rlShowAd, this.llBottomTabAd);
         RxBus.getDefault().post(new StatusBarIconEvent(true));
         this.baseActivity = (BaseActivity) getActivity();
         this.recoverDetailStatus = SimplifyUtil.getRecoverDetailPagestatus();
@@ -199,8 +199,8 @@ public class HomeRecoverFragment extends BaseMvpFragment<DiscoveryPresenter> imp
         } else {
             this.pageMode = 1;
         }
-        this.btnPicRec.setVisibility(8);
-        this.btnPicRec2.setVisibility(8);
+        this.btnPicRec.setVisibility(View.GONE);
+        this.btnPicRec2.setVisibility(View.GONE);
         this.animation.setAnimation("data2.json");
         this.animation.loop(true);
         this.animation.playAnimation();
@@ -216,18 +216,19 @@ public class HomeRecoverFragment extends BaseMvpFragment<DiscoveryPresenter> imp
     }
 
     @Override
-    public void onActivityResult(int i, int i2, @Nullable Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // A null intent returns here without touching pendingClickView, so a later result can
         // still resume it.
         if (intent == null) {
             return;
         }
-        if (i == 1001) {
+        if (requestCode == REQUEST_CODE_STORAGE_PERMISSION) {
             Uri data = intent.getData();
             if (data != null) {
                 // Keep the read/write grant for the chosen location and resume the pending click
-                getActivity().getContentResolver().takePersistableUriPermission(data, intent.getFlags() & 3);
+                getActivity().getContentResolver().takePersistableUriPermission(data, intent.getFlags()
+                        & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
                 View view = this.pendingClickView;
                 if (view != null) {
                     openSelectedSource(view);
@@ -237,8 +238,8 @@ public class HomeRecoverFragment extends BaseMvpFragment<DiscoveryPresenter> imp
     }
 
     @Override
-    public void onHiddenChanged(boolean z) {
-        super.onHiddenChanged(z);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
     }
 
     @OnClick({R.id.ll_container_t, R.id.ll_container_pic_wx, R.id.ll_container_pic_qq, R.id.ll_container_pic_other, R.id.ll_container_v_wx, R.id.ll_container_v_qq, R.id.ll_container_v_other})

@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.belvotor.photo.scanner.pro.AdManager3;
+import cn.belvotor.photo.scanner.pro.MyAdManager;
 import cn.belvotor.photo.scanner.pro.AdPlayHelper;
 import cn.belvotor.photo.scanner.pro.AdSwitchUtil;
 import cn.belvotor.photo.scanner.pro.AppInfo;
@@ -163,7 +163,7 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyContra
         // Update the status bar icon style
         RxBus.getDefault().post(new StatusBarIconEvent(true));
         // Load the banner advertisement
-        AdManager3.getInstance().showBannerAd((BaseActivity) getActivity(), llBottomTabAd, () -> {
+        MyAdManager.getInstance().showBannerAd((BaseActivity) getActivity(), llBottomTabAd, () -> {
             // The banner callback re-checks the free-use item, since its visibility depends on the
             // ad switch.
             refreshFreeUseItem();
@@ -199,7 +199,7 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyContra
 
     @Override
     public void destroyAd() {
-        AdManager3.getInstance().destroy();
+        MyAdManager.getInstance().destroy();
     }
 
     /**
@@ -371,7 +371,7 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyContra
                 if (SimplifyUtil.checkLogin()) {
                     // When the reward ad finishes, the free-use item is re-checked so it hides
                     // once the watch limit is reached.
-                    AdManager3.getInstance().showRewardAd((BaseActivity) getActivity(), 12, () -> {
+                    MyAdManager.getInstance().showRewardAd((BaseActivity) getActivity(), 12, () -> {
                         refreshFreeUseItem();
                     });
                 } else {

@@ -22,7 +22,7 @@ import cn.belvotor.photo.scanner.pro.BaseMvpFragment;
 import cn.belvotor.photo.scanner.pro.ScopedStorageChecker;
 import cn.belvotor.photo.scanner.pro.StoragePermissionHelper;
 import cn.belvotor.photo.scanner.pro.RecoverListNavigator;
-import cn.belvotor.photo.scanner.pro.AdManager4;
+import cn.belvotor.photo.scanner.pro.ToolAdManager;
 import cn.belvotor.photo.scanner.pro.PermissionDialog2;
 import cn.belvotor.photo.scanner.pro.R;
 import cn.misatix.app.general.module.mvp.marqueeview.MarqueeView;
@@ -129,7 +129,7 @@ public class SeekFragment extends BaseMvpFragment<DiscoveryPresenter> implements
 
     @Override
     public void loadAd() {
-        AdManager4.getInstance().loadAd();
+        ToolAdManager.getInstance().loadAd();
     }
 
     /**
@@ -166,7 +166,7 @@ public class SeekFragment extends BaseMvpFragment<DiscoveryPresenter> implements
         // Statuses 3 and 4 use the check-mode header and put the ad in adAnimation/rlShowAdTwo.
         // All other statuses use the seek header and madAnimation/rlShowAd.
         if (pageStatus == 3 || pageStatus == 4) {
-            AdManager4.getInstance().showAd((BaseActivity) getActivity(), adAnimation, rlShowAdTwo, llBottomTabAd);
+            ToolAdManager.getInstance().showAd((BaseActivity) getActivity(), adAnimation, rlShowAdTwo, llBottomTabAd);
 
             llContainerSeekTopCheckmode.setVisibility(View.VISIBLE);
             rlContainerSeekTop.setVisibility(View.GONE);
@@ -174,7 +174,7 @@ public class SeekFragment extends BaseMvpFragment<DiscoveryPresenter> implements
             tvPvTilte.setVisibility(View.VISIBLE);
             vLineZs.setVisibility(View.GONE);
         } else {
-            AdManager4.getInstance().showAd((BaseActivity) getActivity(), madAnimation, rlShowAd, llBottomTabAd);
+            ToolAdManager.getInstance().showAd((BaseActivity) getActivity(), madAnimation, rlShowAd, llBottomTabAd);
 
             llContainerSeekTopCheckmode.setVisibility(View.GONE);
             rlContainerSeekTop.setVisibility(View.VISIBLE);
@@ -216,11 +216,11 @@ public class SeekFragment extends BaseMvpFragment<DiscoveryPresenter> implements
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long time) {
     }
 
     @Override
-    public void onAdLoaded(List<GetAdBean> obj) {
+    public void onAdLoaded(List<GetAdBean> list) {
     }
 
     @Override

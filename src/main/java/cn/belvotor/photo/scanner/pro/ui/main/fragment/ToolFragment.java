@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import cn.chongqing.zldkj.baselibrary.scaner.mvp.piccommoncreate.PicCommonCreateActivity;
 import cn.chongqing.zldkj.baselibrary.scaner.mvp.picscancreate.PicScanCreateActivity;
-import cn.belvotor.photo.scanner.pro.AdManager4;
+import cn.belvotor.photo.scanner.pro.ToolAdManager;
 import cn.belvotor.photo.scanner.pro.BaseMvpFragment;
 import cn.belvotor.photo.scanner.pro.DiscoveryContract;
 import cn.belvotor.photo.scanner.pro.DiscoveryPresenter;
@@ -151,7 +151,7 @@ public class ToolFragment extends BaseMvpFragment<DiscoveryPresenter> implements
 
     @Override
     public void loadAd() {
-        AdManager4.getInstance().loadAd();
+        ToolAdManager.getInstance().loadAd();
     }
 
     @Override
@@ -171,7 +171,7 @@ public class ToolFragment extends BaseMvpFragment<DiscoveryPresenter> implements
         } else {
             pageStatus = 1;
         }
-        AdManager4.getInstance().showAd((BaseActivity) getActivity(), adAnimation, rlShowAd, llBottomTabAd);
+        ToolAdManager.getInstance().showAd((BaseActivity) getActivity(), adAnimation, rlShowAd, llBottomTabAd);
         presenter.loadData();
     }
 

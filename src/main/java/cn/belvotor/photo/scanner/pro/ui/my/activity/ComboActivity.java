@@ -240,8 +240,8 @@ public class ComboActivity extends BaseActivity<ComboPresenter> implements Combo
         presenter.callbackGetOrderDetail(orderSn);
     }
 
-    public void handleAlipayResult(String str) {
-        String resultStatus = new PayResult(str).getResultStatus();
+    public void handleAlipayResult(String result) {
+        String resultStatus = new PayResult(result).getResultStatus();
         if (resultStatus.equals("9000")) {
             // 判断resultStatus 为“9000”则代表支付成功
             presenter.checkPayResult();
@@ -435,8 +435,7 @@ public class ComboActivity extends BaseActivity<ComboPresenter> implements Combo
             case R.id.ll_container_pay:
                 try {
                     Fragment fragment = fragments.get(viewPager.getCurrentItem());
-                    View view1 = fragment.getView();
-                    View targetView = view1.findViewById(R.id.ll_container_pay);
+                    View targetView = fragment.getView().findViewById(R.id.ll_container_pay);
                     targetView.postDelayed(() -> targetView.performClick(), 200);
                 } catch (Exception e) {
                 }

@@ -10,10 +10,10 @@ import cn.misatix.data.business.base.base.BaseActivity;
  * AD STAND-IN: the My page's banner and reward ads. No ad fills: the banner place stays hidden
  * and a reward ad answers that there is none, so it gives no free use.
  */
-public class AdManager3 {
-    private static final AdManager3 INSTANCE = new AdManager3();
+public class MyAdManager {
+    private static final MyAdManager INSTANCE = new MyAdManager();
 
-    public static AdManager3 getInstance() {
+    public static MyAdManager getInstance() {
         return INSTANCE;
     }
 

@@ -11,10 +11,10 @@ import cn.misatix.data.business.base.base.BaseActivity;
  * AD STAND-IN: the tabs' floating and bottom ads. The ad SDKs are not rebuilt and fill no ad, so
  * the ad places stay hidden.
  */
-public class AdManager2 {
-    private static final AdManager2 INSTANCE = new AdManager2();
+public class HomeAdManager {
+    private static final HomeAdManager INSTANCE = new HomeAdManager();
 
-    public static AdManager2 getInstance() {
+    public static HomeAdManager getInstance() {
         return INSTANCE;
     }
 

@@ -5,10 +5,10 @@ import cn.misatix.data.recover.core.recover.dao.ImageScanDataDao;
 /**
  * Tells the screen, on the main thread, that a picture file was handled.
  */
-public class ScanCompleteTaskB implements Runnable {
+public class ImageFileTaskDone implements Runnable {
     private final ImageScanDataDao.ImageFileTask task;
 
-    public ScanCompleteTaskB(ImageScanDataDao.ImageFileTask task) {
+    public ImageFileTaskDone(ImageScanDataDao.ImageFileTask task) {
         this.task = task;
     }
 

@@ -7,17 +7,17 @@ import android.widget.RelativeLayout;
 import cn.misatix.data.business.base.base.BaseActivity;
 
 /**
- * AD STAND-IN: the tool tabs' floating and bottom ads, with no ad to fill (see AdManager2).
+ * AD STAND-IN: the tool tabs' floating and bottom ads, with no ad to fill (see HomeAdManager).
  */
-public class AdManager4 {
-    private static final AdManager4 INSTANCE = new AdManager4();
+public class ToolAdManager {
+    private static final ToolAdManager INSTANCE = new ToolAdManager();
 
-    public static AdManager4 getInstance() {
+    public static ToolAdManager getInstance() {
         return INSTANCE;
     }
 
     public void showAd(BaseActivity activity, ImageView floatAd, RelativeLayout floatAdContainer, LinearLayout bottomAd) {
-        AdManager2.getInstance().init(activity, floatAd, floatAdContainer, bottomAd);
+        HomeAdManager.getInstance().init(activity, floatAd, floatAdContainer, bottomAd);
     }
 
     public void loadAd() {

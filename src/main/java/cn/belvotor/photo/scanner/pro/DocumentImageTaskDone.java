@@ -5,10 +5,10 @@ import cn.misatix.data.recover.core.recover.dao.ImageScanDataDao;
 /**
  * Tells the screen, on the main thread, that a document picture was handled.
  */
-public class ScanCompleteTaskA implements Runnable {
+public class DocumentImageTaskDone implements Runnable {
     private final ImageScanDataDao.DocumentImageTask task;
 
-    public ScanCompleteTaskA(ImageScanDataDao.DocumentImageTask task) {
+    public DocumentImageTaskDone(ImageScanDataDao.DocumentImageTask task) {
         this.task = task;
     }
 
