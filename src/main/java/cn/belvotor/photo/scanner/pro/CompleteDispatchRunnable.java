@@ -17,9 +17,9 @@ public final class CompleteDispatchRunnable implements Runnable {
   public final void run() {
     // The listener is read and called while the dispatcher lock is held, so clear() waits until
     // the callback returns.
-    synchronized (CompleteDispatcher.getLock(this.dispatcher)) {
-      if (CompleteDispatcher.getCompleteListener(this.dispatcher) != null) {
-        CompleteDispatcher.getCompleteListener(this.dispatcher).onComplete(this.task);
+    synchronized (this.dispatcher.lock) {
+      if (this.dispatcher.completeListener != null) {
+        this.dispatcher.completeListener.onComplete(this.task);
       }
     }
   }

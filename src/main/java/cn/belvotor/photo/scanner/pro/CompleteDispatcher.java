@@ -19,16 +19,12 @@ public final class CompleteDispatcher<TResult> implements CompletionListener<TRe
   public final Executor executor;
 
   @Nullable
-  @GuardedBy("mLock")
+  @GuardedBy("lock")
   public OnCompleteListener<TResult> completeListener;
 
   public CompleteDispatcher(@NonNull Executor executor, @NonNull OnCompleteListener<TResult> listener) {
     this.executor = executor;
     this.completeListener = listener;
-  }
-
-  public static OnCompleteListener getCompleteListener(CompleteDispatcher dispatcher) {
-    return dispatcher.completeListener;
   }
 
   @Override
@@ -49,8 +45,4 @@ public final class CompleteDispatcher<TResult> implements CompletionListener<TRe
       this.completeListener = null;
     }
   }
-
-    public static Object getLock(CompleteDispatcher dispatcher) {
-      return dispatcher.lock;
-    }
 }

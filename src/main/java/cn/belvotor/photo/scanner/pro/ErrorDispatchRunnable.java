@@ -15,11 +15,11 @@ public final class ErrorDispatchRunnable implements Runnable {
 
   @Override
   public final void run() {
-    synchronized (ErrorDispatcher.getLock(this.dispatcher)) {
-      if (ErrorDispatcher.getErrorListener(this.dispatcher) != null) {
+    synchronized (this.dispatcher.lock) {
+      if (this.dispatcher.errorListener != null) {
         // The listener receives the task's exception, which a failed task always has, and runs
         // with the dispatcher lock held.
-        ErrorDispatcher.getErrorListener(this.dispatcher).onFailure(Preconditions.checkNotNull(this.task.getException()));
+        this.dispatcher.errorListener.onFailure(Preconditions.checkNotNull(this.task.getException()));
       }
     }
   }

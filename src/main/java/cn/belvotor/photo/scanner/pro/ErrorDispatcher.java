@@ -19,16 +19,12 @@ public final class ErrorDispatcher<TResult> implements CompletionListener<TResul
   public final Executor executor;
 
   @Nullable
-  @GuardedBy("mLock")
+  @GuardedBy("lock")
   public OnFailureListener errorListener;
 
   public ErrorDispatcher(@NonNull Executor executor, @NonNull OnFailureListener listener) {
     this.executor = executor;
     this.errorListener = listener;
-  }
-
-  public static OnFailureListener getErrorListener(ErrorDispatcher dispatcher) {
-    return dispatcher.errorListener;
   }
 
   @Override
@@ -56,9 +52,5 @@ public final class ErrorDispatcher<TResult> implements CompletionListener<TResul
     synchronized (lock) {
       this.errorListener = null;
     }
-  }
-
-  public static Object getLock(ErrorDispatcher dispatcher) {
-    return dispatcher.lock;
   }
 }

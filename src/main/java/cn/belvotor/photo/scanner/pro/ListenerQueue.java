@@ -13,11 +13,11 @@ import javax.annotation.concurrent.GuardedBy;
  * Holds listeners until dispatch, then hands each one the task once, in insertion order.
  */
 public final class ListenerQueue<TResult> {
-  @GuardedBy("mLock")
+  @GuardedBy("lock")
   public Queue<CompletionListener<TResult>> listeners;
 
-  @GuardedBy("mLock")
-  public boolean completed;
+  @GuardedBy("lock")
+  public boolean draining;
 
   public final Object lock = new Object();
 
@@ -32,12 +32,12 @@ public final class ListenerQueue<TResult> {
 
   public final void dispatch(@NonNull Task<TResult> task) {
     synchronized (this.lock) {
-      // completed marks a drain in progress, so a second call returns and the running loop
-      // delivers instead.
-      if (this.listeners == null || this.completed) {
+      // While a drain is in progress a second call returns, and the running loop delivers
+      // instead.
+      if (this.listeners == null || this.draining) {
         return;
       }
-      this.completed = true;
+      this.draining = true;
     }
 
     CompletionListener<TResult> listener;
@@ -47,7 +47,7 @@ public final class ListenerQueue<TResult> {
         listener = this.listeners.poll();
         if (listener == null) {
           // Reset so a later dispatch can drain listeners added after this one.
-          this.completed = false;
+          this.draining = false;
           return;
         }
       }

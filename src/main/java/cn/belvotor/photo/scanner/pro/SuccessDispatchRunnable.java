@@ -13,11 +13,11 @@ public final class SuccessDispatchRunnable  implements Runnable{
 
   @Override
   public final void run() {
-    synchronized (SuccessDispatcher.getLock(this.dispatcher)) {
-      if (SuccessDispatcher.getSuccessListener(this.dispatcher) != null) {
+    synchronized (this.dispatcher.lock) {
+      if (this.dispatcher.successListener != null) {
         // Reached only for tasks SuccessDispatcher saw as successful. Runs under the dispatcher
         // lock, so clear() blocks meanwhile.
-        SuccessDispatcher.getSuccessListener(this.dispatcher).onSuccess(this.task.getResult());
+        this.dispatcher.successListener.onSuccess(this.task.getResult());
       }
     }
   }

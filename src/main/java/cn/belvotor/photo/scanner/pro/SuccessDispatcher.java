@@ -18,16 +18,12 @@ public final class SuccessDispatcher<TResult> implements CompletionListener<TRes
   public final Executor executor;
 
   @Nullable
-  @GuardedBy("mLock")
+  @GuardedBy("lock")
   public OnSuccessListener<? super TResult> successListener;
 
   public SuccessDispatcher(@NonNull Executor executor, @NonNull OnSuccessListener<? super TResult> listener) {
     this.executor = executor;
     this.successListener = listener;
-  }
-
-  public static OnSuccessListener getSuccessListener(SuccessDispatcher dispatcher) {
-    return dispatcher.successListener;
   }
 
   @Override
@@ -49,9 +45,5 @@ public final class SuccessDispatcher<TResult> implements CompletionListener<TRes
     synchronized (lock) {
       this.successListener = null;
     }
-  }
-
-  public static Object getLock(SuccessDispatcher dispatcher) {
-    return dispatcher.lock;
   }
 }

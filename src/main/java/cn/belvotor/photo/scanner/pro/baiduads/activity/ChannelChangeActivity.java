@@ -173,7 +173,7 @@ public class ChannelChangeActivity extends BaseActivity<SplashPresenter> impleme
                 lastView.getLocationInWindow(endLocation);
                 // gv_top is the grid the item leaves. onAnimationEnd compares it to decide which
                 // adapter removes its selected item.
-                startItemAnimation(ChannelChangeActivity.this, startLocation, endLocation, gv_top);
+                animateItem(startLocation, endLocation, gv_top);
             }
         }, 50);
     }
@@ -207,7 +207,7 @@ public class ChannelChangeActivity extends BaseActivity<SplashPresenter> impleme
                 int[] endLocation = new int[2];
                 View lastView = gv_top.getChildAt(gv_top.getLastVisiblePosition());
                 lastView.getLocationInWindow(endLocation);
-                startItemAnimation(ChannelChangeActivity.this, startLocation, endLocation, gv_bottom);
+                animateItem(startLocation, endLocation, gv_bottom);
             }
         }, 50);
     }
@@ -274,17 +274,6 @@ public class ChannelChangeActivity extends BaseActivity<SplashPresenter> impleme
             }
         });
         floatView.startAnimation(translateAnimation);
-    }
-
-    /**
-     * 点击item时的动画
-     *
-     * @param con           Activity对象
-     * @param startLocation 动画开始时的位置
-     * @param endLocation   动画结束时的位置
-     */
-    public static void startItemAnimation(ChannelChangeActivity con, int[] startLocation, int[] endLocation, GridView gridView) {
-        con.animateItem(startLocation, endLocation, gridView);
     }
 
     /**

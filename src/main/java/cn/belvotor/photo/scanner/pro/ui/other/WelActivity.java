@@ -150,25 +150,17 @@ public class WelActivity extends BaseActivity<SplashPresenter2> implements Splas
             public void onCancel() {
                 // Left quits the app and right reopens the privacy dialog, so the user loops
                 // between the two until agreeing or exiting.
-                getExitDialog(WelActivity.this).dismiss();
+                exitDialog.dismiss();
                 finish();
             }
 
             @Override
             public void onConfirm() {
-                getExitDialog(WelActivity.this).dismiss();
-                showPrivacyDialogStatic(WelActivity.this);
+                exitDialog.dismiss();
+                showPrivacyDialog();
             }
         });
         exitDialog.show();
-    }
-
-    public static ConfirmDialog getExitDialog(WelActivity welActivity) {
-        return welActivity.exitDialog;
-    }
-
-    public static void showExitDialogStatic(WelActivity welActivity) {
-        welActivity.showExitDialog();
     }
 
     /**
@@ -183,30 +175,22 @@ public class WelActivity extends BaseActivity<SplashPresenter2> implements Splas
         privacyDialog.setmOnDialogClickListener(new PrivacyDialog.PrivacyDialogListener() {
             @Override
             public void onCancel() {
-                getPrivacyDialog(WelActivity.this).dismiss();
+                privacyDialog.dismiss();
                 SPCommonUtil.set("is_agree_privacy", false);
-                showExitDialogStatic(WelActivity.this);
+                showExitDialog();
             }
 
             @Override
             public void onAgree() {
-                getPrivacyDialog(WelActivity.this).dismiss();
+                privacyDialog.dismiss();
                 // Agreement is stored first, then App initialisation runs, and only then do the
                 // launch requests start.
                 SPCommonUtil.set("is_agree_privacy", true);
                 App.getInstance().initAfterPrivacyAgreed();
-                loadAppDataStatic(WelActivity.this);
+                loadAppData();
             }
         });
         privacyDialog.show();
-    }
-
-    public static PrivacyDialog getPrivacyDialog(WelActivity welActivity) {
-        return welActivity.privacyDialog;
-    }
-
-    public static void showPrivacyDialogStatic(WelActivity welActivity) {
-        welActivity.showPrivacyDialog();
     }
 
     @Override
@@ -238,10 +222,6 @@ public class WelActivity extends BaseActivity<SplashPresenter2> implements Splas
         presenter.getCommonList();
     }
 
-    public static void loadAppDataStatic(WelActivity welActivity) {
-        welActivity.loadAppData();
-    }
-
     /**
      * 显示开屏广告
      */
@@ -259,12 +239,12 @@ public class WelActivity extends BaseActivity<SplashPresenter2> implements Splas
         AdManager.getInstance().showSplashAd(this, 0, adContainer, new SplashADListener() {
             @Override
             public void onADDismissed() {
-                jumpToMain(WelActivity.this);
+                goToMain();
             }
 
             @Override
             public void onAdError() {
-                jumpToMain(WelActivity.this);
+                goToMain();
             }
 
             @Override
@@ -273,22 +253,18 @@ public class WelActivity extends BaseActivity<SplashPresenter2> implements Splas
 
             @Override
             public void onAdSkip() {
-                jumpToMain(WelActivity.this);
+                goToMain();
             }
 
             @Override
             public void onAdTimeout() {
-                jumpToMain(WelActivity.this);
+                goToMain();
             }
 
             @Override
             public void onAdShow() {
             }
         });
-    }
-
-    public static void jumpToMain(WelActivity welActivity) {
-        welActivity.goToMain();
     }
 
     @Override

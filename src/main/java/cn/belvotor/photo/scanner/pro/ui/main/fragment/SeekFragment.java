@@ -211,10 +211,6 @@ public class SeekFragment extends BaseMvpFragment<DiscoveryPresenter> implements
         animation.playAnimation();
     }
 
-    public static PermissionDialog2 getPermissionDialog(SeekFragment seekFragment) {
-        return seekFragment.permissionDialog;
-    }
-
     @Override
     public void onTick(long time) {
     }
@@ -342,7 +338,7 @@ public class SeekFragment extends BaseMvpFragment<DiscoveryPresenter> implements
             permissionDialog = new PermissionDialog2(getActivity(), new PermissionDialog2.Callback() {
                 @Override
                 public void onCancel() {
-                    SeekFragment.getPermissionDialog(SeekFragment.this).onConfirm();
+                    permissionDialog.onConfirm();
                 }
 
                 @Override

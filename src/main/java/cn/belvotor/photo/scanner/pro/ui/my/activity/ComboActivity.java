@@ -177,7 +177,7 @@ public class ComboActivity extends BaseActivity<ComboPresenter> implements Combo
     /**
      * initFragments must run before the pager is bound and before getComboType, because both read
      * the fragment list. The page listener is added after setCurrentItem, so the first selection
-     * does not call refreshVipStatus; loadUserInfo covers that and must come after setCurrentItem.
+     * does not call updateVipViews; loadUserInfo covers that and must come after setCurrentItem.
      */
     @Override
     public void initEventAndData() {
@@ -203,7 +203,7 @@ public class ComboActivity extends BaseActivity<ComboPresenter> implements Combo
 
             @Override
             public void onPageSelected(int position) {
-                refreshVipStatus(ComboActivity.this);
+                updateVipViews();
             }
 
             @Override
@@ -680,12 +680,5 @@ public class ComboActivity extends BaseActivity<ComboPresenter> implements Combo
             }
         });
         exitDialog.show();
-    }
-
-    /**
-     * Called from the pager listener so the header matches the selected tab.
-     */
-    public static void refreshVipStatus(ComboActivity comboActivity) {
-        comboActivity.updateVipViews();
     }
 }

@@ -13,23 +13,19 @@ import javax.annotation.concurrent.GuardedBy;
  * Handles cancellation only: when the finished task was canceled, the listener's onCanceled runs
  * on executor. Other outcomes are ignored.
  */
-public final class FailureDispatcher<TResult> implements CompletionListener<TResult>{
+public final class CancelDispatcher<TResult> implements CompletionListener<TResult>{
 
   public final Object lock = new Object();
 
   public final Executor executor;
 
   @Nullable
-  @GuardedBy("mLock")
-  public OnCanceledListener failureListener;
+  @GuardedBy("lock")
+  public OnCanceledListener cancelListener;
 
-  public FailureDispatcher(@NonNull Executor executor, @NonNull OnCanceledListener listener) {
+  public CancelDispatcher(@NonNull Executor executor, @NonNull OnCanceledListener listener) {
     this.executor = executor;
-    this.failureListener = listener;
-  }
-
-  public static OnCanceledListener getFailureListener(FailureDispatcher dispatcher) {
-return dispatcher.failureListener;
+    this.cancelListener = listener;
   }
 
   @Override
@@ -38,22 +34,18 @@ return dispatcher.failureListener;
       // Skips posting if clear() already ran. The runnable checks again because clear() can still
       // come before it runs.
       synchronized (lock) {
-        if (this.failureListener == null) {
+        if (this.cancelListener == null) {
           return;
         }
       }
-      this.executor.execute(new FailureDispatchRunnable( this));
+      this.executor.execute(new CancelDispatchRunnable(this));
     }
   }
 
   @Override
   public final void clear(){
     synchronized (lock) {
-      this.failureListener = null;
+      this.cancelListener = null;
     }
-  }
-
-  public static Object getLock(FailureDispatcher dispatcher) {
-    return dispatcher.lock;
   }
 }
