@@ -63,7 +63,6 @@ public class ImageScanDataDao {
 
     public static ImageScanDataDao instance;
     public final Application application;
-    public static final String tag = "打印1111";
     public static final long DEFAULT_IDLE_THRESHOLD_MS = 2000L;
     public ExecutorService singleExecutor = Executors.newSingleThreadExecutor();
     public AtomicBoolean jpegEnabled = new AtomicBoolean(true);  // 默认启用JPEG扫描
@@ -134,10 +133,6 @@ public class ImageScanDataDao {
     public boolean isScanning() {
         return scanning.get();
     }
-
-    // jpeg检索
-    public static JpegSearcher jpegSearcher;
-    public static byte[] buffer;
 
     // 扫描控制
     public static AtomicBoolean searchStop = new AtomicBoolean(false);
@@ -1172,7 +1167,7 @@ public class ImageScanDataDao {
             this.cache = cache;
         }
 
-        public static IOFileFilter INSTANCE(boolean cache) {
+        public static IOFileFilter create(boolean cache) {
             return new DirectoryFilter(cache);
         }
 
@@ -1338,7 +1333,7 @@ public class ImageScanDataDao {
             // filter stops descending once a stop is requested.
             Collection<File> files = FileUtils.listFiles(dir,
                     thumbOnly ? new ThumbFileFilter() : new SizeFileFilter(),
-                    DirectoryFilter.INSTANCE(thumbOnly));
+                    DirectoryFilter.create(thumbOnly));
             for (File file : files) {
                 SuffixResult ret = classifyFile(file, thumbOnly);
                 if (ret.isSupported()) {
