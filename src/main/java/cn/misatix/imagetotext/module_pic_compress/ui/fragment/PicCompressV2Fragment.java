@@ -136,10 +136,9 @@ public class PicCompressV2Fragment extends BaseFragment<PicCompressPresenter> im
     public void initView() {
         super.initView();
 
-        // getView() must already be non-null here. aiCompressLayout holds the same view that gets
-        // the listener on the next line.
+        // getView() must already be non-null here.
         aiCompressLayout = getView().findViewById(R.id.mAiCompressCl);
-        getView().findViewById(R.id.mAiCompressCl).setOnClickListener(this);
+        aiCompressLayout.setOnClickListener(this);
         getView().findViewById(R.id.mSizeCompressCl).setOnClickListener(this);
         getView().findViewById(R.id.mBannerIv).setOnClickListener(this);
         getView().findViewById(R.id.mExifInfoClearCl).setOnClickListener(this);
@@ -279,10 +278,10 @@ public class PicCompressV2Fragment extends BaseFragment<PicCompressPresenter> im
     }
 
     /**
-     * chooseModes lists the MIME types the picker may offer. maxSelectNum caps the selection, and
+     * mimeTypes lists the MIME types the picker may offer. maxSelectNum caps the selection, and
      * a value of 1 also switches the two single-pick settings below.
      */
-    public final void openPicker(int requestCode, int maxSelectNum, String... chooseModes) {
+    public final void openPicker(int requestCode, int maxSelectNum, String... mimeTypes) {
         PickerStyle pickerStyle = PickerStyle.create();
         pickerStyle.statusBarColor = getResources().getColor(R.color.C_1393FC, null);
         pickerStyle.titleTextColor = getResources().getColor(R.color.C_FFFFFF, null);
@@ -312,7 +311,7 @@ public class PicCompressV2Fragment extends BaseFragment<PicCompressPresenter> im
                 .imageSpanCount(3)
                 .videoMaxSecond(100)
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
-                .queryMimeTypeConditions(chooseModes)
+                .queryMimeTypeConditions(mimeTypes)
                 .isPageStrategy(true, 30, true)
                 .isCompress(true)
                 .isWithVideoImage(false)
