@@ -30,9 +30,7 @@ public abstract class AbstractResultCallback<R extends Result> implements Result
                 ((Releasable) result).release();
                 return;
             } catch (RuntimeException e) {
-                // 释放失败时只构造提示信息，不做其他处理。
-                String s = String.valueOf(result);
-                new StringBuilder(18 + String.valueOf(s).length()).append("Unable to release ").append(s).toString();
+                // 释放失败时不做其他处理。
                 return;
             }
         }
