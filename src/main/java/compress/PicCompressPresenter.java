@@ -7,12 +7,12 @@ import com.blankj.utilcode.util.PermissionUtils;
 
 import java.util.List;
 
-import cn.belvotor.photo.scanner.pro.BasePresenter2;
+import cn.belvotor.photo.scanner.pro.RxPresenter;
 
 /**
  * Opens a picture tool once the storage permission is there, asking for it first.
  */
-public class PicCompressPresenter extends BasePresenter2<PicCompressContract.PicCompressView> {
+public class PicCompressPresenter extends RxPresenter<PicCompressContract.PicCompressView> {
 
     public void checkPermission(View view) {
         if (PermissionUtils.isGranted(PermissionConstants.getPermissions(PermissionConstants.STORAGE))) {

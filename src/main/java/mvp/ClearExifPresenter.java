@@ -12,7 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import cn.belvotor.photo.scanner.pro.BasePresenter2;
+import cn.belvotor.photo.scanner.pro.RxPresenter;
 import cn.belvotor.photo.scanner.pro.FileUtil;
 import cn.belvotor.photo.scanner.pro.StoragePaths2;
 import cn.belvotor.photo.scanner.pro.app.App;
@@ -25,7 +25,7 @@ import io.reactivex.Observable;
  * Reads a photo's EXIF data as labelled entries, and writes copies of photos without it into the
  * album.
  */
-public class ClearExifPresenter extends BasePresenter2<ClearExifContract.ViewCallback> {
+public class ClearExifPresenter extends RxPresenter<ClearExifContract.ViewCallback> {
     private static final String[][] LABELS = {
             {ExifInterface.TAG_DATETIME_ORIGINAL, "拍摄时间："}, {ExifInterface.TAG_DATETIME, "修改时间："},
             {ExifInterface.TAG_MAKE, "设备品牌："}, {ExifInterface.TAG_MODEL, "设备型号："},

@@ -9,7 +9,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import cn.belvotor.photo.scanner.pro.BasePresenter2;
+import cn.belvotor.photo.scanner.pro.RxPresenter;
 import cn.belvotor.photo.scanner.pro.FileUtil;
 import cn.belvotor.photo.scanner.pro.StoragePaths2;
 import cn.belvotor.photo.scanner.pro.app.App;
@@ -25,7 +25,7 @@ import model.CompressConfig;
  * the quality in the chosen format, and saved into the album (a preview into the app's temporary
  * folder). The picture tools' other presenters compress through compressOne.
  */
-public class CompressPresenter extends BasePresenter2<CompressContract.ViewCallback> {
+public class CompressPresenter extends RxPresenter<CompressContract.ViewCallback> {
     public static final String TEMP_DIR = "TempCompressDir";
 
     /**

@@ -7,14 +7,14 @@ import com.blankj.utilcode.util.PermissionUtils;
 
 import java.util.List;
 
-import cn.belvotor.photo.scanner.pro.BasePresenter2;
+import cn.belvotor.photo.scanner.pro.RxPresenter;
 import cn.misatix.data.http.core.utils.sp.SPCommonUtil;
 
 /**
  * Starts a picture tool once the storage permission is there, asking for it first; a refusal is
  * explained by the page.
  */
-public class MainPresenter extends BasePresenter2<MainContract.IView> {
+public class MainPresenter extends RxPresenter<MainContract.IView> {
 
     public void requestPermission(View view) {
         if (PermissionUtils.isGranted(PermissionConstants.getPermissions(PermissionConstants.STORAGE))) {

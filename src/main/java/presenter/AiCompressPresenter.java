@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import cn.belvotor.photo.scanner.pro.BasePresenter2;
+import cn.belvotor.photo.scanner.pro.RxPresenter;
 import cn.belvotor.photo.scanner.pro.StoragePaths2;
 import cn.misatix.imagetotext.module_pic_compress.bean.CompressResult;
 import io.reactivex.Observable;
@@ -17,7 +17,7 @@ import params.CompressParams;
  * Compresses the chosen pictures into the album at the scale (or custom size), quality and format,
  * telling which picture (counted from 0) is being compressed.
  */
-public class AiCompressPresenter extends BasePresenter2<AiCompressContract.CompressView> {
+public class AiCompressPresenter extends RxPresenter<AiCompressContract.CompressView> {
 
     public int[] getImageSize(String path) {
         return new mvp.CompressPresenter().getImageSize(path);

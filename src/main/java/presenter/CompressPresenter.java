@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import cn.belvotor.photo.scanner.pro.BasePresenter2;
+import cn.belvotor.photo.scanner.pro.RxPresenter;
 import cn.belvotor.photo.scanner.pro.StoragePaths2;
 import cn.misatix.imagetotext.module_pic_compress.bean.CompressResult;
 import params.CompressParams;
@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers;
  * Compresses a batch into the album one picture after another, telling the progress; a failure
  * ends the batch with a toast and hides the progress.
  */
-public class CompressPresenter extends BasePresenter2<CompressContract.CompressView> {
+public class CompressPresenter extends RxPresenter<CompressContract.CompressView> {
 
     public void compressPhotos(List<String> paths, CompressParams params) {
         List<CompressResult> results = new ArrayList<>();

@@ -5,14 +5,14 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import cn.belvotor.photo.scanner.pro.BasePresenter2;
+import cn.belvotor.photo.scanner.pro.RxPresenter;
 import cn.belvotor.photo.scanner.pro.R;
 import cn.misatix.data.business.base.base.BaseActivity;
 
 /**
  * The web page screen: shows the page of the extra key_link under the title key_title.
  */
-public class CommonWebviewActivity extends BaseActivity<BasePresenter2<?>> {
+public class CommonWebviewActivity extends BaseActivity<RxPresenter<?>> {
     public static final String KEY_TITLE = "key_title";
     public static final String KEY_LINK = "key_link";
     public WebView webView;

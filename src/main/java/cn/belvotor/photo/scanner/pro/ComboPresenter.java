@@ -20,7 +20,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * Sells VIP plans. An order counts only once the backend says it is paid: then the user is
  * loaded again and stored, and UpdataUserInfoEvent tells every screen.
  */
-public class ComboPresenter extends BasePresenter2<ComboContract.ComboView> implements ComboContract.Presenter {
+public class ComboPresenter extends RxPresenter<ComboContract.ComboView> implements ComboContract.Presenter {
 
     @Override
     public void attachView(ComboContract.ComboView view) {

@@ -15,7 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * Loads the recent operations for the marquee, reloads the ads once the user is logged out, and
  * hands entry taps back to the tab.
  */
-public class DiscoveryPresenter extends BasePresenter2<DiscoveryContract.ContractView> implements DiscoveryContract.Presenter {
+public class DiscoveryPresenter extends RxPresenter<DiscoveryContract.ContractView> implements DiscoveryContract.Presenter {
 
     @Override
     public void attachView(DiscoveryContract.ContractView view) {

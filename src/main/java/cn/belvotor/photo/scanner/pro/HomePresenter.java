@@ -13,7 +13,7 @@ import cn.misatix.data.http.core.utils.RxUtils;
 /**
  * Loads the home banners and hands the recovery taps back to the tab.
  */
-public class HomePresenter extends BasePresenter2<HomeContract.HomeContractView> implements HomeContract.Presenter {
+public class HomePresenter extends RxPresenter<HomeContract.HomeContractView> implements HomeContract.Presenter {
     /** The backend's ad position of the home banner. */
     public static final String BANNER_POSITION = "2";
 
@@ -35,7 +35,7 @@ public class HomePresenter extends BasePresenter2<HomeContract.HomeContractView>
      */
     @Override
     public void getCommonList() {
-        addSubscribe(SplashPresenter2.storedConfig(SplashPresenter2.CONFIG_COMMON)
+        addSubscribe(StartPresenter.storedConfig(StartPresenter.CONFIG_COMMON)
                 .subscribeWith(new BaseObserver<AppConfigBean>(null) {
                     @Override
                     public void onNext(AppConfigBean config) {

@@ -11,7 +11,7 @@ import cn.misatix.data.http.core.utils.SimplifyUtil;
  * Logs in at the backend with the platform's profile (type 1 QQ, 2 WeChat) and stores the user.
  * A refused login drops the platform's authorisation, so the next try asks the platform again.
  */
-public class LoginPresenter extends BasePresenter2<LoginContract.View2> implements LoginContract.Presenter {
+public class LoginPresenter extends RxPresenter<LoginContract.View2> implements LoginContract.Presenter {
 
     @Override
     public void login(int type, String name, String gender, String iconUrl, String province, String city,

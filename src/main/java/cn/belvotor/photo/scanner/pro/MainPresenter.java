@@ -24,7 +24,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * Loads the main screen's data (user, free-use counts, config, ad times, update check) and
  * passes on what the tabs and lists post: the status bar style and files to open or share.
  */
-public class MainPresenter extends BasePresenter2<MainContract.MainView> implements MainContract.Presenter {
+public class MainPresenter extends RxPresenter<MainContract.MainView> implements MainContract.Presenter {
 
     @Override
     public void attachView(MainContract.MainView view) {
@@ -74,7 +74,7 @@ public class MainPresenter extends BasePresenter2<MainContract.MainView> impleme
     @Override
     public void loadConfig() {
         for (int type = 1; type <= 3; type++) {
-            addSubscribe(SplashPresenter2.storedConfig(type).subscribe(config -> { }, Throwable::printStackTrace));
+            addSubscribe(StartPresenter.storedConfig(type).subscribe(config -> { }, Throwable::printStackTrace));
         }
     }
 

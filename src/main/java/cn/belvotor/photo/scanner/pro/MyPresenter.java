@@ -18,7 +18,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * Loads the My page's account and price from the backend, and follows logins, logouts, purchases
  * and update checks made elsewhere.
  */
-public class MyPresenter extends BasePresenter2<MyContract.MyView> implements MyContract.Presenter {
+public class MyPresenter extends RxPresenter<MyContract.MyView> implements MyContract.Presenter {
     /** The goods type of the plans shown on the VIP card (gold). */
     public static final String GOODS_TYPE = "1";
 

@@ -1,4 +1,4 @@
 package cn.belvotor.photo.scanner.pro;
 
-public class NumberUsedPresenter extends BasePresenter2<NumberUsedContract.NumberUsedView> implements NumberUsedContract.Presenter {
+public class NumberUsedPresenter extends RxPresenter<NumberUsedContract.NumberUsedView> implements NumberUsedContract.Presenter {
 }

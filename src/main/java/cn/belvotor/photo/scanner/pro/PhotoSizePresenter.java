@@ -14,7 +14,7 @@ import cn.misatix.data.http.core.utils.RxUtils;
 
 import java.util.List;
 
-public class PhotoSizePresenter extends BasePresenter2<PhotoSizeContract.View2> implements PhotoSizeContract.Presenter {
+public class PhotoSizePresenter extends RxPresenter<PhotoSizeContract.View2> implements PhotoSizeContract.Presenter {
 
     public PermissionDialog permissionDialog;
 

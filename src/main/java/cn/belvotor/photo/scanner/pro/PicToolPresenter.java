@@ -12,7 +12,7 @@ import imageutil.BitmapUtil;
  * The picture tools' common part: the add button opens the picker, and a result is saved into the
  * album (DCIM/Camera), made known to the gallery, and named to the user.
  */
-public abstract class PicToolPresenter<V extends PicToolView> extends BasePresenter2<V> {
+public abstract class PicToolPresenter<V extends PicToolView> extends RxPresenter<V> {
 
     public void onAddPicClick() {
         view.selectImage();

@@ -40,7 +40,7 @@ public class PurchaseHistoryAdapter extends BaseListAdapter {
         viewHolder.contentText.setText(records.get(position).getPurchase_text());
         // Null or empty avatar URLs skip loading entirely.
         if (!TextUtils.isEmpty(records.get(position).getAvator())) {
-            ((ImageRequest) ImageLoader2.with(App.getContext())
+            ((ImageRequest) PictureLoader.with(App.getContext())
                     .url(records.get(position).getAvator())
                     .defaultImage(R.mipmap.def_marquee_header)).into(viewHolder.avatarView);
         }

@@ -6,7 +6,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * Splash presenter that forwards every EmptyEvent posted on RxBus to the attached view's
  * navigateToMain.
  */
-public class SplashPresenter extends BasePresenter2<Contract.ContractView> implements Contract.Presenter {
+public class SplashPresenter extends RxPresenter<Contract.ContractView> implements Contract.Presenter {
 
     // Navigates to the main screen whenever an EmptyEvent is posted
     private void subscribeToEvents() {

@@ -10,7 +10,7 @@ import cn.misatix.data.http.core.utils.sp.SPUserUitl;
  * Deletes the account at the backend; the app then forgets the user and returns to the main
  * screen.
  */
-public class UnsubscribePresenter extends BasePresenter2<UnsubscribeContract.UnsubscribeView> implements UnsubscribeContract.Presenter {
+public class UnsubscribePresenter extends RxPresenter<UnsubscribeContract.UnsubscribeView> implements UnsubscribeContract.Presenter {
 
     @Override
     public void deleteUser() {

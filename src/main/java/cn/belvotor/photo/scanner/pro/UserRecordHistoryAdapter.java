@@ -42,7 +42,7 @@ public class UserRecordHistoryAdapter extends BaseListAdapter {
         viewHolder.contentText.setText(records.get(position).getOperation_desc());
         // Null or empty avatar URLs skip loading, and the row keeps the layout's image.
         if (!TextUtils.isEmpty(records.get(position).getAvator())) {
-            ((ImageRequest) ImageLoader2.with(App.getContext())
+            ((ImageRequest) PictureLoader.with(App.getContext())
                     .url(records.get(position).getAvator())
                     .defaultImage(R.mipmap.def_marquee_header)).into(viewHolder.avatarView);
         }

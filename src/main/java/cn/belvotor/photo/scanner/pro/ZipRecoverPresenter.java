@@ -18,7 +18,7 @@ import io.reactivex.Observable;
  * The file recovery lists' rules: filter by time, size and format, sort, and recover (copy into
  * the list's output folder, Documents/数据恢复中心 by default) or delete the chosen files.
  */
-public class ZipRecoverPresenter extends BasePresenter2<ZipRecoverContract.ZipRecoverView>
+public class ZipRecoverPresenter extends RxPresenter<ZipRecoverContract.ZipRecoverView>
         implements ZipRecoverContract.Presenter, ScanPresenter {
     private final String outputDir;
 

@@ -26,7 +26,7 @@ public class BaseLayerTest {
 
     static final List<String> calls = new ArrayList<>();
 
-    public static class OrderPresenter extends BasePresenter2<BaseView> {
+    public static class OrderPresenter extends RxPresenter<BaseView> {
         @Override
         public void attachView(BaseView view) {
             super.attachView(view);

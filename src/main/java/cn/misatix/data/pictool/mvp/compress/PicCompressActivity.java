@@ -12,7 +12,7 @@ import cn.belvotor.photo.scanner.pro.StatusBarUtil;
 import cn.belvotor.photo.scanner.pro.PicCompressPresenter;
 import cn.belvotor.photo.scanner.pro.PicCompressContract;
 import cn.belvotor.photo.scanner.pro.SizeFormatter;
-import cn.belvotor.photo.scanner.pro.ImageLoader2;
+import cn.belvotor.photo.scanner.pro.PictureLoader;
 import cn.belvotor.photo.scanner.pro.HttpManager;
 import cn.misatix.data.business.base.base.BaseActivity;
 import cn.misatix.data.http.core.event.adevent.ShowAdEvent;
@@ -58,7 +58,7 @@ public class PicCompressActivity extends BaseActivity<PicCompressPresenter> impl
                     if (!ListUtils.isNullOrEmpty(result)) {
                         String path = result.get(0).getPath();
                         photoFile = new File(path);
-                        ImageLoader2.with(PicCompressActivity.this).load(path).into(imageSi);
+                        PictureLoader.with(PicCompressActivity.this).load(path).into(imageSi);
                         addPicLl.setVisibility(View.GONE);
                         // The image is measured from the file: width is read first, then height.
                         // The file size is formatted with two decimal places.

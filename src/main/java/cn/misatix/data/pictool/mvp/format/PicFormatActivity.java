@@ -9,7 +9,7 @@ import cn.belvotor.photo.scanner.pro.R;
 import cn.belvotor.photo.scanner.pro.StatusBarUtil;
 import cn.belvotor.photo.scanner.pro.PicFormatPresenter;
 import cn.belvotor.photo.scanner.pro.PicFormatContract;
-import cn.belvotor.photo.scanner.pro.ImageLoader2;
+import cn.belvotor.photo.scanner.pro.PictureLoader;
 import cn.belvotor.photo.scanner.pro.HttpManager;
 import cn.misatix.data.business.base.base.BaseActivity;
 import cn.misatix.data.http.core.utils.ListUtils;
@@ -52,7 +52,7 @@ public class PicFormatActivity extends BaseActivity<PicFormatPresenter> implemen
                     if (!ListUtils.isNullOrEmpty(result)) {
                         String path = result.get(0).getPath();
                         photoFile = new File(path);
-                        ImageLoader2.with(PicFormatActivity.this).load(path).into(imageSi);
+                        PictureLoader.with(PicFormatActivity.this).load(path).into(imageSi);
                         addPicLl.setVisibility(View.GONE);
                     } else {
                         showToast("图片异常");

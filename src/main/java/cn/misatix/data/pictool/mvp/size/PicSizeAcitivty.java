@@ -11,7 +11,7 @@ import cn.belvotor.photo.scanner.pro.StatusBarUtil;
 import cn.belvotor.photo.scanner.pro.PicSizePresenter;
 import cn.belvotor.photo.scanner.pro.PicSizeContract;
 import cn.belvotor.photo.scanner.pro.SizeFormatter;
-import cn.belvotor.photo.scanner.pro.ImageLoader2;
+import cn.belvotor.photo.scanner.pro.PictureLoader;
 import cn.belvotor.photo.scanner.pro.HttpManager;
 import cn.misatix.data.business.base.base.BaseActivity;
 import cn.misatix.data.http.core.utils.ListUtils;
@@ -54,7 +54,7 @@ public class PicSizeAcitivty extends BaseActivity<PicSizePresenter> implements P
                     if (!ListUtils.isNullOrEmpty(result)) {
                         String path = result.get(0).getPath();
                         photoFile = new File(path);
-                        ImageLoader2.with(PicSizeAcitivty.this).load(path).into(imageSi);
+                        PictureLoader.with(PicSizeAcitivty.this).load(path).into(imageSi);
                         addPicLl.setVisibility(View.GONE);
                         int[] sizes = ImageUtils.getSize(photoFile);
                         picOriginalWidth = sizes[0];

@@ -17,7 +17,7 @@ import backend.TestBackend;
 import static backend.TestBackend.await;
 import static backend.TestBackend.login;
 import cn.belvotor.photo.scanner.pro.SplashContract;
-import cn.belvotor.photo.scanner.pro.SplashPresenter2;
+import cn.belvotor.photo.scanner.pro.StartPresenter;
 import cn.misatix.data.http.core.bean.auth.UserDetailBean;
 import cn.misatix.data.http.core.bean.order.CallbackGetOrderDetailBean;
 import cn.misatix.data.http.core.bean.order.MakeOrderBean;
@@ -46,7 +46,7 @@ public class NetworkLayerTest {
     @Test
     public void commonConfigFromTheBackendIsStoredAndMovesTheSplashOn() throws Exception {
         backend.post("test/config", "type", "1", "page_status", "4");
-        SplashPresenter2 presenter = new SplashPresenter2();
+        StartPresenter presenter = new StartPresenter();
         presenter.attachView(recordingView());
         presenter.getCommonList();
         await(() -> calls.contains("checkAndShowAd"));
@@ -56,7 +56,7 @@ public class NetworkLayerTest {
     @Test
     public void noAnswerTakesTheErrorPathToTheMainScreen() throws Exception {
         backend.server.stop();
-        SplashPresenter2 presenter = new SplashPresenter2();
+        StartPresenter presenter = new StartPresenter();
         presenter.attachView(recordingView());
         presenter.getCommonList();
         await(() -> calls.contains("enterMainActivity"));

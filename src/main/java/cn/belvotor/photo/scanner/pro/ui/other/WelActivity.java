@@ -15,7 +15,7 @@ import cn.belvotor.photo.scanner.pro.ConfirmDialog;
 import cn.belvotor.photo.scanner.pro.PrivacyDialog;
 import cn.belvotor.photo.scanner.pro.R;
 import cn.belvotor.photo.scanner.pro.SplashContract;
-import cn.belvotor.photo.scanner.pro.SplashPresenter2;
+import cn.belvotor.photo.scanner.pro.StartPresenter;
 import cn.belvotor.photo.scanner.pro.app.App;
 import cn.belvotor.photo.scanner.pro.ui.main.activity.MainActivity;
 import cn.misatix.data.business.base.base.BaseActivity;
@@ -29,7 +29,7 @@ import java.util.List;
  * 欢迎页
  */
 
-public class WelActivity extends BaseActivity<SplashPresenter2> implements SplashContract.SplashView {
+public class WelActivity extends BaseActivity<StartPresenter> implements SplashContract.SplashView {
     @BindView(R.id.ad_container)
     public FrameLayout adContainer;
     /**
@@ -128,7 +128,7 @@ public class WelActivity extends BaseActivity<SplashPresenter2> implements Splas
     public void inject() {
         // Keeps a presenter that is already injected.
         if (presenter == null) {
-            presenter = new SplashPresenter2();
+            presenter = new StartPresenter();
         }
     }
 

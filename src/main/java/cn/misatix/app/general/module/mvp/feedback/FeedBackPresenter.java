@@ -2,7 +2,7 @@ package cn.misatix.app.general.module.mvp.feedback;
 
 import java.util.List;
 
-import cn.belvotor.photo.scanner.pro.BasePresenter2;
+import cn.belvotor.photo.scanner.pro.RxPresenter;
 import cn.misatix.data.http.core.bean.my.FeedbackBean;
 import cn.misatix.data.http.core.http.DataManager;
 import cn.misatix.data.http.core.utils.BaseObserver;
@@ -11,7 +11,7 @@ import cn.misatix.data.http.core.utils.RxUtils;
 /**
  * Loads the user's messages (which marks their answers read) and sends new ones.
  */
-public class FeedBackPresenter extends BasePresenter2<FeedBackContract.View> implements FeedBackContract.Presenter {
+public class FeedBackPresenter extends RxPresenter<FeedBackContract.View> implements FeedBackContract.Presenter {
 
     @Override
     public void loadFeedback() {

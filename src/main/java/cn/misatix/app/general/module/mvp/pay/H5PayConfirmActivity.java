@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import cn.belvotor.photo.scanner.pro.BasePresenter2;
+import cn.belvotor.photo.scanner.pro.RxPresenter;
 import cn.belvotor.photo.scanner.pro.R;
 import cn.belvotor.photo.scanner.pro.RxBus;
 import cn.misatix.data.business.base.base.BaseActivity;
@@ -22,7 +22,7 @@ import io.reactivex.disposables.CompositeDisposable;
  * Pays an order on its web cashier page. "支付完成" asks the backend about the order: a paid
  * order reloads the user and closes the screen; otherwise the user stays as they were.
  */
-public class H5PayConfirmActivity extends BaseActivity<BasePresenter2<?>> {
+public class H5PayConfirmActivity extends BaseActivity<RxPresenter<?>> {
     public static final String KEY_ORDER_SN = "key_order_sn";
     public static final String KEY_URL = "key_url";
     public static final String KEY_PAY_TYPE = "key_pay_type";

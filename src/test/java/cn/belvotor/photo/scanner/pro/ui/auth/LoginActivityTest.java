@@ -26,7 +26,7 @@ import static backend.TestBackend.await;
 import static backend.TestBackend.login;
 import cn.belvotor.photo.scanner.pro.R;
 import cn.belvotor.photo.scanner.pro.RxBus;
-import cn.belvotor.photo.scanner.pro.SplashPresenter2;
+import cn.belvotor.photo.scanner.pro.StartPresenter;
 import cn.misatix.data.http.core.event.auth.LoginEvent;
 import cn.misatix.data.http.core.utils.SimplifyUtil;
 import cn.misatix.app.general.module.mvp.feedback.FeedBackActivity;
@@ -85,7 +85,7 @@ public class LoginActivityTest {
     @Test
     public void reviewModeShowsTheTestAccountThatTheBackendsReviewConfigNames() throws Exception {
         backend.post("test/config", "type", "3", "check_mode", "true", "check_mode_user", "reviewer", "check_mode_password", "pw2");
-        SplashPresenter2.storedConfig(3).subscribe();
+        StartPresenter.storedConfig(3).subscribe();
         await(SimplifyUtil::checkMode);
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals(View.VISIBLE, activity.llContainerCheckMode.getVisibility());

@@ -30,7 +30,7 @@ import cn.belvotor.photo.scanner.pro.ExitDialog;
 import cn.belvotor.photo.scanner.pro.PromotionDialog;
 import cn.belvotor.photo.scanner.pro.R;
 import cn.belvotor.photo.scanner.pro.RxBus;
-import cn.belvotor.photo.scanner.pro.SplashPresenter2;
+import cn.belvotor.photo.scanner.pro.StartPresenter;
 import cn.belvotor.photo.scanner.pro.ui.auth.LoginActivity;
 import cn.belvotor.photo.scanner.pro.ui.my.activity.ComboActivity;
 import cn.belvotor.photo.scanner.pro.ui.my.fragment.DiamondVipComboFragment;
@@ -56,7 +56,7 @@ public class ComboActivityTest {
     /** Sets the backend's common config and loads it as the app does, until stored holds. */
     private void storeConfig(String key, String value, BooleanSupplier stored) throws Exception {
         backend.post("test/config", "type", "1", key, value);
-        SplashPresenter2.storedConfig(SplashPresenter2.CONFIG_COMMON).subscribe();
+        StartPresenter.storedConfig(StartPresenter.CONFIG_COMMON).subscribe();
         await(stored);
     }
 

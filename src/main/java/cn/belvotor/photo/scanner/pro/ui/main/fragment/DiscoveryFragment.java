@@ -20,7 +20,7 @@ import cn.belvotor.photo.scanner.pro.ScopedStorageChecker;
 import cn.belvotor.photo.scanner.pro.StoragePermissionHelper;
 import cn.belvotor.photo.scanner.pro.RecoverListNavigator;
 import cn.belvotor.photo.scanner.pro.ToolAdManager;
-import cn.belvotor.photo.scanner.pro.PermissionDialog2;
+import cn.belvotor.photo.scanner.pro.FolderPermissionDialog;
 import cn.belvotor.photo.scanner.pro.R;
 import cn.misatix.data.business.base.base.BaseActivity;
 import cn.misatix.data.http.core.bean.main.GetAdBean;
@@ -50,7 +50,7 @@ public class DiscoveryFragment extends BaseMvpFragment<DiscoveryPresenter> imple
     public BaseActivity activity;
     public int recoverDetailStatus;
     public int pageStatus = 1;
-    public PermissionDialog2 permissionDialog;
+    public FolderPermissionDialog permissionDialog;
 
     public static DiscoveryFragment newInstance() {
         return new DiscoveryFragment();
@@ -242,7 +242,7 @@ public class DiscoveryFragment extends BaseMvpFragment<DiscoveryPresenter> imple
     private void showPermissionDialog() {
         // The dialog is built once and reused on later blocked clicks.
         if (permissionDialog == null) {
-            permissionDialog = new PermissionDialog2(getActivity(), new PermissionDialog2.Callback() {
+            permissionDialog = new FolderPermissionDialog(getActivity(), new FolderPermissionDialog.Callback() {
                 @Override
                 public void onCancel() {
                     permissionDialog.dismiss();

@@ -31,8 +31,8 @@ import cn.belvotor.photo.scanner.pro.FileNameUtil;
 import cn.belvotor.photo.scanner.pro.FileUtil;
 import cn.belvotor.photo.scanner.pro.HomeContract;
 import cn.belvotor.photo.scanner.pro.HomePresenter;
-import cn.belvotor.photo.scanner.pro.ImageLoader2;
-import cn.belvotor.photo.scanner.pro.PermissionDialog2;
+import cn.belvotor.photo.scanner.pro.PictureLoader;
+import cn.belvotor.photo.scanner.pro.FolderPermissionDialog;
 import cn.belvotor.photo.scanner.pro.R;
 import cn.belvotor.photo.scanner.pro.RecoverListNavigator;
 import cn.belvotor.photo.scanner.pro.RxBus;
@@ -108,7 +108,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     public View extraView;
 
     public ConfirmDialog permissionDialog;
-    public PermissionDialog2 storageAccessDialog;
+    public FolderPermissionDialog storageAccessDialog;
 
     public List<GetAdBean> adList = new ArrayList<>(); //广告Banner
 
@@ -197,7 +197,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {
                 GetAdBean dataBean = (GetAdBean) path;
-                ImageLoader2.with(context)////与生命周期有关
+                PictureLoader.with(context)////与生命周期有关
                         .load(dataBean.getPic_url())
                         .into(imageView);
             }
@@ -297,9 +297,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
     private void showStorageAccessDialog() {
         if (storageAccessDialog == null) {
-            storageAccessDialog = new PermissionDialog2(
+            storageAccessDialog = new FolderPermissionDialog(
                     getActivity(),
-                    new PermissionDialog2.Callback() {
+                    new FolderPermissionDialog.Callback() {
                         @Override
                         public void onCancel() {
                             storageAccessDialog.onConfirm();

@@ -22,7 +22,7 @@ import cn.belvotor.photo.scanner.pro.ScopedStorageChecker;
 import cn.belvotor.photo.scanner.pro.StoragePermissionHelper;
 import cn.belvotor.photo.scanner.pro.RecoverListNavigator;
 import cn.belvotor.photo.scanner.pro.HomeAdManager;
-import cn.belvotor.photo.scanner.pro.PermissionDialog2;
+import cn.belvotor.photo.scanner.pro.FolderPermissionDialog;
 import cn.belvotor.photo.scanner.pro.R;
 import cn.misatix.app.general.module.mvp.marqueeview.MarqueeView;
 import cn.misatix.data.business.base.base.BaseActivity;
@@ -60,7 +60,7 @@ public class HomeRecoverFragment extends BaseMvpFragment<DiscoveryPresenter> imp
     @BindView(R.id.mqv_purchaseHistory)
     public MarqueeView marqueeView;
     public UserRecordHistoryAdapter pageRouter;
-    public PermissionDialog2 permissionDialog;
+    public FolderPermissionDialog permissionDialog;
     public int recoverDetailStatus;
     @BindView(R.id.rl_show_ad)
     public RelativeLayout rlShowAd;
@@ -125,7 +125,7 @@ public class HomeRecoverFragment extends BaseMvpFragment<DiscoveryPresenter> imp
      */
     private void showPermissionDialog() {
         if (this.permissionDialog == null) {
-            this.permissionDialog = new PermissionDialog2(getActivity(), new PermissionDialog2.Callback() {
+            this.permissionDialog = new FolderPermissionDialog(getActivity(), new FolderPermissionDialog.Callback() {
                 @Override
                 public void onCancel() {
                     HomeRecoverFragment.this.permissionDialog.dismiss();

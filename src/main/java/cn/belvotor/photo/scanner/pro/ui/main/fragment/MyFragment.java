@@ -23,7 +23,7 @@ import cn.belvotor.photo.scanner.pro.AdSwitchUtil;
 import cn.belvotor.photo.scanner.pro.AppInfo;
 import cn.belvotor.photo.scanner.pro.BaseMvpFragment;
 import cn.belvotor.photo.scanner.pro.DateFormatter;
-import cn.belvotor.photo.scanner.pro.ImageLoader2;
+import cn.belvotor.photo.scanner.pro.PictureLoader;
 import cn.belvotor.photo.scanner.pro.ImageOptionsFactory;
 import cn.belvotor.photo.scanner.pro.MyContract;
 import cn.belvotor.photo.scanner.pro.MyPresenter;
@@ -389,7 +389,7 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyContra
      */
     @Override
     public void refreshUserInfo() {
-        ImageLoader2.with(getActivity())
+        PictureLoader.with(getActivity())
                 .load(SPUserUitl.get("iocn_url", ""))
                 .apply(ImageOptionsFactory.defaultOptions())
                 .into(ivHeader);

@@ -23,7 +23,7 @@ import cn.belvotor.photo.scanner.pro.ScopedStorageChecker;
 import cn.belvotor.photo.scanner.pro.StoragePermissionHelper;
 import cn.belvotor.photo.scanner.pro.RecoverListNavigator;
 import cn.belvotor.photo.scanner.pro.ToolAdManager;
-import cn.belvotor.photo.scanner.pro.PermissionDialog2;
+import cn.belvotor.photo.scanner.pro.FolderPermissionDialog;
 import cn.belvotor.photo.scanner.pro.R;
 import cn.misatix.app.general.module.mvp.marqueeview.MarqueeView;
 import cn.misatix.data.business.base.base.BaseActivity;
@@ -112,7 +112,7 @@ public class SeekFragment extends BaseMvpFragment<DiscoveryPresenter> implements
     public View vLineZs;
 
     public int recoverPageStatus;
-    public PermissionDialog2 permissionDialog;
+    public FolderPermissionDialog permissionDialog;
     public View pendingView;
 
     @Override
@@ -335,7 +335,7 @@ public class SeekFragment extends BaseMvpFragment<DiscoveryPresenter> implements
     private void showPermissionDialog() {
         // The dialog is built once and reused on later clicks.
         if (permissionDialog == null) {
-            permissionDialog = new PermissionDialog2(getActivity(), new PermissionDialog2.Callback() {
+            permissionDialog = new FolderPermissionDialog(getActivity(), new FolderPermissionDialog.Callback() {
                 @Override
                 public void onCancel() {
                     permissionDialog.onConfirm();

@@ -18,7 +18,7 @@ import cn.belvotor.photo.scanner.pro.ToolAdManager;
 import cn.belvotor.photo.scanner.pro.BaseMvpFragment;
 import cn.belvotor.photo.scanner.pro.DiscoveryContract;
 import cn.belvotor.photo.scanner.pro.DiscoveryPresenter;
-import cn.belvotor.photo.scanner.pro.PermissionDialog2;
+import cn.belvotor.photo.scanner.pro.FolderPermissionDialog;
 import cn.belvotor.photo.scanner.pro.RecoverListNavigator;
 import cn.belvotor.photo.scanner.pro.RxBus;
 import cn.belvotor.photo.scanner.pro.ScopedStorageChecker;
@@ -50,7 +50,7 @@ public class ToolFragment extends BaseMvpFragment<DiscoveryPresenter> implements
     public final static int REQUEST_OPEN_DOCUMENT_TREE = 1001;
 
     public int recoverPageStatus;
-    public PermissionDialog2 permissionDialog;
+    public FolderPermissionDialog permissionDialog;
     /**
      * The clicked view is remembered while access is requested, so the same action can be replayed
      * once access is granted.
@@ -115,7 +115,7 @@ public class ToolFragment extends BaseMvpFragment<DiscoveryPresenter> implements
         // Built once and reused, so repeated requests show the same dialog instead of creating new
         // ones.
         if (permissionDialog == null) {
-            permissionDialog = new PermissionDialog2(getActivity(), new PermissionDialog2.Callback() {
+            permissionDialog = new FolderPermissionDialog(getActivity(), new FolderPermissionDialog.Callback() {
                 @Override
                 public void onCancel() {
                     permissionDialog.dismiss();

@@ -3,7 +3,7 @@ package cn.belvotor.photo.scanner.pro.ui.my.activity;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.belvotor.photo.scanner.pro.BasePresenter2;
+import cn.belvotor.photo.scanner.pro.RxPresenter;
 import cn.belvotor.photo.scanner.pro.R;
 import cn.belvotor.photo.scanner.pro.RxBus;
 import cn.belvotor.photo.scanner.pro.StatusBarUtil;
@@ -16,7 +16,7 @@ import cn.misatix.data.http.core.utils.sp.SPUserUitl;
  * 设置: logging out forgets the stored user, and the My page then shows the logged-out state; a
  * logged-in user may also delete the account.
  */
-public class AppSetActivity extends BaseActivity<BasePresenter2<AppSetActivity>> {
+public class AppSetActivity extends BaseActivity<RxPresenter<AppSetActivity>> {
 
     @Override
     public int getLayoutId() {

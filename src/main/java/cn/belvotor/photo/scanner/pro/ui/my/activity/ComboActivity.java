@@ -30,7 +30,7 @@ import cn.belvotor.photo.scanner.pro.DateFormatter;
 import cn.belvotor.photo.scanner.pro.AdPlayHelper;
 import cn.belvotor.photo.scanner.pro.StatusBarUtil;
 import cn.belvotor.photo.scanner.pro.R;
-import cn.belvotor.photo.scanner.pro.ImageLoader2;
+import cn.belvotor.photo.scanner.pro.PictureLoader;
 import cn.belvotor.photo.scanner.pro.MagicIndicatorBinder;
 import cn.belvotor.photo.scanner.pro.FragmentPagerBinder;
 import cn.belvotor.photo.scanner.pro.PayResult;
@@ -506,7 +506,7 @@ public class ComboActivity extends BaseActivity<ComboPresenter> implements Combo
     }
 
     private void loadUserInfo() {
-        ImageLoader2
+        PictureLoader
                 .with(ComboActivity.this)
                 .load(SPUserUitl.get("iocn_url", ""))
                 .options(ImageOptionsFactory.defaultOptions())

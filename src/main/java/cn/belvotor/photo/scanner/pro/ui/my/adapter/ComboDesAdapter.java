@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import cn.belvotor.photo.scanner.pro.ImageOptionsFactory;
 import cn.belvotor.photo.scanner.pro.R;
-import cn.belvotor.photo.scanner.pro.ImageLoader2;
+import cn.belvotor.photo.scanner.pro.PictureLoader;
 import cn.belvotor.photo.scanner.pro.ui.my.viewholder.ComboDesViewHolder;
 import cn.misatix.data.http.core.bean.my.GoodListBean;
 
@@ -38,7 +38,7 @@ public class ComboDesAdapter extends BaseQuickAdapter<GoodListBean.GoodsDescribe
         TextView tv_name = helper.getView(R.id.tv_name);
         tv_name.setText(item.getTitle());
         ImageView iv_icon = helper.getView(R.id.iv_icon);
-        ImageLoader2.with(getContext()).load(item.getIcon_url()).apply(ImageOptionsFactory.circleOptions()).into(iv_icon);
+        PictureLoader.with(getContext()).load(item.getIcon_url()).apply(ImageOptionsFactory.circleOptions()).into(iv_icon);
 
         TextView tv_exclusive = helper.getView(R.id.tv_exclusive);
         // Both branches set visibility because cells are reused; a mark shown for one item must be

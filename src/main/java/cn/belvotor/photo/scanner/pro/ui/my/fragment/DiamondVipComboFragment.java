@@ -23,7 +23,7 @@ import cn.belvotor.photo.scanner.pro.NoticeDialog;
 import cn.belvotor.photo.scanner.pro.DateFormatter;
 import cn.belvotor.photo.scanner.pro.PriceUtil;
 import cn.belvotor.photo.scanner.pro.R;
-import cn.belvotor.photo.scanner.pro.ImageLoader2;
+import cn.belvotor.photo.scanner.pro.PictureLoader;
 import cn.belvotor.photo.scanner.pro.PayResult;
 import cn.belvotor.photo.scanner.pro.ui.auth.LoginActivity;
 import cn.belvotor.photo.scanner.pro.ui.my.activity.ComboActivity;
@@ -171,7 +171,7 @@ public class DiamondVipComboFragment extends BaseMvpFragment<ComboPresenter> imp
         // unless they hold the lifetime flag.
         if (SimplifyUtil.checkLogin()) {
 
-            ImageLoader2.with(getActivity()).load(SimplifyUtil.getHeaderUrl()).into(ivHeader);
+            PictureLoader.with(getActivity()).load(SimplifyUtil.getHeaderUrl()).into(ivHeader);
             tvNilkname.setText(SimplifyUtil.getNickName());
             updateVipStatus();
         } else {

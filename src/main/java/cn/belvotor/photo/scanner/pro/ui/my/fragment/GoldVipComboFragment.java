@@ -20,7 +20,7 @@ import cn.belvotor.photo.scanner.pro.ComboPresenter;
 import cn.belvotor.photo.scanner.pro.DateFormatter;
 import cn.belvotor.photo.scanner.pro.NoticeDialog;
 import cn.belvotor.photo.scanner.pro.PayResult;
-import cn.belvotor.photo.scanner.pro.ImageLoader2;
+import cn.belvotor.photo.scanner.pro.PictureLoader;
 import cn.belvotor.photo.scanner.pro.PriceUtil;
 import cn.belvotor.photo.scanner.pro.PurchaseHistoryAdapter;
 import cn.belvotor.photo.scanner.pro.R;
@@ -203,7 +203,7 @@ public class GoldVipComboFragment extends BaseMvpFragment<ComboPresenter> implem
 
 
     private void refreshUserInfo() {
-        ImageLoader2.with(getActivity()).load(SimplifyUtil.getHeaderUrl())
+        PictureLoader.with(getActivity()).load(SimplifyUtil.getHeaderUrl())
                 .into(ivHeader);
         tvNilkname.setText(SimplifyUtil.getNickName());
         if (SimplifyUtil.checkIsGoh()) {

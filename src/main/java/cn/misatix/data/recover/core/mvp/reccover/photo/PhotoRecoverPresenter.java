@@ -8,7 +8,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import cn.belvotor.photo.scanner.pro.BasePresenter2;
+import cn.belvotor.photo.scanner.pro.RxPresenter;
 import cn.belvotor.photo.scanner.pro.CarveConfig;
 import cn.belvotor.photo.scanner.pro.RecoverPaths;
 import cn.misatix.data.http.core.utils.RxUtils;
@@ -20,7 +20,7 @@ import io.reactivex.Observable;
  * from its bytes headIndex..tailIndex+2 as a JPEG. Deleting removes whole picture files; a carved
  * picture lives inside a cache file with others and is not deleted.
  */
-public class PhotoRecoverPresenter extends BasePresenter2<PhotoRecoverContract.View> implements PhotoRecoverContract.Presenter {
+public class PhotoRecoverPresenter extends RxPresenter<PhotoRecoverContract.View> implements PhotoRecoverContract.Presenter {
 
     @Override
     public void exportPictures(List<ImageInfo> pictures) {

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.ArrayList;
 
 import cn.belvotor.photo.scanner.pro.CarveConfig;
-import cn.belvotor.photo.scanner.pro.ImageLoader2;
+import cn.belvotor.photo.scanner.pro.PictureLoader;
 import cn.belvotor.photo.scanner.pro.R;
 import cn.misatix.data.recover.core.recover.entity.ImageInfo;
 
@@ -52,7 +52,7 @@ public class PhotoSelectAdapter extends BaseQuickAdapter<ImageInfo, BaseViewHold
             options.inSampleSize = sample;
             view.setImageBitmap(bytes == null ? null : BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options));
         } else {
-            ImageLoader2.with(view.getContext()).load(item.getImgPath()).into(view);
+            PictureLoader.with(view.getContext()).load(item.getImgPath()).into(view);
         }
     }
 

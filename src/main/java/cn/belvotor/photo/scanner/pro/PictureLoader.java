@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Loads pictures into image views (Glide underneath).
  */
-public class ImageLoader2 {
+public class PictureLoader {
 
     public static ImageRequest with(Context context) {
         return new ImageRequest(context);

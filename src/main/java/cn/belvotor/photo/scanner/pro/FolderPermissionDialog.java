@@ -6,9 +6,9 @@ import android.content.Context;
  * Explains why the app asks for the apps' folders before a recovery list opens: cancel closes it,
  * confirm goes on to the system folder picker.
  */
-public class PermissionDialog2 extends ConfirmDialog {
+public class FolderPermissionDialog extends ConfirmDialog {
 
-    public PermissionDialog2(Context context, Callback callback) {
+    public FolderPermissionDialog(Context context, Callback callback) {
         super(context, context.getString(R.string.permission_data_folder), "不允许", "去授权");
         setOnDialogClickListener(new ConfirmDialogListener() {
             @Override

@@ -14,7 +14,7 @@ import io.reactivex.Observable;
  * Loads the start-up data. The common config (type 1) decides the launch, so its answer moves the
  * splash on to the ad check; without it the app opens the main screen on its stored config.
  */
-public class SplashPresenter2 extends BasePresenter2<SplashContract.SplashView> implements SplashContract.Presenter {
+public class StartPresenter extends RxPresenter<SplashContract.SplashView> implements SplashContract.Presenter {
     public static final int CONFIG_COMMON = 1;
 
     @Override

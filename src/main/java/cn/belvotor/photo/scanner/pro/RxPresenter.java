@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable;
  * Presenter base: holds the view between attachView and detachView, and disposes every
  * subscription added through addSubscribe when the view detaches.
  */
-public class BasePresenter2<V extends BaseView> implements BasePresenter<V> {
+public class RxPresenter<V extends BaseView> implements BasePresenter<V> {
 
     protected V view;
     protected CompositeDisposable compositeDisposable = new CompositeDisposable();
