@@ -1573,7 +1573,7 @@ public class ZipRecoverListOldActivity extends BaseActivity<ZipRecoverPresenter>
      */
     @Override
     public void recoverSuccess(int count) {
-        String recoverText = "成功" + actionLabel + count + "个" + fileKind();
+        String tip = "成功" + actionLabel + count + "个" + fileKind();
         if (rightText.getText().toString().equals("全不选")) {
             rightText.setText("全选");
         }
@@ -1597,7 +1597,7 @@ public class ZipRecoverListOldActivity extends BaseActivity<ZipRecoverPresenter>
         if (SimplifyUtil.checkMode()) {
             SimplifyAccountNumUtil.recordRecoverFreeNumOfCheckMode();
         }
-        SaveResultHelper.getInstance().showSaveSuccessTip(baseActivity, saveFileType(), recoverText, "recover_success_recover", count, ratingDialog);
+        SaveResultHelper.getInstance().showSaveSuccessTip(baseActivity, saveFileType(), tip, "recover_success_recover", count, ratingDialog);
 
     }
 
@@ -1675,17 +1675,17 @@ public class ZipRecoverListOldActivity extends BaseActivity<ZipRecoverPresenter>
     public void deleteFilesSuccess(List<FileSelectBean> selData) {
         // Each deleted item is removed from the adapter one by one. The view model's list is not
         // touched here.
-        String recoverText = "成功删除" + selData.size() + "个" + fileKind();
+        String tip = "成功删除" + selData.size() + "个" + fileKind();
         updateRecoverButtons(0);
-        for (FileSelectBean datum : selData) {
-            fileAdapter.remove(datum);
+        for (FileSelectBean file : selData) {
+            fileAdapter.remove(file);
         }
 
         if (scanHelper != null) {
             scanHelper.onFilesDeleted();
         }
 
-        SaveResultHelper.getInstance().showSaveSuccessTip(baseActivity, saveFileType(), recoverText, "recover_success_delete_files", selData.size(), ratingDialog);
+        SaveResultHelper.getInstance().showSaveSuccessTip(baseActivity, saveFileType(), tip, "recover_success_delete_files", selData.size(), ratingDialog);
 
     }
 
