@@ -198,33 +198,31 @@ public class PicCompressFragment extends BaseFragment<MainPresenter> implements 
      * is also compared with 1 in two builder settings.
      */
     public final void openPicker(int requestCode, int maxSizeLimit, String... mimeTypes) {
-        PickerStyle mWidgetStyle = PickerStyle.newStyle();
-        mWidgetStyle.statusBarColor =
+        PickerStyle pickerStyle = PickerStyle.newStyle();
+        pickerStyle.statusBarColor =
                 getResources().getColor(R.color.C_1393FC, null);
-        mWidgetStyle.titleTextColor =
+        pickerStyle.titleTextColor =
                 getResources().getColor(R.color.C_FFFFFF, null);
-        mWidgetStyle.titleBarBackgroundColor =
+        pickerStyle.titleBarBackgroundColor =
                 getResources().getColor(R.color.C_1393FC, null);
-        mWidgetStyle.rightTextColor =
+        pickerStyle.rightTextColor =
                 getResources().getColor(R.color.C_FFFFFF, null);
-        mWidgetStyle.checkedStyle = R.drawable.selector_picture_item;
-        mWidgetStyle.checkNumBackground = R.drawable.shape_picture_selected;
-        mWidgetStyle.completeText = R.string.use;
-        mWidgetStyle.previewText = R.string.preview;
-        mWidgetStyle.darkStatusBarFont = false;
-        mWidgetStyle.completedNumStyle = true;
-        mWidgetStyle.checkNumStyle = false;
-        int[] gallery = new int[]{Color.parseColor("#9b9b9b"),
+        pickerStyle.checkedStyle = R.drawable.selector_picture_item;
+        pickerStyle.checkNumBackground = R.drawable.shape_picture_selected;
+        pickerStyle.completeText = R.string.use;
+        pickerStyle.previewText = R.string.preview;
+        pickerStyle.darkStatusBarFont = false;
+        pickerStyle.completedNumStyle = true;
+        pickerStyle.checkNumStyle = false;
+        pickerStyle.completeTextColors = new int[]{Color.parseColor("#9b9b9b"),
                 Color.parseColor("#1393FC")};
-        mWidgetStyle.completeTextColors = gallery;
-        int[] galleryBg = new int[]{Color.parseColor("#9b9b9b"),
+        pickerStyle.previewTextColors = new int[]{Color.parseColor("#9b9b9b"),
                 Color.parseColor("#1393FC")};
-        mWidgetStyle.previewTextColors = galleryBg;
-        mWidgetStyle.albumCheckedTag = R.drawable.shape_album_checked_tag;
-        mWidgetStyle.completeTextSize = 16;
-        mWidgetStyle.previewTextSize = 16;
-        mWidgetStyle.titleTextSize = 16;
-        mWidgetStyle.backIcon = R.drawable.icon_photo_picker_back;
+        pickerStyle.albumCheckedTag = R.drawable.shape_album_checked_tag;
+        pickerStyle.completeTextSize = 16;
+        pickerStyle.previewTextSize = 16;
+        pickerStyle.titleTextSize = 16;
+        pickerStyle.backIcon = R.drawable.icon_photo_picker_back;
 
         // 单张时单选，否则多选
         PictureSelector.create(this)
@@ -244,7 +242,7 @@ public class PicCompressFragment extends BaseFragment<MainPresenter> implements 
                 .isOriginalImageControl(true)
                 .setPictureWindowAnimationStyle(PictureWindowAnimationStyle.ofCustomWindowAnimationStyle(R.anim.right_enter_anim, R.anim.left_exit_anim))
                 .isDragFrame(false)
-                .setPictureStyle(mWidgetStyle)
+                .setPictureStyle(pickerStyle)
                 .isSingleDirectReturn(maxSizeLimit == 1)
                 .forResult(requestCode);
     }
