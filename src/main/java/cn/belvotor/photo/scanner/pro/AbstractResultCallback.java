@@ -3,12 +3,15 @@ package cn.belvotor.photo.scanner.pro;
 import androidx.annotation.RecentlyNonNull;
 
 import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.android.gms.common.api.Releasable;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 
 /**
  * Each onResult call runs exactly one of onSuccess or onFailure, chosen by the result's status.
  */
-public abstract class AbstractResultCallback<R extends Result> implements ResultListener<R> {
+public abstract class AbstractResultCallback<R extends Result> implements ResultCallback<R> {
 
     /**
      * 处理一个结果对象。

@@ -3,6 +3,8 @@ package cn.belvotor.photo.scanner.pro;
 import androidx.annotation.NonNull;
 import androidx.annotation.RecentlyNonNull;
 
+import com.google.android.gms.common.api.Result;
+
 /**
  * 持有 {@link Result} 的帮助类。
  */
