@@ -240,8 +240,8 @@ public class ComboActivity extends BaseActivity<ComboPresenter> implements Combo
         presenter.callbackGetOrderDetail(orderSn);
     }
 
-    public void handleAlipayResult(String result) {
-        String resultStatus = new PayResult(result).getResultStatus();
+    public void handleAlipayResult(String str) {
+        String resultStatus = new PayResult(str).getResultStatus();
         if (resultStatus.equals("9000")) {
             // 判断resultStatus 为“9000”则代表支付成功
             presenter.checkPayResult();
